@@ -1,0 +1,29 @@
+package com.bradalio.teacher.presenter;
+
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+final class UploadCallback implements UpCompletionHandler {
+    private final HomeworkPresenter owner;
+    private final StringBuilder builder;
+    private final List list;
+
+    private UploadCallback(HomeworkPresenter owner, StringBuilder builder, List list) {
+        this.owner = owner;
+        this.builder = builder;
+        this.list = list;
+    }
+
+    public static UpCompletionHandler create(HomeworkPresenter owner, StringBuilder builder, List list) {
+        return new UploadCallback(owner, builder, list);
+    }
+
+    @Override
+    public void complete(String key, ResponseInfo info, JSONObject response) {
+        owner.onUploadResult(builder, list, key, info, response);
+    }
+}

@@ -1,0 +1,30 @@
+package com.bradalio.teacher.ui;
+
+import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Reload button click listener; posts the reload event on the event bus.
+ */
+final class ReloadClickListener2 implements View.OnClickListener {
+    /**
+     * A single stateless instance serves every reload button.
+     */
+    private static final ReloadClickListener2 INSTANCE = new ReloadClickListener2();
+
+    private ReloadClickListener2() {
+    }
+
+    public static View.OnClickListener getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Subscribers react to the string "reload_data". The sender does not choose which page
+        // reloads.
+        EventBus.getDefault().post("reload_data");
+    }
+
+}

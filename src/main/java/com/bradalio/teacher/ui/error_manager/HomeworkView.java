@@ -1,0 +1,18 @@
+package com.bradalio.teacher.ui.error_manager;
+
+import com.bradalio.teacher.module.Iml.SubjectListModule;
+import com.bradalio.teacher.ui.MvpView;
+
+/**
+ * Callbacks for the homework screen: subject list, messages, errors and loading state.
+ */
+public interface HomeworkView extends MvpView {
+
+    void showError2(String error);
+
+    void showSubjectList(SubjectListModule module);
+
+    void showMessage(String message);
+
+    void hideLoading();
+}

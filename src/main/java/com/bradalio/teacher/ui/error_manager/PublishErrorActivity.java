@@ -1,0 +1,314 @@
+package com.bradalio.teacher.ui.error_manager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.method.ScrollingMovementMethod;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
+
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+import com.bradalio.teacher.R;
+import com.bradalio.teacher.module.Iml.SubjectListModule;
+import com.bradalio.teacher.presenter.BasePresenter;
+import com.bradalio.teacher.presenter.HomeworkPresenter;
+import com.bradalio.teacher.ui.BaseActivity;
+import com.bradalio.teacher.ui.MvpView;
+import com.bradalio.teacher.util.UnicodeUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen for recording one wrong question for a student: text, up to nine photos and a subject.
+ * Photos are compressed as soon as they are picked, and only compressed paths are uploaded on
+ * save.
+ */
+public class PublishErrorActivity extends BaseActivity implements BGASortableNinePhotoLayout.a_2,HomeworkView {
+    private static final int REQUEST_CODE_CHOOSE_PHOTO = 1;
+    private static final int REQUEST_CODE_PHOTO_PREVIEW = 2;
+    private String errorContent;
+    @Bind(R.id.publish_error_et)
+    EditText mPublishErrorEt;
+    @Bind(R.id.snpl_moment_add_photos)
+    BGASortableNinePhotoLayout mPhotosSnpl;
+    @Bind(R.id.publish_error_selector_subject_rv)
+    RecyclerView mPublishErrorSelectorSubjectRv;
+    PublishErrorAdapter adapter;
+    private String uploadToken;
+    private UploadManager uploadManager;
+    private List<String> selectedPhotos;
+    @Bind(R.id.publish_state_bar)
+    LinearLayout publishStateBar;
+    private int studentId;
+    /**
+     * Compressed file paths, in the same order as the grid items. Deleting a photo removes the
+     * same index from both, so the two lists must stay in step.
+     */
+    List<String> photoPaths=new ArrayList<>();
+    /**
+     * 0 means no subject is chosen, and saving is refused while it stays 0.
+     */
+    private int subjectId=0;
+    private String studentName;
+    /**
+     * Blocks a second save while one is running. It is cleared on save and set back only in
+     * hideLoading.
+     */
+    boolean canSubmit=true;
+
+    @Override
+    public BasePresenter createPresenter() {
+        return bindReloadViews();
+    }
+
+    @Override
+    public MvpView createView() {
+        return bindTitleBar();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_error);
+        ButterKnife.bind(this);
+        // Layout and views are set up before this call, and presenter is first used after it, so
+        // keep presenter calls below it.
+        super.onCreate(savedInstanceState);
+        ((HomeworkPresenter) presenter).loadSubjects();
+        requestCameraPermission();
+        requestStoragePermission();
+        // Defaults to 0 when the extra is missing.
+        studentId = getIntent().getIntExtra("error_student_id", 0);
+        studentName = getIntent().getStringExtra("error_student_name");
+        ((HomeworkPresenter) presenter).loadImageToken();
+        Configuration config = new Configuration.Builder().build();
+        uploadManager = new UploadManager(config);
+        mPublishErrorEt.setMovementMethod(ScrollingMovementMethod.getInstance());
+        // pickPhotos asks the picker only for the free slots, e.g. 3 shown leaves 9 - 3 = 6.
+        mPhotosSnpl.setMaxItemCount(9);
+        mPhotosSnpl.setEditable(true);
+        mPhotosSnpl.setPlusEnable(true);
+        mPhotosSnpl.setSortable(true);
+        mPhotosSnpl.setDelegate(this);
+        adapter=new PublishErrorAdapter(this);
+        mPublishErrorSelectorSubjectRv.setAdapter(adapter);
+        // Three subjects per row.
+        mPublishErrorSelectorSubjectRv.setLayoutManager(new GridLayoutManager(this,3));
+        // Only the subject id is kept; the view and position are ignored.
+        adapter.setOnSubjectSelectedListener(this::onSubjectSelected);
+    }
+
+    void onSubjectSelected (View view ,int position,int subjectId){
+        this.subjectId=subjectId;
+    }
+
+    /**
+     * 启动器
+     *
+     * @param context
+     * @param studentId
+     */
+    public static void start(Context context, int studentId,String studentName) {
+        Intent intent = new Intent(context, PublishErrorActivity  .class);
+        intent.putExtra("error_student_id", studentId);
+        intent.putExtra("error_student_name", studentName);
+        // NEW_TASK lets a non-Activity context start this screen. EXCLUDE_FROM_RECENTS keeps it
+        // out of the recent-apps list.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        context.startActivity(intent);
+    }
+
+
+    @Override
+    public String getPageTitle() {
+        // Null if start was not given a name.
+        return studentName;
+    }
+
+    @Override
+    protected boolean hasBackBtn() {
+        return true;
+    }
+
+    @Override
+    protected boolean hasRightBtn() {
+        return true;
+    }
+
+    @Override
+    protected int getLeftBtnImageRes()
+    
+    {
+        return R.mipmap.icon_back;
+    }
+
+    @Override
+    protected String getRightBtnText() {
+        return "保存";
+    }
+    @Override
+    public void onRightBtnClick(View v) {
+        // Saving needs text or at least one compressed photo, then a subject. A photo still
+        // compressing is not yet in photoPaths and does not count.
+        if(mPublishErrorEt.length() == 0&&photoPaths.size()==0)
+        {
+            showToast("请输入错题描述");
+        }else if (subjectId==0){
+            showToast("请选择科目");
+        }else  if (canSubmit){
+            // Cleared before the upload starts, so taps during the upload do nothing.
+            canSubmit=false;
+                ((HomeworkPresenter) presenter).uploadImages(photoPaths,uploadManager,uploadToken);
+            publishStateBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public HomeworkPresenter bindReloadViews() {
+        return new HomeworkPresenter();
+    }
+
+    public HomeworkView bindTitleBar() {
+        return this;
+    }
+
+
+    @Override
+    public void showSubjectList(SubjectListModule subjectListModule) {
+        // A null or empty list leaves subjectId at 0. Otherwise the first subject is preselected,
+        // matching the adapter's initial highlight at position 0.
+        if(subjectListModule!=null&&subjectListModule.getSubject().size()>0){
+            subjectId=subjectListModule.getSubject().get(0).getId();
+            adapter.setSubjects(subjectListModule.getSubject());
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        // Called once the submit has finished. It re-enables saving, posts the same refresh string
+        // that WrongDetailActivity posts after a delete, then closes.
+        canSubmit=true;
+        publishStateBar.setVisibility(View.GONE);
+        showToast("发布成功");
+        EventBus.getDefault().post("WrongTopicActivity_Pull");
+        finish();
+    }
+
+    @Override
+    public void showError2(String s) {
+        // Holds the upload token requested by loadImageToken. Until it arrives, uploadToken is
+        // null.
+        uploadToken=s;
+    }
+
+    @Override
+    public void showMessage(String photoId) {
+        // Text is cut to its first 255 chars before Unicode encoding, e.g. 300 chars sends 255.
+        if (mPublishErrorEt.getText().length()>255){
+             errorContent=UnicodeUtils.encodeUnicode(mPublishErrorEt.getText().toString().substring(0,255));
+            // An empty photoId means no photos. Otherwise its last character is dropped, e.g.
+            // "k1,k2," becomes "k1,k2".
+            if (photoId.equals("")){
+                ((HomeworkPresenter) presenter).submitHomework(((HomeworkPresenter) presenter).buildHomeworkParams(errorContent,"",subjectId,studentId));
+            }else {
+            ((HomeworkPresenter) presenter).submitHomework(((HomeworkPresenter) presenter).buildHomeworkParams(errorContent,photoId.substring(0,photoId.length()-1),subjectId,studentId));
+        }}else {
+             errorContent=UnicodeUtils.encodeUnicode(mPublishErrorEt.getText().toString());
+            if (photoId.equals("")){
+                ((HomeworkPresenter) presenter).submitHomework(((HomeworkPresenter) presenter).buildHomeworkParams(errorContent,"",subjectId,studentId));
+            }else {
+                ((HomeworkPresenter) presenter).submitHomework(((HomeworkPresenter) presenter).buildHomeworkParams(errorContent,photoId.substring(0,photoId.length()-1),subjectId,studentId));
+            }
+        }
+
+    }
+    /**
+     * 选择图片后，通过这个方法处理选择的图片
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only successful picker results are added and sent for compression.
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
+            mPhotosSnpl.a(BGAPhotoPickerActivity.a(intent));
+            selectedPhotos= BGAPhotoPickerActivity.a(intent);
+            uploadPhotos(selectedPhotos);
+        } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
+            mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.a(intent));
+        }
+    }
+
+    @Override
+    public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
+        pickPhotos();
+    }
+
+    private void pickPhotos() {
+        // Camera shots are stored under BGAPhotoPickerTakePhoto in external storage. The count is
+        // the number of free slots.
+        startActivityForResult(BGAPhotoPickerActivity.a(this, new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerTakePhoto")
+                , mPhotosSnpl.getMaxItemCount() - mPhotosSnpl.getItemCount(), null, false), REQUEST_CODE_CHOOSE_PHOTO);
+    }
+    @Override
+    public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        mPhotosSnpl.h(position);
+        photoPaths.remove(position);
+    }
+
+    @Override
+    public void b(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        // Previews the current photos, starting at the tapped one.
+        startActivityForResult(BGAPhotoPickerPreviewActivity.a(this, mPhotosSnpl.getMaxItemCount(), models, models, position, false), REQUEST_CODE_PHOTO_PREVIEW);
+    }
+
+    /**
+     * 压缩选择的图片，并保存压缩后的路径
+     * @param selectPhotoes
+     */
+    public void uploadPhotos(List<String> selectPhotoes){
+        List<File> selePhotoFile = new ArrayList<>();
+        // An empty selection gives an empty file list.
+        for(int i=0;i<selectPhotoes.size();i++){
+            selePhotoFile.add(new File(selectPhotoes.get(i)));
+        }
+        c.a.a.a_2.a(this,selePhotoFile).a(4).b(200).a(new c.a.a.d_2() {
+            @Override
+            public void onStart() {
+                publishStateBar.setVisibility(View.VISIBLE);
+            }
+            @Override
+            public void onSuccess(List<File> fileList) {
+                for (int i=0;i<fileList.size();i++){
+                    Log.i("TAG", "" + fileList.get(i).getAbsolutePath());
+                    // Paths are appended per picked batch, so the upload order follows the order
+                    // of picking.
+                    photoPaths.add(fileList.get(i).toString());
+                }
+                publishStateBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // On failure nothing is added to photoPaths, so these photos are not uploaded on
+                // save.
+                e.printStackTrace();
+            }
+        });
+    }
+}

@@ -1,0 +1,13 @@
+package com.bradalio.teacher.ui.error_manager;
+
+import com.bradalio.teacher.module.Iml.WrongDetailModule;
+import com.bradalio.teacher.ui.MvpView;
+
+/**
+ * Callbacks for the detail screen: the loaded item and the end of loading.
+ */
+public interface WrongDetailView extends MvpView {
+    void showWrongDetail(WrongDetailModule module);
+
+    void onDataFinished();
+}

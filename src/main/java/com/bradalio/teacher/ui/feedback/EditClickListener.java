@@ -1,0 +1,24 @@
+package com.bradalio.teacher.ui.feedback;
+
+import android.view.View;
+
+/**
+ * A click on the attached view is forwarded to FeedBackDetailActivity.onDeleteClick with the
+ * clicked view.
+ */
+final class EditClickListener implements View.OnClickListener {
+    private final FeedBackDetailActivity activity;
+
+    private EditClickListener(FeedBackDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(FeedBackDetailActivity activity) {
+        return new EditClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onDeleteClick(view);
+    }
+}

@@ -1,0 +1,17 @@
+package com.bradalio.teacher.ui.feedback;
+
+import com.bradalio.teacher.module.Iml.FeedBackDetailModule;
+import com.bradalio.teacher.module.Iml.FeedBackReplyListModule;
+import com.bradalio.teacher.ui.MvpView;
+
+/**
+ * Screen contract for feedback detail: the detail, the reply list and the loading indicator.
+ */
+public interface FeedBackDetailView extends MvpView{
+    void showDetail(FeedBackDetailModule feedBackDetailModule);
+
+    void showReplyList(FeedBackReplyListModule feedBackReplyListModule);
+    void showLoading();
+    void hideLoading();
+
+}

@@ -1,0 +1,22 @@
+package com.bradalio.teacher.ui.feedback;
+
+import com.bradalio.teacher.util.widget.RatingBarView.RatingChangeListener;
+
+/**
+ * Passes each rating change to the activity as the homework score, not the action score.
+ */
+final class NeedCareScoreListener implements RatingChangeListener {
+  private final NeedCareActivity activity;
+
+  private NeedCareScoreListener(NeedCareActivity activity) {
+    this.activity = activity;
+  }
+
+  public static RatingChangeListener create(NeedCareActivity activity) {
+    return new NeedCareScoreListener(activity);
+  }
+
+  @Override public void onRatingChanged(float rating) {
+    activity.setHomeworkScore(rating);
+  }
+}

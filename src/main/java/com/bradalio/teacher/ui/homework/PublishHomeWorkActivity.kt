@@ -1,0 +1,234 @@
+package com.bradalio.teacher.ui.homework
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Environment
+import android.util.Log
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+
+import c.a.a.a
+import c.a.a.d
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
+
+import com.qiniu.android.storage.Configuration
+import com.qiniu.android.storage.UploadManager
+import com.bradalio.teacher.AppResources.ResourceId
+import com.bradalio.teacher.R
+import com.bradalio.teacher.presenter.HomeWorkPublishPresenter
+import com.bradalio.teacher.ui.BaseActivity
+import com.bradalio.teacher.util.UnicodeUtils
+
+import org.greenrobot.eventbus.EventBus
+
+import java.io.File
+import java.util.ArrayList
+
+class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublishPresenter>(), BGASortableNinePhotoLayout.Delegate, PublishHomeWorkView {
+
+    private var uploader: UploadManager? = null
+    private val takePhotoRequestCode = 1
+    private val previewRequestCode = 2
+    private val photoPaths: MutableList<String> = ArrayList()
+    private var selectedPhotos: List<String>? = null
+    private var uploadKey: String? = null
+    private var content: String? = null
+    private var canPublish = true
+    private var studentId: Int? = null
+    private val successEventName = "PublishHomeWorkActivity_success"
+
+    companion object {
+
+        fun start(context: Context, studentId: Int) {
+            val intent = Intent(context, PublishHomeWorkActivity::class.java)
+            // NEW_TASK lets start() be called with a non-Activity context, such as the application
+            // context.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+            intent.putExtra("BabyHomeWorkActivity_studentId", studentId)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun createPresenter(): HomeWorkPublishPresenter {
+        return HomeWorkPublishPresenter()
+    }
+
+    override fun createView(): PublishHomeWorkView {
+        return this
+    }
+
+    override fun setUploadKey(key: String?) {
+        // A null key leaves any earlier key in place.
+        if (key != null) {
+            uploadKey = key
+        }
+    }
+
+    override fun onPublishSuccess() {
+        canPublish = true
+        findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.GONE
+        showToast("发布成功")
+        // Subscribers receive this plain string, so they must compare against the same value.
+        EventBus.getDefault().post(successEventName)
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setContentView(R.layout.publish_home_work)
+        super.onCreate(savedInstanceState)
+
+        requestCameraPermission()
+        requestStoragePermission()
+
+        // The key must match the one written in start(); 0 is used when the extra is absent.
+        studentId = intent.getIntExtra("BabyHomeWorkActivity_studentId", 0)
+        setupPhotoLayout()
+        presenter.requestUploadToken()
+    }
+
+    override fun onRightBtnClick(rightBtn: View?) {
+        super.onRightBtnClick(rightBtn)
+        // Publishing needs text or at least one compressed photo; picked photos only count after
+        // compression has added their paths.
+        if (findViewById<EditText>(ResourceId.publish_home_work_et).text.toString().isEmpty() && photoPaths.isEmpty()) {
+            showToast("请输入作业内容")
+            return
+        }
+        if (canPublish) {
+            // Cleared before the upload starts, so further taps do nothing until onPublishSuccess
+            // sets it back to true.
+            canPublish = false
+            // uploadKey!! throws unless setUploadKey has already received a non-null key from
+            // requestUploadToken; uploader is set during onCreate.
+            presenter.uploadImages(photoPaths, uploader!!, uploadKey!!)
+            findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.VISIBLE
+        }
+    }
+
+    override fun onInputChanged(result: String) {
+        // the content is cut to 255 characters; the last character of a non-empty result is dropped
+        if (findViewById<EditText>(ResourceId.publish_home_work_et).text.length > 255) {
+            val str = findViewById<EditText>(ResourceId.publish_home_work_et).text.toString()
+            // Length counts UTF-16 units, so a 300-unit text keeps units 0 to 254 before encoding.
+            val new_str = str.substring(0, 255)
+            content = UnicodeUtils.encodeUnicode(new_str)
+            // substring(0, length - 1) would throw on an empty result, so an empty one is sent as
+            // "" directly.
+            if (result == "") {
+                presenter.submitHomeWork(presenter.buildHomeWorkParams(content!!, "", studentId!!))
+                return
+            }
+            presenter.submitHomeWork(presenter.buildHomeWorkParams(content!!, result.substring(0, result.length - 1), studentId!!))
+            return
+        }
+        content = UnicodeUtils.encodeUnicode(findViewById<EditText>(ResourceId.publish_home_work_et).text.toString())
+        if (result == "") {
+            presenter.submitHomeWork(presenter.buildHomeWorkParams(content!!, "", studentId!!))
+            return
+        }
+        Log.i("TAG", "" + content)
+        presenter.submitHomeWork(presenter.buildHomeWorkParams(content!!, result.substring(0, result.length - 1), studentId!!))
+    }
+
+    private fun setupPhotoLayout() {
+        val config = Configuration.Builder().build()
+        uploader = UploadManager(config)
+        findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).setMaxItemCount(9)
+        findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).setEditable(true)
+        findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).setPlusEnable(true)
+        findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).setSortable(true)
+        findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).setDelegate(this)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // -1 is Activity.RESULT_OK; a preview result is applied whatever its result code.
+        if (resultCode == -1 && requestCode == takePhotoRequestCode) {
+            findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).addMoreData(BGAPhotoPickerActivity.getSelectedImages(data))
+            selectedPhotos = BGAPhotoPickerActivity.getSelectedImages(data)
+            // The layout shows the original files, while photoPaths, used for upload, fills later
+            // with the compressed files once compression finishes.
+            compressPhotos(selectedPhotos as ArrayList<String>?)
+        } else if (requestCode == previewRequestCode) {
+            findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).data = BGAPhotoPickerPreviewActivity.getSelectedImages(data)
+        }
+    }
+
+    // compresses the picked photos and keeps the paths of the compressed files for upload
+    private fun compressPhotos(selectedPhotos: ArrayList<String>?) {
+        val listFiles = ArrayList<File>()
+        for (i in 0..selectedPhotos!!.size - 1) {
+            listFiles.add(File(selectedPhotos[i]))
+        }
+        a.a(this, listFiles)
+                .a(4)
+                .b(200)
+                .a(object : d {
+                    override fun onStart() {
+                        findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.VISIBLE
+                    }
+
+                    override fun onSuccess(fileList: List<File>) {
+                        for (i in 0..fileList.size - 1) {
+                            Log.i("TAG", "" + fileList[i].absolutePath)
+                            // Compressed paths are appended, so photos from repeated picks
+                            // accumulate here.
+                            photoPaths.add(fileList[i].toString())
+                        }
+                        findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.GONE
+                    }
+
+                    override fun onError(e: Throwable) {
+                        e.printStackTrace()
+                    }
+                })
+    }
+
+    override fun getPageTitle(): String {
+        return "添加作业"
+    }
+
+    override fun hasBackBtn(): Boolean {
+        return true
+    }
+
+    override fun getLeftBtnImageRes(): Int {
+        return R.mipmap.icon_back
+    }
+
+    override fun getRightBtnText(): String {
+        return "发送"
+    }
+
+    override fun hasRightBtn(): Boolean {
+        return true
+    }
+
+    override fun onClickNinePhotoItem(layout: BGASortableNinePhotoLayout?, v: View?, position: Int, model: String?, models: ArrayList<String>?) {
+        // The current list is passed as both the full and the selected set, opening at the tapped
+        // position.
+        startActivityForResult(BGAPhotoPickerPreviewActivity.newIntent(this, findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).maxItemCount, models, models, position, false), previewRequestCode)
+    }
+
+    override fun onClickAddNinePhotoItem(layout: BGASortableNinePhotoLayout?, v: View?, position: Int, models: ArrayList<String>?) {
+        takePhoto()
+    }
+
+    private fun takePhoto() {
+        // Photos taken with the camera are saved in this folder on external storage.
+        val takePhotoDir = File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerTakePhoto")
+        // Asks the picker only for the free slots: with 9 allowed and 3 already shown, it may
+        // return 6.
+        startActivityForResult(BGAPhotoPickerActivity.newIntent(this, takePhotoDir, findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).maxItemCount - findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).itemCount, null, false), takePhotoRequestCode)
+
+    }
+
+    override fun onClickDeleteNinePhotoItem(layout: BGASortableNinePhotoLayout?, v: View?, position: Int, model: String?, models: ArrayList<String>?) {
+        findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).removeItem(position)
+    }
+}

@@ -1,0 +1,15 @@
+package com.bradalio.teacher.ui.homework
+
+import com.bradalio.teacher.ui.MvpView
+
+interface PublishHomeWorkView : MvpView {
+
+    fun onPublishSuccess()
+
+    fun setUploadKey(key: String?)
+
+    /**
+     * result must be empty or end with one character, which is dropped.
+     */
+    fun onInputChanged(result: String)
+}

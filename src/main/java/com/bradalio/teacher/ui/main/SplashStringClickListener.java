@@ -1,0 +1,26 @@
+package com.bradalio.teacher.ui.main;
+
+import android.view.View;
+
+/**
+ * Captures a string at creation and hands it, with the clicked view, to onDownloadClick on every
+ * click.
+ */
+final class SplashStringClickListener implements View.OnClickListener {
+  private final SplashActivity activity;
+  private final String text;
+
+  private SplashStringClickListener(SplashActivity activity, String text) {
+    this.activity = activity;
+    this.text = text;
+  }
+
+  public static View.OnClickListener create(SplashActivity activity, String text) {
+    return new SplashStringClickListener(activity, text);
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.onDownloadClick(text, view);
+  }
+}

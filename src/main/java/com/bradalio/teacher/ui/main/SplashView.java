@@ -1,0 +1,9 @@
+package com.bradalio.teacher.ui.main;
+
+import com.bradalio.teacher.ui.MvpView;
+
+public interface SplashView extends MvpView {
+    void onStartupCheck(boolean isLogin);
+
+    void onConfigLoaded(String img_prefix, String default_id_portrait, String protocal_url);
+}

@@ -1,0 +1,33 @@
+package com.bradalio.teacher.ui.my_lesson;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.bradalio.teacher.R;
+
+public class MyLessonAdapter$MyLessonViewHolder$$ViewBinder<T extends MyLessonAdapter.MyLessonViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // This throws if the id is absent from the layout, and the message names the field that
+        // was being bound.
+        view = (View) finder.findRequiredView(source, R.id.my_lesson_id, "field 'myLessonId'");
+        target.myLessonId = (TextView) finder.castView(view, R.id.my_lesson_id, "field 'myLessonId'");
+        view = (View) finder.findRequiredView(source, R.id.my_lesson_time, "field 'myLessonTime'");
+        target.myLessonTime = (TextView) finder.castView(view, R.id.my_lesson_time, "field 'myLessonTime'");
+        view = (View) finder.findRequiredView(source, R.id.my_lesson_classroom, "field 'myLessonClassroom'");
+        target.myLessonClassroom = (TextView) finder.castView(view, R.id.my_lesson_classroom, "field 'myLessonClassroom'");
+    }
+
+    /**
+     * Clearing the fields stops the holder from keeping references to its views.
+     */
+    @Override
+    public void unbind(T target) {
+        target.myLessonId = null;
+        target.myLessonTime = null;
+        target.myLessonClassroom = null;
+    }
+}

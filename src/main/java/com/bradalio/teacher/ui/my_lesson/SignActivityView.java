@@ -1,0 +1,13 @@
+package com.bradalio.teacher.ui.my_lesson;
+
+import com.bradalio.teacher.module.Iml.SignClassStudentListModule;
+import com.bradalio.teacher.ui.MvpView;
+
+/**
+ * View contract for the sign screen: show the roster, and rebind views on reload.
+ */
+public interface SignActivityView extends MvpView {
+    void showSignList(SignClassStudentListModule signStudentListModule);
+    void bindReloadViews( );
+
+}

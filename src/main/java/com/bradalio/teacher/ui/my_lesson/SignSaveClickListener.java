@@ -1,0 +1,24 @@
+package com.bradalio.teacher.ui.my_lesson;
+
+import android.view.View;
+
+/**
+ * Sends every click to SignActivity.onAddStudentClick with the clicked view. It holds the activity
+ * while attached.
+ */
+final class SignSaveClickListener implements View.OnClickListener {
+  private final SignActivity activity;
+
+  private SignSaveClickListener(SignActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(SignActivity activity) {
+    return new SignSaveClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.onAddStudentClick(view);
+  }
+}

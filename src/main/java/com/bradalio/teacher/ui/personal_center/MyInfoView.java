@@ -1,0 +1,16 @@
+package com.bradalio.teacher.ui.personal_center;
+
+import com.bradalio.teacher.module.Iml.MyUserModule;
+import com.bradalio.teacher.module.Iml.NotReadInfoModule;
+import com.bradalio.teacher.ui.MvpView;
+
+/**
+ * View contract for the profile screen: user data, unread info and messages.
+ */
+public interface MyInfoView extends MvpView{
+    void showUserInfo(MyUserModule moduleResults);
+
+    void showNotReadInfo(NotReadInfoModule notReadInfoModule);
+
+    void showToast2(String message);
+}

@@ -1,0 +1,23 @@
+package com.bradalio.teacher.ui.pickup;
+
+import android.view.View;
+
+/**
+ * Adapts the adapter's action callback to the activity, passing every argument through unchanged
+ * and in the same order.
+ */
+final class AttendanceItemListener implements AttendanceAdapter.OnAttendanceActionListener {
+  private final AttendanceActivity activity;
+
+  private AttendanceItemListener(AttendanceActivity activity) {
+    this.activity = activity;
+  }
+
+  public static AttendanceAdapter.OnAttendanceActionListener create(AttendanceActivity activity) {
+    return new AttendanceItemListener(activity);
+  }
+
+  @Override public void onAttendanceAction(View view, int position, int itemId, int type, String name, String extra) {
+    activity.onHardwareSign(view, position, itemId, type, name, extra);
+  }
+}

@@ -1,0 +1,27 @@
+package com.bradalio.teacher.ui.state;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click handler that forwards the clicked view to the activity's cancelDialog and keeps no other
+ * state.
+ */
+final class ActivityClickListener implements View.OnClickListener {
+    private final StateDetailBigImgActivity activity;
+
+    private ActivityClickListener(StateDetailBigImgActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(StateDetailBigImgActivity activity) {
+        return new ActivityClickListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View v) {
+        activity.cancelDialog(v);
+    }
+}

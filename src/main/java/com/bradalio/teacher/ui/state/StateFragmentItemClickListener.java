@@ -1,0 +1,27 @@
+package com.bradalio.teacher.ui.state;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Adapts StateAdapter item clicks to the fragment's openDetail, passing view, group position and
+ * type through unchanged and in order.
+ */
+final class StateFragmentItemClickListener implements StateAdapter.OnItemClickListener {
+    private final StateFragment fragment;
+
+    private StateFragmentItemClickListener(StateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static StateAdapter.OnItemClickListener create(StateFragment fragment) {
+        return new StateFragmentItemClickListener(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onItemClick(View v, int groupPosition, int type) {
+        fragment.openDetail(v, groupPosition, type);
+    }
+}

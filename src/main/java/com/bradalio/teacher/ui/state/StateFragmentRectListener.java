@@ -1,0 +1,25 @@
+package com.bradalio.teacher.ui.state;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards like clicks from StateAdapter to the fragment's requestLike, keeping all four arguments
+ * unchanged and in the same order.
+ */
+final class StateFragmentRectListener implements StateAdapter.OnLikeClickListener {
+    private final StateFragment fragment;
+
+    private StateFragmentRectListener(StateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static StateAdapter.OnLikeClickListener create(StateFragment fragment) {
+        return new StateFragmentRectListener(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onLikeClick(int stateId, int groupPosition, int childPosition, int position) {
+        fragment.requestLike(stateId, groupPosition, childPosition, position);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bradalio.teacher.ui.student_manage;
+
+import android.view.View;
+
+/**
+ * The position is stored at creation, and every click forwards it with the view to
+ * onDetailIdClick.
+ */
+final class DetailIdClickBridge implements View.OnClickListener {
+  private final int position;
+
+  private final MyStudentAdapter adapter;
+
+  private DetailIdClickBridge(MyStudentAdapter adapter, int position) {
+    this.adapter = adapter;
+    this.position = position;
+  }
+
+  @Override
+  public void onClick(View view) {
+    adapter.onDetailIdClick(position, view
+     );
+  }
+
+  public static View.OnClickListener create(MyStudentAdapter adapter, int position) {
+    return new DetailIdClickBridge(adapter, position);
+  }
+}

@@ -1,0 +1,28 @@
+package com.bradalio.teacher.ui.student_manage;
+
+import android.view.View;
+
+/**
+ * The row position is captured at bind time and sent with the clicked view to onFeedbackNoClick on
+ * every click.
+ */
+final class FeedbackNoClickBridge implements View.OnClickListener {
+  private final int position;
+
+  private final MyStudentAdapter adapter;
+
+  private FeedbackNoClickBridge(MyStudentAdapter adapter, int position) {
+    this.adapter = adapter;
+    this.position = position;
+  }
+
+  @Override
+  public void onClick(View view) {
+    adapter.onFeedbackNoClick(position, view
+     );
+  }
+
+  public static View.OnClickListener create(MyStudentAdapter adapter, int position) {
+    return new FeedbackNoClickBridge(adapter, position);
+  }
+}
