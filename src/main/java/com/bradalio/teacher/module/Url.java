@@ -71,7 +71,7 @@ public class Url {
     }
 
     public static String getFeedBackDetail(int uuid) { // 获取反馈详情
-        return BASE_URL + "/user/feedback/" + uuid;
+        return BASE_URL + "user/feedback/" + uuid;
     }
 
     public static String getFeedBackReplyList(int feedbackid, int pageNo, int pageSize) {   //获取反馈回复列表
@@ -134,7 +134,7 @@ public class Url {
     }
 
     public static String deleteState(int uuid) {   // 删除 动态
-        return BASE_URL + "/topic/" + uuid + "/delete";
+        return BASE_URL + "topic/" + uuid + "/delete";
     }
 
     public static String myPublishState(int pageNo, int pageSize) {    // 获取 个人动态
@@ -146,11 +146,11 @@ public class Url {
     }
 
     public static String getInfoCenter(int type, int pageNo, int pageSize) { // 消息中心 信息，需要判断信息类型
-        return BASE_URL + "/message/list?msgType=" + type + "&pageNo=" + pageNo + "&pageSize=" + pageSize;
+        return BASE_URL + "message/list?msgType=" + type + "&pageNo=" + pageNo + "&pageSize=" + pageSize;
     }
 
     public static String getReadInfo(int infoid) {    //设置为已读
-        return BASE_URL + "/message/" + infoid +"/read";
+        return BASE_URL + "message/" + infoid +"/read";
     }
 
     public static String getDeleteInfo(int infoid) {    //删除信息

@@ -3,7 +3,7 @@ package com.bradalio.teacher.presenter;
 import android.content.Context;
 
 import com.talrator.net.http.callback.DownloadCallback;
-import com.talrator.net.http.handle.RequestHandle;
+import com.talrator.net.http.request.RequestHandle;
 import com.talrator.net.http.impl.Downloader;
 import com.bradalio.teacher.module.http.DownloadApkRequest;
 import com.bradalio.teacher.ui.main.ResultCodeView;

@@ -1,6 +1,6 @@
 package com.bradalio.teacher.presenter;
 
-import com.talrator.net.cookie.CookieStore;
+import com.talrator.net.util.CookieStore;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 import com.bradalio.teacher.app.BaseApplication;
@@ -95,7 +95,7 @@ public class PersonalCenterPresenter extends BasePresenter<MyInfoView> {
 
     private void logCookie() {
         // Only whether cookies exist is logged, never their values
-        Object cookies = CookieStore.getCookies(BaseApplication.getInstance().getApplicationContext(), "203.0.113.10");
+        Object cookies = CookieStore.loadCookies(BaseApplication.getInstance().getApplicationContext(), "203.0.113.10");
         Logger.debug("TAGCookieP", cookies == null ? "no cookies" : "cookies present");
 
     }

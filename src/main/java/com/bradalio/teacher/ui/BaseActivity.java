@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import com.analytics.sdk.AnalyticsAgent;
 import com.bugtags.library.Bugtags;
-import com.talrator.net.core.callback.ApiCallback;
+import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 import com.bradalio.teacher.R;
 import com.bradalio.teacher.app.BaseApplication;

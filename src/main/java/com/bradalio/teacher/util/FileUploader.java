@@ -4,17 +4,20 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.talrator.network.api.callback.ApiCallback;
-import com.talrator.network.cookie.CookieStore;
+import com.talrator.net.http.callback.ApiCallback;
+import com.talrator.net.util.CookieStore;
 
-import d.ab;
-import d.ac;
-import d.ad;
-import d.m;
-import d.u;
-import d.w;
-import d.x;
-import d.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,52 +33,51 @@ public class FileUploader {
 
     public void uploadFile(final Context context, final String path, final String filename, File file, final ApiCallback callback) {
 
-        // Created lazily on the main looper, so success and server-error callbacks run on the UI
-        // thread.
+        // Created lazily on the main looper, so every callback runs on the UI thread.
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
-        ac requestFile = ac.a(w.a("application/octet-stream"), file);
-        x body = new x.a_2()
-                .a(x.e_4)
-                .a("file", filename, requestFile)
-                .a();
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        MultipartBody body = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", filename, requestFile)
+                .build();
 
         // User-Agent is "parent/<version> ( Android; <model ; sdkInt ; release> )".
-        ab request = new ab.a_2()
+        Request request = new Request.Builder()
                 .url(path)
                 .post(body)
                 .addHeader("User-Agent", "parent/" + AppUtils.getVersionName() + " ( " + "Android; " + AppUtils.getDeviceInfo() + " )")
                 .build();
 
-        y mOkHttpClient = new y.a_2()
-                .a(300, TimeUnit.SECONDS)
-                .c(150, TimeUnit.SECONDS)
-                .a(new m() {
+        OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(300, TimeUnit.SECONDS)
+                .writeTimeout(150, TimeUnit.SECONDS)
+                .cookieJar(new CookieJar() {
                     @Override
-                    public void a(u url, List<d.l> cookies) {
-                        CookieStore.saveCookies(context, url.f(), cookies);
+                    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+                        CookieStore.saveCookies(context, url.host(), cookies);
                     }
 
                     @Override
-                    public List<d.l> a(u url) {
-                        return CookieStore.loadCookies(context, url.f());
+                    public List<Cookie> loadForRequest(HttpUrl url) {
+                        return CookieStore.loadCookies(context, url.host());
                     }
-                }).b();
+                }).build();
 
-        mOkHttpClient.a(request).enqueue(new d.f() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onResponse(d.e_2 call, ad response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
                 try {
-                    JSONObject json = new JSONObject(response.g().string());
+                    JSONObject json = new JSONObject(response.body().string());
                     // Status 0 means success. The stored file path from data.upload.path is passed
                     // to onSuccess.
                     if (json.optInt("status") == 0) {
 
-                        // getString throws JSONException if path is absent, which lands in the
-                        // catch below.
-                        final String path = json.optJSONObject("data").optJSONObject("upload")
+                        // getJSONObject/getString throw JSONException if data.upload.path is absent,
+                        // which lands in the catch below.
+                        final String path = json.getJSONObject("data").getJSONObject("upload")
                                 .getString("path");
 
                         handler.post(new Runnable() {
@@ -86,29 +88,29 @@ public class FileUploader {
                         });
 
                     } else {
-                        // Any nonzero status is forwarded to onError with the server's msg.
+                        // Any nonzero status is forwarded to onFailure with the server's msg.
                         final int status = json.optInt("status");
                         final String msg = json.optString("msg");
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onError(status, msg);
+                                callback.onFailure(status, msg);
                             }
                         });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // This 0 is an error code. Callers tell it apart from the success status only
-                    // because it arrives through onError.
-                    callback.onError(0, "解析错误");
+                    // because it arrives through onFailure.
+                    handler.post(() -> callback.onFailure(0, "解析错误"));
                 }
             }
 
             @Override
-            public void onFailure(d.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
 
                 // Network-level failures are reported with status -111.
-                callback.onError(-111, "响应数据格式错误");
+                handler.post(() -> callback.onFailure(-111, "响应数据格式错误"));
 
             }
         });

@@ -35,7 +35,7 @@ public class GRecyclerView<T> extends RecyclerView {
                     int newItemCount;
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
-                        newItemCount = ((LinearLayoutManager) layoutManager).o();
+                        newItemCount = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                     } else {
                         newItemCount = 0;
                     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * 带“加载更多”功能的适配器
  */
-public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<Object> {
+public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Once a holder is assigned, all three views must be non-null.

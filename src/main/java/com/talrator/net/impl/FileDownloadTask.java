@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * Runs one download off the main thread, reports progress as (bytes so far, expected total) pairs,
  * and returns true only when the file on disk reaches the expected total.
  */
-class FileDownloadTask extends AsyncTask<Void, Long, Boolean> implements Cancelable {
+public class FileDownloadTask extends AsyncTask<Void, Long, Boolean> implements Cancelable {
     private OkHttpClient client;
     private String url;
     private File tempFile;
@@ -40,7 +40,7 @@ class FileDownloadTask extends AsyncTask<Void, Long, Boolean> implements Cancela
         // client is never set before this point, so every task builds its own client.
         if (this.client == null) {
             this.client = new OkHttpClient.Builder()
-                    .a(30000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(30000, TimeUnit.MILLISECONDS)
                     .build();
         }
         this.listener = listener;

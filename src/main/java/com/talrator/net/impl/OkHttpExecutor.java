@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * okhttp实现的http网络请求
  */
 class OkHttpExecutor implements HttpExecutor {
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     private static OkHttpExecutor instance;
     private Handler mainHandler;
@@ -94,12 +94,12 @@ class OkHttpExecutor implements HttpExecutor {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onSuccess(request.getTestData(), "success");
+                        callback.onSuccess((DataType) request.getTestData(), "success");
                         callback.onFinish();
                     }
                 });
             } else {
-                callback.onSuccess(request.getTestData(), "success");
+                callback.onSuccess((DataType) request.getTestData(), "success");
                 callback.onFinish();
             }
             return null;
@@ -116,16 +116,16 @@ class OkHttpExecutor implements HttpExecutor {
         // app context, so they persist across calls.
         if (httpClient == null) {
             httpClient = new OkHttpClient.Builder()
-                    .a(30000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(30000, TimeUnit.MILLISECONDS)
                     .cookieJar(new CookieJar() {
                         @Override
                         public void saveFromResponse(HttpUrl url, List<Cookie> list) {
-                            CookieStore.saveCookies(appContext, url.f(), list);
+                            CookieStore.saveCookies(appContext, url.host(), list);
                         }
 
                         @Override
                         public List<Cookie> loadForRequest(HttpUrl url) {
-                            return CookieStore.loadCookies(appContext, url.f());
+                            return CookieStore.loadCookies(appContext, url.host());
                         }
                     })
                     .build();
@@ -156,7 +156,7 @@ class OkHttpExecutor implements HttpExecutor {
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 for (Map.Entry param : requestParams.entrySet()) {
                     String value = param.getValue() != null ? param.getValue().toString() : "";
-                    formBuilder.a((String) param.getKey(), value);
+                    formBuilder.add((String) param.getKey(), value);
                 }
                 body = formBuilder.build();
             }

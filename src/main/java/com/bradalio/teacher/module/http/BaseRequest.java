@@ -82,7 +82,7 @@ public abstract class BaseRequest extends HttpRequest {
                     // Status 101 also posts the "exit" event, after onFailure has run.
                     if (code == 101) {
                         //发送exit事件
-                        EventBus.getDefault().c("exit");
+                        EventBus.getDefault().post("exit");
                     }
                 }
             } catch (JSONException e) {

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.http.request.HttpRequest;
 import com.bradalio.teacher.module.Iml.CommonModule;
+import com.bradalio.teacher.module.Url;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -80,7 +81,7 @@ public class CheckCookieRequest extends HttpRequest {
 
     @Override
     public String getUrl() {
-        return "https://api.school.example/tuoguan/v3/user/sign";
+        return Url.SIGN;
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.HashMap;
 * 普通的Get请求
 * */
 
-public class GetNormalRequest extends BaseRequest {
+public class GetNormalRequest<T> extends BaseRequest {
     private String mUrl;
     private Type mType;
 

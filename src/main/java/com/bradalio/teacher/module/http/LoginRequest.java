@@ -1,6 +1,7 @@
 package com.bradalio.teacher.module.http;
 
 import com.bradalio.teacher.module.Iml.UserModule;
+import com.bradalio.teacher.module.Url;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -17,7 +18,7 @@ public class LoginRequest extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return "https://api.school.example/tuoguan/v3/user/login";
+        return Url.LOGIN;
     }
 
     @Override

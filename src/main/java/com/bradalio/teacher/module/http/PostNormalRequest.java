@@ -7,7 +7,7 @@ import java.util.HashMap;
 * 通用的Post请求
 * */
 
-public class PostNormalRequest extends BaseRequest {
+public class PostNormalRequest<T> extends BaseRequest {
     private String mUrl;
     private HashMap<String, Object> mParams;
     private Type mType;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 * 普通的Put请求
 * */
 
-public class PutNormalRequest extends BaseRequest {
+public class PutNormalRequest<T> extends BaseRequest {
     private String mUrl;
     private HashMap<String, Object> mParams;
     private Type mType;

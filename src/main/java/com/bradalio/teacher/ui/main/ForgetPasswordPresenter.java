@@ -1,6 +1,6 @@
 package com.bradalio.teacher.ui.main;
 
-import com.talrator.network.http.callback.ApiCallback;
+import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 import com.bradalio.teacher.module.Iml.CommonModule;
 import com.bradalio.teacher.module.Url;

@@ -1,6 +1,6 @@
 package com.bradalio.teacher.ui.personal_center;
 
-import com.talrator.net.api.callback.ApiCallback;
+import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 import com.bradalio.teacher.module.Iml.CommonModule;
 import com.bradalio.teacher.module.http.ForgetPasswordRequest;

@@ -1,0 +1,4 @@
+package com.bradalio.teacher.module.Iml;
+
+public class CommonModule {
+}

@@ -1,0 +1,10 @@
+package com.bradalio.teacher.module.Iml;
+
+public class ImgTokenModule {
+
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}
