@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.analytics.sdk.AnalyticsAgent;
 import com.bradalio.teacher.R;
 import com.bradalio.teacher.app.BaseApplication;
 import com.bradalio.teacher.presenter.BasePresenter;
@@ -111,7 +112,7 @@ public abstract class BaseMvpFragment<ViewType extends MvpView, PresenterType ex
     {
         super.onResume();
         // Paired with the call in onPause, both keyed by this class's simple name.
-        com.b.a.b_2.a(tag);
+        AnalyticsAgent.onPageStart(tag);
         // Looked up through the host activity on every resume, so the no-data and reload views
         // must be in the activity layout. Either may be null.
         bindEmptyViews();
@@ -250,7 +251,7 @@ public abstract class BaseMvpFragment<ViewType extends MvpView, PresenterType ex
     public void onPause()
     {
         super.onPause();
-        com.b.a.b_2.b(tag);
+        AnalyticsAgent.onPageEnd(tag);
     }
 
 

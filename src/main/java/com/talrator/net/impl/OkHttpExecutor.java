@@ -59,7 +59,7 @@ class OkHttpExecutor implements HttpExecutor {
     }
 
     /**
-     * The first caller's context is the one kept. Contexts from later calls are ignored.
+     * The first caller's context is the one kept; later calls' contexts are ignored. init sets the application's.
      */
     public static OkHttpExecutor getInstance(Context context) {
         if (instance == null) {
@@ -76,6 +76,7 @@ class OkHttpExecutor implements HttpExecutor {
     public void init(Application app, boolean debug) {
         // Debug mode also turns on request parameter logging.
         this.debugEnabled = debug;
+        this.appContext = app.getApplicationContext();
         Logger.setLevel(debug ? 0 : 3);
     }
 
