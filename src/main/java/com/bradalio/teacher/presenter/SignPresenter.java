@@ -10,7 +10,7 @@ public class SignPresenter extends BasePresenter<StatusView> {
 
     public boolean signIn(){
         ApiClient.getInstance().send(
-                new PostNormalRequest<>("http://backend.example/tuoguan/v3/user/sign", null,
+                new PostNormalRequest<>(Url.SIGN, null,
                         CommonModule.class),
                 new ApiCallback<CommonModule>() {
                     @Override

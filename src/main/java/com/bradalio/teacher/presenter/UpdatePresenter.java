@@ -56,7 +56,7 @@ public class UpdatePresenter extends BasePresenter<SplashView> {
      * 登录
      */
     public boolean signIn() {
-        PostNormalRequest request = new PostNormalRequest("http://api.teacher-app.example/tuoguan/v3/user/sign", null, CommonModule.class);
+        PostNormalRequest request = new PostNormalRequest(Url.SIGN, null, CommonModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<CommonModule>() {
             @Override
             public void onSuccess(CommonModule response, String tag) {

@@ -44,7 +44,7 @@ public class DownAPKActivity extends BaseActivity implements  ResultCodeView{
             // obj always carries the Integer result code set in onResultCode, so every message,
             // -100 included, first updates the progress view.
             int progress = (int) msg.obj;
-            activityRef.get().mDownProgress.a(progress);
+            activityRef.get().mDownProgress.upDateProgress(progress);
 
             switch (msg.what){
 
@@ -52,7 +52,7 @@ public class DownAPKActivity extends BaseActivity implements  ResultCodeView{
                 // progress.
                 case -100:
 
-                    activityRef.get().mDownProgress.c();
+                    activityRef.get().mDownProgress.showDownloadError();
 
                     break;
             }

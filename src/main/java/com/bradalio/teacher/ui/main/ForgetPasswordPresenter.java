@@ -48,7 +48,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
                 getView().showToast(msg);
             }
         };
-        ApiClient.getInstance().request(new PostNormalRequest("https://api.daycare.example/tuoguan/v3/user/password/forget", data,
+        ApiClient.getInstance().request(new PostNormalRequest(Url.FORGET_PASSWORD, data,
                 CommonModule.class), callback);
     }
 }

@@ -83,7 +83,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         adapter = new GuidePagerAdapter();
         mPhotoViewPager.setAdapter(adapter);
         //设置ViewPager页面切换监听器,当滑到最后一页时打开新的Activity
-        mPhotoViewPager.a(this);
+        mPhotoViewPager.addOnPageChangeListener(this);
 
         adapter.notifyDataSetChanged();
         mPhotoViewPager.setCurrentItem(0);

@@ -2,7 +2,7 @@ package com.bradalio.teacher.ui.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -66,10 +66,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         tabRg.setOnCheckedChangeListener(this);
 
-        pickUpFragment = (PickUpFragment) getSupportFragmentManager().a("mPickUpFragment");
-        studentFragment = (StudentFragment) getSupportFragmentManager().a("mStudentFragment");
-        stateFragment = (StateFragment) getSupportFragmentManager().a("mStateFragment");
-        myFragment = (MyFragment) getSupportFragmentManager().a("mMyFragment");
+        pickUpFragment = (PickUpFragment) getSupportFragmentManager().findFragmentByTag("mPickUpFragment");
+        studentFragment = (StudentFragment) getSupportFragmentManager().findFragmentByTag("mStudentFragment");
+        stateFragment = (StateFragment) getSupportFragmentManager().findFragmentByTag("mStateFragment");
+        myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("mMyFragment");
 
         switchTab(R.id.tab_pick_up);
         tabRg.check(R.id.tab_pick_up);
@@ -95,6 +95,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         dialog.show();
     }
 
+    static void onDialogCancelClick(ActionSheetDialog mDialog, View v){
+        mDialog.dismiss();
+    }
+
     void onModifyNowClick(ActionSheetDialog mDialog, View v){
         startActivity(new Intent(this, ModifyPasswordActivity.class));
         mDialog.dismiss();
@@ -113,60 +117,60 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void switchTab(int checkID) {
-        u ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         hideAllFragments(ft);
         switch (checkID) {
             case R.id.tab_pick_up:
                 if (pickUpFragment != null) {
-                    ft.b(pickUpFragment);
+                    ft.show(pickUpFragment);
                 } else {
                     pickUpFragment = new PickUpFragment();
-                    ft.a(R.id.fl_content, pickUpFragment, "mPickUpFragment");
+                    ft.add(R.id.fl_content, pickUpFragment, "mPickUpFragment");
                 }
                 break;
             case R.id.tab_home:
                 if (studentFragment != null) {
-                    ft.b(studentFragment);
+                    ft.show(studentFragment);
                 } else {
                     studentFragment = new StudentFragment();
-                    ft.a(R.id.fl_content, studentFragment, "mStudentFragment");
+                    ft.add(R.id.fl_content, studentFragment, "mStudentFragment");
                 }
                 break;
             case R.id.tab_baby:
                 if (stateFragment != null) {
-                    ft.b(stateFragment);
+                    ft.show(stateFragment);
                 } else {
                     stateFragment = new StateFragment();
-                    ft.a(R.id.fl_content, stateFragment, "mStateFragment");
+                    ft.add(R.id.fl_content, stateFragment, "mStateFragment");
                 }
                 break;
             case R.id.tab_my:
                 if (myFragment != null) {
-                    ft.b(myFragment);
+                    ft.show(myFragment);
                 } else {
                     myFragment = new MyFragment();
-                    ft.a(R.id.fl_content, myFragment, "mMyFragment");
+                    ft.add(R.id.fl_content, myFragment, "mMyFragment");
                 }
                 break;
         }
-        ft.b();
+        ft.commit();
     }
 
-    private void hideAllFragments(u ft) {
+    private void hideAllFragments(FragmentTransaction ft) {
         if (pickUpFragment != null) {
-            ft.a(pickUpFragment);
+            ft.hide(pickUpFragment);
         }
 
         if (studentFragment != null) {
-            ft.a(studentFragment);
+            ft.hide(studentFragment);
         }
 
         if (stateFragment != null) {
-            ft.a(stateFragment);
+            ft.hide(stateFragment);
         }
 
         if (myFragment != null) {
-            ft.a(myFragment);
+            ft.hide(myFragment);
         }
     }
 

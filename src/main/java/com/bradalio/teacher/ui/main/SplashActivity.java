@@ -1,12 +1,14 @@
 package com.bradalio.teacher.ui.main;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.SharedPreferencesCompat;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.bradalio.teacher.presenter.BasePresenter;
@@ -60,8 +62,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public void showError(String msg) {
-        super.showError(msg);
+    public void showUpdateInfo(String msg) {
         updateDialog = new ActionSheetDialog(this);
 
         String appVersion = msg.split(",")[0];
@@ -84,6 +85,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
         requestStoragePermission();
         requestLocationPermission();
+    }
+
+    static boolean onUpdateDialogKey(DialogInterface dialog, int keyCode, KeyEvent event){
+        return true;
     }
 
     void onUpdateCancelClick(View v){
