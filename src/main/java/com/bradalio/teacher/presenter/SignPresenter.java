@@ -3,6 +3,7 @@ package com.bradalio.teacher.presenter;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 import com.bradalio.teacher.module.Iml.CommonModule;
+import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.PostNormalRequest;
 import com.bradalio.teacher.ui.main.StatusView;
 
