@@ -47,7 +47,7 @@ public class UnicodeUtils {
                 if ((int) c < 127 && (int) c > 0) {
                     string.append(c);
                 } else {
-                    string.append("\\u" + Integer.toHexString(c));
+                    string.append(String.format("\\u%04x", (int) c));
                 }
             }
         } catch (Exception e) {
