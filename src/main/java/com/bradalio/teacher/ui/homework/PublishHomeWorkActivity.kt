@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 
-import c.a.a.a
-import c.a.a.d
+import compress.image.core.ImageCompressor
+import compress.image.core.CompressListener
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
