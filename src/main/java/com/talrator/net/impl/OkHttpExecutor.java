@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * okhttp实现的http网络请求
  */
 class OkHttpExecutor implements HttpExecutor {
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     private static OkHttpExecutor instance;
     private Handler mainHandler;
@@ -59,7 +59,7 @@ class OkHttpExecutor implements HttpExecutor {
     }
 
     /**
-     * The first caller's context is the one kept. Contexts from later calls are ignored.
+     * The first caller's context is the one kept; later calls' contexts are ignored. init sets the application's.
      */
     public static OkHttpExecutor getInstance(Context context) {
         if (instance == null) {
@@ -76,6 +76,7 @@ class OkHttpExecutor implements HttpExecutor {
     public void init(Application app, boolean debug) {
         // Debug mode also turns on request parameter logging.
         this.debugEnabled = debug;
+        this.appContext = app.getApplicationContext();
         Logger.setLevel(debug ? 0 : 3);
     }
 
@@ -94,12 +95,12 @@ class OkHttpExecutor implements HttpExecutor {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onSuccess(request.getTestData(), "success");
+                        callback.onSuccess((DataType) request.getTestData(), "success");
                         callback.onFinish();
                     }
                 });
             } else {
-                callback.onSuccess(request.getTestData(), "success");
+                callback.onSuccess((DataType) request.getTestData(), "success");
                 callback.onFinish();
             }
             return null;
@@ -116,16 +117,16 @@ class OkHttpExecutor implements HttpExecutor {
         // app context, so they persist across calls.
         if (httpClient == null) {
             httpClient = new OkHttpClient.Builder()
-                    .a(30000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(30000, TimeUnit.MILLISECONDS)
                     .cookieJar(new CookieJar() {
                         @Override
                         public void saveFromResponse(HttpUrl url, List<Cookie> list) {
-                            CookieStore.saveCookies(appContext, url.f(), list);
+                            CookieStore.saveCookies(appContext, url.host(), list);
                         }
 
                         @Override
                         public List<Cookie> loadForRequest(HttpUrl url) {
-                            return CookieStore.loadCookies(appContext, url.f());
+                            return CookieStore.loadCookies(appContext, url.host());
                         }
                     })
                     .build();
@@ -156,7 +157,7 @@ class OkHttpExecutor implements HttpExecutor {
                 FormBody.Builder formBuilder = new FormBody.Builder();
                 for (Map.Entry param : requestParams.entrySet()) {
                     String value = param.getValue() != null ? param.getValue().toString() : "";
-                    formBuilder.a((String) param.getKey(), value);
+                    formBuilder.add((String) param.getKey(), value);
                 }
                 body = formBuilder.build();
             }

@@ -1,6 +1,6 @@
 package com.bradalio.teacher.ui.main;
 
-import com.talrator.network.http.callback.ApiCallback;
+import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 import com.bradalio.teacher.module.Iml.CommonModule;
 import com.bradalio.teacher.module.Url;
@@ -48,7 +48,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
                 getView().showToast(msg);
             }
         };
-        ApiClient.getInstance().request(new PostNormalRequest("https://api.daycare.example/tuoguan/v3/user/password/forget", data,
+        ApiClient.getInstance().request(new PostNormalRequest(Url.FORGET_PASSWORD, data,
                 CommonModule.class), callback);
     }
 }
