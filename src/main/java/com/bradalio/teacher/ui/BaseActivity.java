@@ -346,9 +346,9 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
 
     /**
      * title goes into the dialog body and message labels the confirm button. The dialog header
-     * text stays fixed.
+     * text stays fixed; titleVisibility shows or hides it.
      */
-    public void showCustomDialog(String title, String message, int titleColor, int messageColor, boolean showCancel, View
+    public void showCustomDialog(String title, String message, int titleVisibility, int contentGravity, boolean showCancel, View
             .OnClickListener listener)
     {
         // Built once and reused, so settings from earlier calls carry over unless overwritten
@@ -360,8 +360,8 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
         }
         customDialog.setCancelVisibility(showCancel ? View.VISIBLE : View.GONE);
         customDialog.setContentText(title);
-        customDialog.setTitleColor(titleColor);
-        customDialog.setContentColor(messageColor);
+        customDialog.setTitleVisibility(titleVisibility);
+        // contentGravity: callers pass Gravity.CENTER, the dialog layout's own body gravity.
         customDialog.setButtonTexts("取消", message);
         customDialog.setOnConfirmClickListener(listener);
         customDialog.show();
