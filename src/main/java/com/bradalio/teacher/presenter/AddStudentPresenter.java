@@ -37,7 +37,7 @@ public class AddStudentPresenter extends BasePresenter<SignActivityView> {
             @Override
             public void onSuccess(CommonModule response, String tag) {
                 if (getView() != null) {
-                    getView().bindReloadViews();
+                    getView().onAddSuccess();
                 }
             }
 

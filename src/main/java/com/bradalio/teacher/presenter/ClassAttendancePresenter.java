@@ -2,7 +2,6 @@ package com.bradalio.teacher.presenter;
 
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
-import com.bradalio.teacher.module.Iml.CommentModule;
 import com.bradalio.teacher.module.Iml.CommonModule;
 import com.bradalio.teacher.module.Iml.SignClassStudentListModule;
 import com.bradalio.teacher.module.Url;
@@ -68,7 +67,7 @@ public class ClassAttendancePresenter extends BasePresenter<SignStudentView> {
      * @param params 考勤参数
      */
     public void submitAttendance(HashMap<String, Object> params) {
-        PostNormalRequest request = new PostNormalRequest(Url.sendSave(), params, CommentModule.class);
+        PostNormalRequest request = new PostNormalRequest(Url.sendSave(), params, CommonModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<CommonModule>() {
             @Override
             public void onSuccess(CommonModule response, String tag) {
@@ -110,7 +109,7 @@ public class ClassAttendancePresenter extends BasePresenter<SignStudentView> {
     }
 
     public void deleteAddedStudent(HashMap<String, Object> params, final int position, final int classStatus) {
-        PutNormalRequest request = new PutNormalRequest("http://api.teacher-app.example/tuoguan/v3/teacher/deleteaddstudent", params, CommonModule.class);
+        PutNormalRequest request = new PutNormalRequest(Url.deleteStudent, params, CommonModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<CommonModule>() {
             @Override
             public void onSuccess(CommonModule response, String tag) {

@@ -26,7 +26,7 @@ import java.util.List;
  * Lets the teacher tick students for the class and date given in the launch intent, then submits
  * them as one comma-separated id list.
  */
-public class AddStudentActivity extends BaseActivity<AddStudentPresenter, SignActivityView> implements SignActivityView {
+public class AddStudentActivity extends BaseActivity<SignActivityView, AddStudentPresenter> implements SignActivityView {
 
 
     /**

@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the lessons for one selected date. Tapping the title or the arrow drops a calendar popup
  * for picking another day.
  */
-public class MyLessonActivity extends BaseActivity<MyLessonPresenter, MyLessonView> implements
-        com.prolificinteractive.materialcalendarview.o, MyLessonAdapter.OnLessonClickListener, MyLessonView {
+public class MyLessonActivity extends BaseActivity<MyLessonView, MyLessonPresenter> implements
+        com.prolificinteractive.materialcalendarview.OnDateSelectedListener, MyLessonAdapter.OnLessonClickListener, MyLessonView {
 
     @Bind(R.id.fm_change)Button fmChange;
     @Bind(R.id.fm_title) TextView fmTitle;
@@ -124,7 +124,7 @@ public class MyLessonActivity extends BaseActivity<MyLessonPresenter, MyLessonVi
         // An empty background is set because without one the popup ignores outside touches on
         // older platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        calendarView.setSelectedDate(CalendarDay.a());
+        calendarView.setSelectedDate(CalendarDay.today());
 
         fmChange.setOnClickListener(MyLessonAddClickListener.create(this));
         fmTitle.setOnClickListener(MyLessonFilterClickListener.create(this));
@@ -211,23 +211,23 @@ public class MyLessonActivity extends BaseActivity<MyLessonPresenter, MyLessonVi
     }
 
     @Override
-    public void a(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-        // Pads to two digits: if c() returns 2 and d() returns 5, monthText is "03" and dayText is
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+        // Pads to two digits: if getMonth() returns 2 and getDay() returns 5, monthText is "03" and dayText is
         // "05".
-        if (date.c() + 1 < 10){
-            monthText = String.format("0%s", (date.c() + 1));
+        if (date.getMonth() + 1 < 10){
+            monthText = String.format("0%s", (date.getMonth() + 1));
         }else{
-            monthText = String.valueOf(date.c() + 1);
+            monthText = String.valueOf(date.getMonth() + 1);
         }
-        if (date.d() < 10){
-            dayText = String.format("0%s", date.d());
+        if (date.getDay() < 10){
+            dayText = String.format("0%s", date.getDay());
         }else{
-            dayText = String.valueOf(date.d());
+            dayText = String.valueOf(date.getDay());
         }
-        fmTitle.setText(String.format("%s月%s日(%s)", monthText, dayText, DateUtil.getWeekDay(date.e())));
+        fmTitle.setText(String.format("%s月%s日(%s)", monthText, dayText, DateUtil.getWeekDay(date.getDate())));
         // For that example the stored date ends in "-03-05". It is used by the next load and by
         // lesson taps.
-        this.date = String.format("%s-%s-%s", date.b(), monthText, dayText);
+        this.date = String.format("%s-%s-%s", date.getYear(), monthText, dayText);
         // The reload is posted 200 ms later, and then the popup closes.
         mSwipeRefresh.postDelayed(refreshRunnable, 200);
         popupWindow.dismiss();

@@ -156,12 +156,12 @@ public class SignActivity extends BaseActivity implements SignAdapter.SignStateL
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_rv_custom));
         mSignRecyclerView.addItemDecoration(dividerItemDecoration);
-        adapter.setSignStateListener(this);
+        adapter.setSignListener(this);
         setupSwipeRefresh(mSwipeRefresh);
 
         classHour.setOnClickListener(this::onClassHourClick);
         signConfirm.setOnClickListener(this::onConfirmSign);
-        adapter.setOnDeleteListener(this::onStatusSwitch);
+        adapter.setDeleteListener(this::onStatusSwitch);
         myHeadPlan.setOnClickListener(this::onSignAllClick);
         signCancel.setOnClickListener(this::onCancelSign);
         rightBtnText.setOnClickListener(this::onAddStudentClick);

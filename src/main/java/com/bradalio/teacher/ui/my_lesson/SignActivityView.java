@@ -4,10 +4,10 @@ import com.bradalio.teacher.module.Iml.SignClassStudentListModule;
 import com.bradalio.teacher.ui.MvpView;
 
 /**
- * View contract for the sign screen: show the roster, and rebind views on reload.
+ * View contract for the sign screen: show the roster, and report a successful add.
  */
 public interface SignActivityView extends MvpView {
     void showSignList(SignClassStudentListModule signStudentListModule);
-    void bindReloadViews( );
+    void onAddSuccess( );
 
 }

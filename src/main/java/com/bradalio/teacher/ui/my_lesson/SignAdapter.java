@@ -83,8 +83,8 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignViewHolder
     public void removeStudent(int position) {
         if (position <= students.size() - 1) {
             students.remove(position);
-            d(position);
-            a(position, students.size());
+            notifyItemRemoved(position);
+            notifyItemRangeChanged(position, students.size());
         }
     }
 

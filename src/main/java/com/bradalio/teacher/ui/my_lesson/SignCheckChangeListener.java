@@ -21,6 +21,6 @@ final class SignCheckChangeListener implements RadioGroup.OnCheckedChangeListene
 
   @Override
   public void onCheckedChanged(RadioGroup group, int checkedId) {
-    adapter.onSignOptionChecked(position, group, checkedId);
+    adapter.onSignChecked(position, group, checkedId);
   }
 }

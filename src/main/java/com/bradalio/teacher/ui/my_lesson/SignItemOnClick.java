@@ -21,6 +21,6 @@ final class SignItemOnClick implements View.OnClickListener {
 
   @Override
   public void onClick(View clicked) {
-    adapter.onTemporaryDeleteClick(position, clicked);
+    adapter.onDeleteClick(position, clicked);
   }
 }

@@ -20,6 +20,6 @@ final class StudentComparator implements Comparator {
 
   @Override
   public int compare(Object first, Object second) {
-    return SignAdapter.compareStudents((SignClassStudentListModule.StudentBeanX) first, (SignClassStudentListModule.StudentBeanX) second);
+    return ((SignClassStudentListModule.StudentBeanX) first).getStatus() - ((SignClassStudentListModule.StudentBeanX) second).getStatus();
   }
 }

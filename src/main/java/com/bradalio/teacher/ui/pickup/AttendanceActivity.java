@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.r;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -28,7 +28,7 @@ import com.bradalio.teacher.ui.BaseActivity;
 import com.bradalio.teacher.ui.MvpView;
 import com.bradalio.teacher.util.widget.SuperSwipeRefreshLayout;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -105,7 +105,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
         updateCounters();//显示人数
 
         mRvAttendance.setLayoutManager(new LinearLayoutManager(this));
-        mRvAttendance.a(new r(this, 1));
+        mRvAttendance.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter = new AttendanceAdapter(this);
         mRvAttendance.setAdapter(adapter);
         // Must come before startRefreshTimers, which hands the refreshListener assigned here to
@@ -282,7 +282,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
                 mSwipeRefresh.postDelayed(headDoneRunnable, 200);
                 if (students.size() > 0) {
                     adapter.setAttendances(students);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     for (int i = 0; i < attendance.getRollcall_student().size(); i++) {
                         // A repeated student id overwrites that student's card, name and status.
                         cardNoByStudentId.put(String.valueOf(attendance.getRollcall_student().get(i).getStudent().getId()), attendance.getRollcall_student().get(i).getStudent().getCardno());
@@ -295,7 +295,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
                 mSwipeRefresh.postDelayed(footerDoneRunnable, 200);
                 if (students.size() > 0) {
                     adapter.addAttendances(students);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     for (int i = 0; i < attendance.getRollcall_student().size(); i++) {
                         cardNoByStudentId.put(String.valueOf(attendance.getRollcall_student().get(i).getStudent().getId()), attendance.getRollcall_student().get(i).getStudent().getCardno());
                         nameByStudentId.put(String.valueOf(attendance.getRollcall_student().get(i).getStudent().getId()), attendance.getRollcall_student().get(i).getStudent().getName());
@@ -426,7 +426,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
     protected void onDestroy() {
         super.onDestroy();
         Log.i("TAG","onDestroy");
-        c_2.a().c("back_refresh");
+        EventBus.getDefault().post("back_refresh");
     }
 
     @Override

@@ -27,7 +27,7 @@ import java.util.List;
 public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.AttendanceViewHolder> {
     private Context context;
     private List<AttendanceModule.RollcallStudentBean> attendances;
-    private AttendanceClickListener clickListener;
+    private OnAttendanceActionListener clickListener;
 
     class AttendanceViewHolder extends RecyclerView.ViewHolder {
 
@@ -158,11 +158,11 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
         this.notifyDataSetChanged();
     }
 
-    public void setClickListener(AttendanceClickListener clickListener) {
+    public void setClickListener(OnAttendanceActionListener clickListener) {
         this.clickListener = clickListener;
     }
 
-    public interface AttendanceClickListener {
+    public interface OnAttendanceActionListener {
 
         /**
          * status is 1 for arrived and 2 for on leave, the same codes the bind switch reads.

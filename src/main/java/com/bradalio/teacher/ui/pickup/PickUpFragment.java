@@ -124,7 +124,7 @@ public class PickUpFragment extends BaseMvpFragment implements OnDateSelectedLis
         mRvPickUp.setLayoutManager(new LinearLayoutManager(getContext()));
         mRvPickUp.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         adapter = new PickUpAdapter(getActivity());
-        adapter.setPickUpClickListener(this);
+        adapter.setClickListener(this);
         mRvPickUp.setAdapter(adapter);
         //date picker click listener
         calendarView.setOnDateChangedListener(this);
@@ -169,7 +169,7 @@ public class PickUpFragment extends BaseMvpFragment implements OnDateSelectedLis
         // platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         //default current day
-        calendarView.setSelectedDate(CalendarDay.a());
+        calendarView.setSelectedDate(CalendarDay.today());
         fmChange.setOnClickListener(CalendarToggleClickListener.create(this));
         fmTitle.setOnClickListener(TitleClickListener.create(this));
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -260,7 +260,7 @@ public class PickUpFragment extends BaseMvpFragment implements OnDateSelectedLis
                     if (list.size() > 0) {
                         // A refresh replaces the rows.
                         adapter.setRollcalls(list);
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
 
                     break;
@@ -270,7 +270,7 @@ public class PickUpFragment extends BaseMvpFragment implements OnDateSelectedLis
                     if (list.size() > 0) {
                         // Load-more appends to the rows already shown.
                         adapter.addRollcalls(list);
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
 
                     break;
@@ -324,26 +324,26 @@ public class PickUpFragment extends BaseMvpFragment implements OnDateSelectedLis
     @Override
     public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
 
-        // The parameter date shadows the field. The value one above date.c() is zero-padded to two
+        // The parameter date shadows the field. The value one above date.getMonth() is zero-padded to two
         // characters, so 8 gives "09" and 11 gives "12".
-        if (date.c() + 1 < 10) {
-            monthText = String.format("0%s", date.c() + 1);
+        if (date.getMonth() + 1 < 10) {
+            monthText = String.format("0%s", date.getMonth() + 1);
         } else {
-            monthText = String.valueOf(date.c() + 1);
+            monthText = String.valueOf(date.getMonth() + 1);
         }
 
         // Same two-character padding: 5 gives "05", 12 stays "12".
-        if (date.d() < 10) {
-            dayText = String.format("0%s", date.d());
+        if (date.getDay() < 10) {
+            dayText = String.format("0%s", date.getDay());
         } else {
-            dayText = String.valueOf(date.d());
+            dayText = String.valueOf(date.getDay());
         }
 
-        fmTitle.setText(String.format("%s月%s日(%s)", monthText, dayText, DateUtil.getWeekday(date.e())));
+        fmTitle.setText(String.format("%s月%s日(%s)", monthText, dayText, DateUtil.getWeekday(date.getDate())));
 
 
         // Three hyphen-joined parts, with the month and day parts always two characters.
-        this.date = String.format("%s-%s-%s", date.b(), monthText, dayText);
+        this.date = String.format("%s-%s-%s", date.getYear(), monthText, dayText);
         mSwipeRefresh.postDelayed(refreshStartRunnable, 200L);
         // Dismissing here also restores alpha and arrow through the dismiss listener.
         popupWindow.dismiss();
