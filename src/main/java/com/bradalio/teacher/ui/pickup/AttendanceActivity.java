@@ -58,7 +58,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
     private HashMap<String, String> nameByStudentId=new HashMap();
     private HashMap<String, String> statusByStudentId=new HashMap();
     /**
-     * False while a tap-triggered status update is in flight. showCounts sets it back to true.
+     * False while a tap-triggered status update is in flight. showCounts and showError3 set it back to true.
      */
     private boolean canLoad=true;
     private String namethis;
@@ -174,8 +174,8 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
 
     private void updateCounters() {
         mTvAttendanceAll.setText(String.valueOf(allCount) + "人");
-        mTvAttendanceArrive.setText(String.valueOf(leaveCount) + "人");
-        mTvAttendanceHoliday.setText(String.valueOf(reachCount) + "人");
+        mTvAttendanceArrive.setText(String.valueOf(reachCount) + "人");
+        mTvAttendanceHoliday.setText(String.valueOf(leaveCount) + "人");
     }
 
     private void readIntentExtras() {
@@ -407,6 +407,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
             }else if(type == 2){
                 showToast(namethis+" 缺勤");
             }
+            namethis = null;
         }
 
 
@@ -431,6 +432,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
 
     @Override
     public void showError3(String erroMsg) {
+        canLoad = true;
         // Only card sign-ins clear the input, so the next card can be read.
         if (isHardwareSigning) {
             clearHardwareInput();

@@ -1,0 +1,431 @@
+package com.bradalio.teacher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bradalio.teacher.R;
+import com.bradalio.teacher.app.BaseApplication;
+import com.bradalio.teacher.module.Iml.SignClassStudentListModule;
+import com.bradalio.teacher.module.Iml.UserModule;
+import com.bradalio.teacher.module.Url;
+import com.bradalio.teacher.module.http.GetNormalRequest;
+import com.bradalio.teacher.module.http.LoginRequest;
+import com.bradalio.teacher.module.http.PutNormalRequest;
+import com.bradalio.teacher.ui.main.MainActivity;
+import com.bradalio.teacher.ui.my_lesson.AddStudentActivity;
+import com.bradalio.teacher.ui.my_lesson.MyLessonActivity;
+import com.bradalio.teacher.ui.my_lesson.SignActivity;
+import com.bradalio.teacher.ui.pickup.AttendanceActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.talrator.net.http.callback.ApiCallback;
+import com.talrator.net.impl.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Pick-up roll call and lessons, as a teacher reaches them: the main screen's pick-up tab, and the lessons
+ * screen, against the stub server. The seed's arrangements run on today's weekday only, and arrangement 401
+ * gets twelve more students (two pages of 16).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PickUpLessonsTest {
+
+    private static final LocalDate TODAY = LocalDate.now();
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement a : seed.getAsJsonArray("arranges")) {
+            JsonArray days = new JsonArray();
+            days.add(TODAY.getDayOfWeek().getValue());
+            a.getAsJsonObject().add("weekdays", days);
+        }
+        JsonObject model = seed.getAsJsonArray("students").get(18).getAsJsonObject();
+        for (int id = 901; id <= 912; id++) {
+            JsonObject st = model.deepCopy();
+            st.addProperty("id", id);
+            st.addProperty("name", "学生" + id);
+            st.addProperty("cardno", "40000" + id + "00");
+            seed.getAsJsonArray("students").add(st);
+            seed.getAsJsonArray("arranges").get(0).getAsJsonObject().getAsJsonArray("studentIds").add(id);
+        }
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server = new StubServer(file.getPath()).start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        boolean[] in = new boolean[1];
+        ApiClient.getInstance().execute(new LoginRequest("13800000000", "123456"), new ApiCallback<UserModule>() {
+            @Override
+            public void onSuccess(UserModule data, String message) {
+                in[0] = true;
+            }
+        });
+        waitUntil(() -> in[0]);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    // ---- pick-up ----
+
+    @Test
+    public void pickUpTabListsTheDayAndAnEmptyDayShowsNoData() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = main.findViewById(R.id.rv_pick_up);
+        waitUntil(() -> rows.getChildCount() == 2);
+        View first = rows.getChildAt(0);
+        assertEquals("放学接送", text(first, R.id.type));
+        assertEquals("实验小学", text(first, R.id.item_pick_rv_school));
+        assertEquals("实验小学东门", text(first, R.id.item_pick_rv_adress));
+        assertEquals("16:00", text(first, R.id.item_pick_rv_time));
+        assertEquals("总数\n18人", text(first, R.id.item_pick_rv_school_all));
+        assertEquals("已到\n1人", text(first, R.id.item_pick_rv_yidao));
+        assertEquals("请假\n1人", text(first, R.id.item_pick_rv_qingjia));
+
+        LocalDate other = TODAY.getDayOfMonth() > 1 ? TODAY.minusDays(1) : TODAY.plusDays(1);
+        pickDay(main, R.id.fm_title, other);
+        View noData = main.findViewById(R.id.no_data);
+        waitUntil(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(String.format("%02d月%02d日(%s)", other.getMonthValue(), other.getDayOfMonth(),
+                week(other)), text(main, R.id.fm_title));
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        noData.findViewById(R.id.reload).performClick();
+        assertEquals(View.GONE, noData.getVisibility());
+        waitUntil(() -> noData.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void rollCallByTapChangesStateAndCountsAndPagesToTheLast() throws Exception {
+        AttendanceActivity att = openArrangement();
+        RecyclerView rows = att.findViewById(R.id.rv_attendance);
+        assertEquals("18人", text(att, R.id.tv_attendance_all));
+        assertEquals("1人", text(att, R.id.tv_attendance_arrive));
+        assertEquals("1人", text(att, R.id.tv_attendance_holiday));
+
+        rows.getChildAt(2).findViewById(R.id.attendance_arrive).performClick();
+        waitUntil(() -> "2人".equals(text(att, R.id.tv_attendance_arrive)));
+        assertEquals("张三 已到".replace("张三", text(rows.getChildAt(2), R.id.attendance_name)),
+                ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> rows.getChildAt(2).findViewById(R.id.attendance_ll).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, rows.getChildAt(2).findViewById(R.id.attendance_arrive_time).getVisibility());
+
+        rows.getChildAt(3).findViewById(R.id.attendance_leave).performClick();
+        waitUntil(() -> "2人".equals(text(att, R.id.tv_attendance_holiday)));
+        waitUntil(() -> rows.getChildAt(3).findViewById(R.id.attendance_arrive_holiday).getVisibility()
+                == View.VISIBLE);
+
+        assertEquals(16, rows.getAdapter().getItemCount());
+        push(att.findViewById(R.id.swipe_refresh_attendance), rows);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 18);
+        push(att.findViewById(R.id.swipe_refresh_attendance), rows);
+        TextView footer = att.findViewById(R.id.footer_text_view);
+        assertEquals("没有更多数据...", footer.getText().toString());
+        idle(500);
+        assertEquals(18, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedMarkShowsTheServerMessageAndLeavesTheNextTapWorking() throws Exception {
+        AttendanceActivity att = openArrangement();
+        RecyclerView rows = att.findViewById(R.id.rv_attendance);
+        // someone else marks the third student meanwhile
+        boolean[] done = new boolean[1];
+        ApiClient.getInstance().execute(new PutNormalRequest(Url.ATTENDANCE_STATUS(1, 401, 103, TODAY.toString()),
+                null, null), new ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object data, String message) {
+                done[0] = true;
+            }
+        });
+        waitUntil(() -> done[0]);
+        rows.getChildAt(2).findViewById(R.id.attendance_arrive).performClick();
+        waitUntil(() -> "已经点过名了".equals(ShadowToast.getTextOfLatestToast()));
+        rows.getChildAt(3).findViewById(R.id.attendance_arrive).performClick();
+        waitUntil(() -> "2人".equals(text(att, R.id.tv_attendance_arrive)));
+    }
+
+    @Test
+    public void cardSwipeSignsFindsSignedAndLeaveAndUnknownCards() throws Exception {
+        AttendanceActivity att = openArrangement();
+        RecyclerView rows = att.findViewById(R.id.rv_attendance);
+        att.findViewById(R.id.hardware_swing_card_tv).performClick();
+        EditText card = att.findViewById(R.id.hardware_swing_card);
+        assertEquals(View.VISIBLE, card.getVisibility());
+
+        card.setText("300000381");
+        assertEquals("300000381", card.getText().toString());
+        card.append("1");
+        waitUntil(() -> "2人".equals(text(att, R.id.tv_attendance_arrive)));
+        assertEquals(text(rows.getChildAt(2), R.id.attendance_name) + " 已到", cardToast(att));
+        assertEquals("", card.getText().toString());
+        waitUntil(() -> rows.getChildAt(2).findViewById(R.id.attendance_ll).getVisibility() == View.GONE);
+
+        card.setText("3000003811");
+        assertEquals("已经点过名了哦", cardToast(att));
+        card.setText("3000003774");
+        assertEquals("今天请假了哦", cardToast(att));
+        card.setText("1234567890");
+        assertEquals("没有找到该学生哦", cardToast(att));
+        assertEquals("", card.getText().toString());
+    }
+
+    // ---- lessons ----
+
+    @Test
+    public void myLessonsForTodayAndAnotherDay() throws Exception {
+        Activity lessons = Robolectric.buildActivity(MyLessonActivity.class).setup().get();
+        RecyclerView rows = lessons.findViewById(R.id.rv_my_lesson);
+        int weekend = TODAY.getDayOfWeek().getValue() >= 6 ? 1 : 0;
+        waitUntil(() -> rows.getChildCount() == 3 + weekend);
+        assertEquals("一年级一班", text(rows.getChildAt(0), R.id.my_lesson_id));
+        assertEquals("时间 ：08:30-10:30", text(rows.getChildAt(0), R.id.my_lesson_time));
+        assertEquals("教室 ：A101教室", text(rows.getChildAt(0), R.id.my_lesson_classroom));
+
+        LocalDate saturday = TODAY.withDayOfMonth(1);
+        while (saturday.getDayOfWeek() != DayOfWeek.SATURDAY || saturday.equals(TODAY)) {
+            saturday = saturday.plusDays(1);
+        }
+        pickDay(lessons, R.id.fm_change, saturday);
+        waitUntil(() -> rows.getChildCount() == 4);
+        assertEquals(String.format("%02d月%02d日(周六)", saturday.getMonthValue(), saturday.getDayOfMonth()),
+                text(lessons, R.id.fm_title));
+    }
+
+    @Test
+    public void attendanceWithClassHoursIsSavedAndThenShownReadOnly() throws Exception {
+        SignActivity sign = openLesson(0);
+        TextView hour = sign.findViewById(R.id.class_hour);
+        hour.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView value = dialog.findViewById(R.id.modify_class_hour_text);
+        dialog.findViewById(R.id.modify_class_hour_subtraction).performClick();
+        assertEquals("1.0", value.getText().toString());
+        dialog.findViewById(R.id.modify_class_hour_add).performClick();
+        dialog.findViewById(R.id.modify_class_hour_add).performClick();
+        dialog.findViewById(R.id.modify_class_hour_subtraction).performClick();
+        assertEquals("1.5", value.getText().toString());
+        dialog.findViewById(R.id.modify_class_hour_confirm).performClick();
+        assertEquals("1.5课时", hour.getText().toString());
+
+        sign.findViewById(R.id.my_head_plan).performClick();
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.sign_ll).getVisibility());
+        RecyclerView rows = sign.findViewById(R.id.rc_sign);
+        idle(100);
+        rows.getChildAt(0).findViewById(R.id.sign_student_leave).performClick();
+        rows.getChildAt(1).findViewById(R.id.sign_student_go_home).performClick();
+        assertEquals("已到:6人", text(sign, R.id.tv_sign_student_arrive));
+        assertEquals("缺勤:1人", text(sign, R.id.tv_sign_student_absent));
+        assertEquals("请假:1人", text(sign, R.id.tv_sign_student_go_home));
+
+        sign.findViewById(R.id.sign_confirm).performClick();
+        waitUntil(() -> "已到".equals(text(rows.getChildAt(0), R.id.item_sign_sign)));
+        assertEquals(View.GONE, sign.findViewById(R.id.my_head_plan).getVisibility());
+        assertEquals(View.GONE, sign.findViewById(R.id.sign_ll).getVisibility());
+        assertFalse(hour.isClickable());
+        assertEquals("1.5课时", hour.getText().toString());
+        assertEquals("缺勤:1人", text(sign, R.id.tv_sign_student_absent));
+        assertEquals("请假:1人", text(sign, R.id.tv_sign_student_go_home));
+        SignClassStudentListModule saved = signList(201);
+        assertTrue(saved.isExist_sign());
+        assertEquals("1.5", saved.getClassHour());
+        assertEquals(6, saved.getSign_number());
+    }
+
+    @Test
+    public void makeUpStudentsAreAddedAndOneIsRemovedBeforeTheStart() throws Exception {
+        SignActivity sign = openLesson(1);
+        TextView makeUp = sign.findViewById(R.id.right_btn_text);
+        assertEquals("补课", makeUp.getText().toString());
+        makeUp.performClick();
+        AddStudentActivity add = next(sign, AddStudentActivity.class);
+        RecyclerView candidates = add.findViewById(R.id.rv_add_student);
+        waitUntil(() -> candidates.getChildCount() > 2);
+        add.findViewById(R.id.right_btn).performClick();
+        assertEquals("请至少添加一个学生哦", ShadowToast.getTextOfLatestToast());
+        candidates.getChildAt(0).findViewById(R.id.add_student_cb).performClick();
+        candidates.getChildAt(1).findViewById(R.id.add_student_cb).performClick();
+        add.findViewById(R.id.right_btn).performClick();
+        waitUntil(add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView rows = sign.findViewById(R.id.rc_sign);
+        waitUntil(() -> "总数:10 人".equals(text(sign, R.id.tv_sign_student_all)));
+        rows.scrollToPosition(9);
+        idle(100);
+        View last = rows.findViewHolderForAdapterPosition(9).itemView;
+        assertEquals(View.VISIBLE, last.findViewById(R.id.is_temporary_delete).getVisibility());
+        last.findViewById(R.id.is_temporary_delete).performClick();
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("总数 :9 人", text(sign, R.id.tv_sign_student_all));
+        assertEquals(9, rows.getAdapter().getItemCount());
+        assertEquals(9, signList(202).getStudent().size());
+    }
+
+    // ---- helpers ----
+
+    private AttendanceActivity openArrangement() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView arranges = main.findViewById(R.id.rv_pick_up);
+        waitUntil(() -> arranges.getChildCount() == 2);
+        arranges.getChildAt(0).performClick();
+        AttendanceActivity att = next(main, AttendanceActivity.class);
+        RecyclerView rows = att.findViewById(R.id.rv_attendance);
+        waitUntil(() -> rows.getChildCount() > 3);
+        return att;
+    }
+
+    /** Opens the day's lessons and taps the lesson at the row. */
+    private SignActivity openLesson(int row) throws Exception {
+        Activity lessons = Robolectric.buildActivity(MyLessonActivity.class).setup().get();
+        RecyclerView rows = lessons.findViewById(R.id.rv_my_lesson);
+        waitUntil(() -> rows.getChildCount() >= 3);
+        rows.getChildAt(row).performClick();
+        SignActivity sign = next(lessons, SignActivity.class);
+        waitUntil(() -> "总数:8 人".equals(text(sign, R.id.tv_sign_student_all)));
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.my_head_plan).getVisibility());
+        return sign;
+    }
+
+    private SignClassStudentListModule signList(int classTimeId) throws Exception {
+        SignClassStudentListModule[] out = new SignClassStudentListModule[1];
+        ApiClient.getInstance().execute(new GetNormalRequest(Url.getClassStudentSignList(TODAY.toString(), 21,
+                classTimeId), SignClassStudentListModule.class), new ApiCallback<SignClassStudentListModule>() {
+            @Override
+            public void onSuccess(SignClassStudentListModule data, String message) {
+                out[0] = data;
+            }
+        });
+        waitUntil(() -> out[0] != null);
+        return out[0];
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the calendar popup with the view at toggle and taps the day. */
+    private static void pickDay(Activity activity, int toggle, LocalDate day) throws Exception {
+        activity.findViewById(toggle).performClick();
+        idle(100);
+        View calendar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View dayView = find(calendar, day);
+        assertNotNull("no day view for " + day, dayView);
+        dayView.performClick();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    private static View find(View v, LocalDate day) throws Exception {
+        if (v.getClass().getSimpleName().equals("DayView")) {
+            Method m = v.getClass().getMethod("getDate");
+            m.setAccessible(true);
+            CalendarDay d = (CalendarDay) m.invoke(v);
+            return d.getYear() == day.getYear() && d.getMonth() + 1 == day.getMonthValue()
+                    && d.getDay() == day.getDayOfMonth() && v.isShown() ? v : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list to its end and pushes the refresh layout up past its trigger. */
+    private static void push(View layout, RecyclerView list) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(100);
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+
+    private static String cardToast(AttendanceActivity att) {
+        BaseApplication app = (BaseApplication) att.getApplication();
+        return text(app.longToast.getView(), R.id.toast_hard_sign);
+    }
+
+    private static String week(LocalDate day) {
+        return "周" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Idles the main looper, with short sleeps for the stub's replies, until the condition holds. */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+}
