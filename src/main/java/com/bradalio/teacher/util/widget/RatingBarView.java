@@ -86,7 +86,7 @@ public class RatingBarView extends View {
         }
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) {
-            getParent().requestDisallowInterceptTouchEvent(true);
+            if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
             int stars = (int) ((event.getX() - getPaddingLeft()) / (starSize + gap)) + 1;
             stars = Math.max(1, Math.min(STAR_COUNT, stars));
             if (stars != rating) {

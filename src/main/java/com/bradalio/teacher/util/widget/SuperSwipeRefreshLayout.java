@@ -121,8 +121,12 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
                     height - getPaddingTop() - getPaddingBottom(), MeasureSpec.EXACTLY));
         }
         int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-        if (headerView != null) headerView.measure(innerWidth, unspecified);
-        if (footerView != null) footerView.measure(innerWidth, unspecified);
+        if (headerView != null) {
+            headerView.measure(innerWidth, getChildMeasureSpec(unspecified, 0, headerView.getLayoutParams().height));
+        }
+        if (footerView != null) {
+            footerView.measure(innerWidth, getChildMeasureSpec(unspecified, 0, footerView.getLayoutParams().height));
+        }
         // A refresh (load) started before the header (footer) was measured takes its real height now.
         if (mode == MODE_NONE) {
             if (refreshing) pullOffset = trigger(headerView);
