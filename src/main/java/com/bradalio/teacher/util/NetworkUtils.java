@@ -1,15 +1,11 @@
 package com.bradalio.teacher.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 public class NetworkUtils {
 
-    /** True while a network is connected. */
+    /** True while a network is connected; the network library answers. */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return com.talrator.net.util.NetworkUtils.isNetworkAvailable(context);
     }
 }

@@ -42,10 +42,6 @@ public class ActionSheetDialog extends Dialog {
         titleView.setVisibility(visibility);
     }
 
-    public void setTitleColor(int color) {
-        titleView.setTextColor(color);
-    }
-
     public void setMessage(String message) {
         contentView.setText(message);
     }
@@ -56,10 +52,6 @@ public class ActionSheetDialog extends Dialog {
 
     public void setContent(String message) {
         setMessage(message);
-    }
-
-    public void setContentColor(int color) {
-        contentView.setTextColor(color);
     }
 
     public void setCancelVisibility(int visibility) {
