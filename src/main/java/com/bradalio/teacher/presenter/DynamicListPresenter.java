@@ -58,7 +58,7 @@ public class DynamicListPresenter extends BasePresenter<StateListView> {
      * @param params 请求参数
      */
     public void likeTopic(HashMap<String, Object> params) {
-        PostNormalRequest request = new PostNormalRequest("http://api.teacher-app.example/tuoguan/v3/topic/like", params, CommonModule.class);
+        PostNormalRequest request = new PostNormalRequest(Url.SEND_LIKE, params, CommonModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<CommonModule>() {
             @Override
             public void onSuccess(CommonModule response, String tag) {
@@ -81,7 +81,7 @@ public class DynamicListPresenter extends BasePresenter<StateListView> {
      *
      */
     public void loadUserInfo() {
-        GetNormalRequest request = new GetNormalRequest("http://api.teacher-app.example/tuoguan/v3/user", MyUserModule.class);
+        GetNormalRequest request = new GetNormalRequest(Url.USER, MyUserModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<MyUserModule>() {
             @Override
             public void onSuccess(MyUserModule response, String tag) {

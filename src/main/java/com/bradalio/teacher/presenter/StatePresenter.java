@@ -37,7 +37,7 @@ public class StatePresenter extends BasePresenter<StateDetailView> {
      * @param params 请求参数
      */
     public void likeTopic(HashMap<String, Object> params) {
-        PostNormalRequest request = new PostNormalRequest("http://api.teacher-app.example/tuoguan/v3/topic/like", params, CommonModule.class);
+        PostNormalRequest request = new PostNormalRequest(Url.SEND_LIKE, params, CommonModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<CommonModule>() {
             @Override
             public void onSuccess(CommonModule response, String tag) {
@@ -127,9 +127,9 @@ public class StatePresenter extends BasePresenter<StateDetailView> {
     // 删除评论
     public void deleteComment(String commentId) {
         PostNormalRequest request = new PostNormalRequest(Url.deleteComment(commentId), new HashMap<String, Object>(), CommonModule.class);
-        ApiClient.getInstance().execute(request, new ApiCallback<CommentModule>() {
+        ApiClient.getInstance().execute(request, new ApiCallback<CommonModule>() {
             @Override
-            public void onSuccess(CommentModule response, String tag) {
+            public void onSuccess(CommonModule response, String tag) {
                 if (getView() != null) {
                     getView().showToast(tag);
                     getView().onRefreshStart();
@@ -147,7 +147,7 @@ public class StatePresenter extends BasePresenter<StateDetailView> {
 
     // 删除状态
     public void deleteState(int topicId) {
-        PostNormalRequest request = new PostNormalRequest(Url.deleteState(topicId), new HashMap<String, Object>(), CommentModule.class);
+        PostNormalRequest request = new PostNormalRequest(Url.deleteState(topicId), new HashMap<String, Object>(), CommonModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<CommonModule>() {
             @Override
             public void onSuccess(CommonModule response, String tag) {

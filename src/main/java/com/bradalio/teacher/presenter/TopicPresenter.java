@@ -9,6 +9,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.bradalio.teacher.module.Iml.CommonModule;
 import com.bradalio.teacher.module.Iml.ImgTokenModule;
+import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
 import com.bradalio.teacher.module.http.PostNormalRequest;
 import com.bradalio.teacher.ui.state.StateMessageView;
@@ -44,7 +45,7 @@ public class TopicPresenter extends BasePresenter<StateMessageView> {
      * 网络请求：发布动态
      */
     public void publishTopic(HashMap<String, Object> params) {
-        PostNormalRequest request = new PostNormalRequest("http://api.teacher-app.example/tuoguan/v3/topic", params, CommonModule.class);
+        PostNormalRequest request = new PostNormalRequest(Url.PUBLISH_STATE, params, CommonModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<CommonModule>() {
             @Override
             public void onSuccess(CommonModule response, String tag) {
@@ -64,7 +65,7 @@ public class TopicPresenter extends BasePresenter<StateMessageView> {
      * 网络请求：获取图片上传Token
      */
     public void loadUploadToken() {
-        GetNormalRequest request = new GetNormalRequest("http://api.teacher-app.example/tuoguan/v3/image/upload/token", ImgTokenModule.class);
+        GetNormalRequest request = new GetNormalRequest(Url.IMG_TOKEN, ImgTokenModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<ImgTokenModule>() {
             @Override
             public void onSuccess(ImgTokenModule response, String tag) {
@@ -95,7 +96,7 @@ public class TopicPresenter extends BasePresenter<StateMessageView> {
     }
 
     void onImageUploaded(StringBuilder builder, List files, String key, ResponseInfo info, JSONObject response) {
-        if (info.b()) {
+        if (info.isOK()) {
             Log.i("qiniu", "Upload Success");
         } else {
             Log.i("qiniu", "Upload Fail");

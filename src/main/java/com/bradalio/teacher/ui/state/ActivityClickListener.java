@@ -2,7 +2,6 @@ package com.bradalio.teacher.ui.state;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click handler that forwards the clicked view to the activity's cancelDialog and keeps no other
@@ -20,7 +19,6 @@ final class ActivityClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
         activity.cancelDialog(v);
     }

@@ -2,7 +2,6 @@ package com.bradalio.teacher.ui.state;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click handler that passes the item position fixed at creation, plus the clicked view, to the
@@ -22,7 +21,6 @@ final class ImageAdapterClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
         adapter.handleItemClick(position, v);
     }

@@ -2,7 +2,6 @@ package com.bradalio.teacher.ui.state;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Page click handler; forwards to the adapter, which notifies its ClickListener only if one is
@@ -20,7 +19,6 @@ final class ImagePageClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
         page.onPageClick(v);
     }

@@ -2,7 +2,6 @@ package com.bradalio.teacher.ui.state;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Long-click handler bound to one page index; the result of onPageLongClick decides whether the
@@ -22,7 +21,6 @@ final class ImagePageLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onLongClick(View v) {
         return page.onPageLongClick(position, v);
     }

@@ -2,7 +2,6 @@ package com.bradalio.teacher.ui.state;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click handler that passes the url fixed at creation and the clicked view to the activity's
@@ -22,7 +21,6 @@ final class ImageUrlClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
         activity.downloadImage(url, v);
     }

@@ -2,11 +2,9 @@ package com.bradalio.teacher.ui.state;
 
 import android.widget.PopupWindow;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Holds no state, so one shared instance serves every popup; each dismissal calls a static method
- * on StatePowerActivity.
+ * Holds no state, so one shared instance serves every popup; a dismissal needs no action.
  */
 final class PowerPopDismissListener implements PopupWindow.OnDismissListener {
     private static final PowerPopDismissListener INSTANCE = new PowerPopDismissListener();
@@ -19,8 +17,6 @@ final class PowerPopDismissListener implements PopupWindow.OnDismissListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onDismiss() {
-        StatePowerActivity.access$1600();
     }
 }

@@ -23,6 +23,8 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 import compress.image.core.CompressListener;
 import compress.image.core.ImageCompressor;
 
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 import com.bradalio.teacher.R;
 import com.bradalio.teacher.presenter.TopicPresenter;
 import com.bradalio.teacher.ui.BaseActivity;
@@ -35,7 +37,7 @@ import java.util.List;
 /**
  * 发布话题
  */
-public class PublishStateActivity extends BaseActivity implements BGASortableNinePhotoLayout.a_2, StateMessageView {
+public class PublishStateActivity extends BaseActivity implements BGASortableNinePhotoLayout.Delegate, StateMessageView {
     @Bind(R.id.state_publish_edit_tv)
     EditText statePublishEditTv;
     @Bind(R.id.person_)
@@ -51,7 +53,7 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
     @Bind(R.id.snpl_moment_add_photos)
     BGASortableNinePhotoLayout mPhotosSnpl;
     private String content;
-    private com.qiniu.android.d.k uploadManager;
+    private UploadManager uploadManager;
     private String uploadToken;
     private List<String> selectedPhotos;
     private StringBuilder classIdsBuilder;
@@ -63,12 +65,12 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
     boolean canSubmit = true;
 
     @Override
-    public TopicPresenter bindReloadViews() {
+    public TopicPresenter createPresenter() {
         return new TopicPresenter();
     }
 
     @Override
-    public StateMessageView bindTitleBar() {
+    public StateMessageView createView() {
         return PublishStateActivity.this;
     }
 
@@ -98,9 +100,9 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
         requestCameraPermission();
         requestStoragePermission();
 
-        com.qiniu.android.d.a_2 config = new com.qiniu.android.d.a_2.a_3()
-                .a();
-        uploadManager = new com.qiniu.android.d.k(config);
+        Configuration config = new Configuration.Builder()
+                .build();
+        uploadManager = new UploadManager(config);
         ((TopicPresenter) presenter).loadUploadToken();
         statePublishEditTv.setMovementMethod(ScrollingMovementMethod.getInstance());
 
@@ -119,12 +121,12 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
         // Request code 1 comes from choosePhoto and 2 from the preview. The class picker, started
         // with 201, is recognised only by its result codes 301 and 302.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            mPhotosSnpl.a(BGAPhotoPickerActivity.a(data));
-            selectedPhotos = BGAPhotoPickerActivity.a(data);
+            mPhotosSnpl.addMoreData(BGAPhotoPickerActivity.getSelectedImages(data));
+            selectedPhotos = BGAPhotoPickerActivity.getSelectedImages(data);
             compressImages(selectedPhotos);
 
         } else if (requestCode == 2) {
-            mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.a(data));
+            mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
         }
 
         // Result 301 carries the chosen class ids. They are joined with commas and the last comma
@@ -209,7 +211,7 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
         canSubmit = true;
         publishStateBar.setVisibility(View.GONE);
         showToast("发布成功");
-        org.greenrobot.eventbus.c_2.a().c("publish_success");
+        org.greenrobot.eventbus.EventBus.getDefault().post("publish_success");
         finish();
     }
 
@@ -279,13 +281,13 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
     }
 
     @Override
-    public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
+    public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
         choosePhoto();
     }
 
     @Override
-    public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        mPhotosSnpl.h(position);
+    public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        mPhotosSnpl.removeItem(position);
         // Removed at the same position as in the layout, which relies on both lists staying in
         // step.
         photoPaths.remove(position);
@@ -293,9 +295,9 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
 
 
     @Override
-    public void b(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+    public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         // Request code 2 routes the preview's result back to setData on the layout.
-        startActivityForResult(BGAPhotoPickerPreviewActivity.a(this,
+        startActivityForResult(BGAPhotoPickerPreviewActivity.newIntent(this,
                 mPhotosSnpl.getMaxItemCount(), models, models, position, false),
                 2);
     }
@@ -304,7 +306,7 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
     private void choosePhoto() {
         // Request code 1. The picker may return only the remaining slots; for example, with 4
         // photos shown, 9 − 4 = 5.
-        startActivityForResult(BGAPhotoPickerActivity.a(this,
+        startActivityForResult(BGAPhotoPickerActivity.newIntent(this,
                 new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerTakePhoto"),
                 mPhotosSnpl.getMaxItemCount() - mPhotosSnpl.getItemCount(), null, false), 1);
     }

@@ -151,7 +151,7 @@ public class StateDetailBigImgActivity extends BaseActivity {
         ((ImageView) listDots.get(position)).setImageResource(R.drawable.dot_pre);
 
         // 布局的点点里面的点点实现跟着图片滑动
-        mStateDetailBigBanner.a(new ViewPager.OnPageChangeListener() {
+        mStateDetailBigBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             // Reset every dot before highlighting the selected one, so exactly one dot stays
             // highlighted.

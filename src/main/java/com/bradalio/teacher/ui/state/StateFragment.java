@@ -236,7 +236,7 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
     @Override
     public void bindEmptyViews() {
         if(isLiking) {
-            StateAdapter.StateHolder stateHolder = (StateAdapter.StateHolder) mDynamicRv.c(likePosition);
+            StateAdapter.StateHolder stateHolder = (StateAdapter.StateHolder) mDynamicRv.findViewHolderForAdapterPosition(likePosition);
             stateHolder.mDynamicAttitudeImg.setImageResource(R.drawable.like_pre);
             int s = Integer.parseInt(stateHolder.mDynamicAttitudeNum.getText().toString());
             stateHolder.mDynamicAttitudeNum.setText(String.valueOf(s + 1));

@@ -2,7 +2,6 @@ package com.bradalio.teacher.ui.state;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click handler that only calls the fragment's onReloadClick with the clicked view; it keeps no
@@ -20,7 +19,6 @@ final class StateFragmentClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
         fragment.onReloadClick(v);
     }

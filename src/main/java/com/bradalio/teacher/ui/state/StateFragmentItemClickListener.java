@@ -2,7 +2,6 @@ package com.bradalio.teacher.ui.state;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Adapts StateAdapter item clicks to the fragment's openDetail, passing view, group position and
@@ -20,7 +19,6 @@ final class StateFragmentItemClickListener implements StateAdapter.OnItemClickLi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onItemClick(View v, int groupPosition, int type) {
         fragment.openDetail(v, groupPosition, type);
     }

@@ -1,6 +1,5 @@
 package com.bradalio.teacher.ui.state;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards like clicks from StateAdapter to the fragment's requestLike, keeping all four arguments
@@ -18,7 +17,6 @@ final class StateFragmentRectListener implements StateAdapter.OnLikeClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onLikeClick(int stateId, int groupPosition, int childPosition, int position) {
         fragment.requestLike(stateId, groupPosition, childPosition, position);
     }

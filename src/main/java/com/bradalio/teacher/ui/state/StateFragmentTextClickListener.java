@@ -2,7 +2,6 @@ package com.bradalio.teacher.ui.state;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards StateAdapter comment clicks, including the user string, to the fragment's
@@ -20,7 +19,6 @@ final class StateFragmentTextClickListener implements StateAdapter.OnCommentClic
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onCommentClick(View v, int groupPosition, int type, String user) {
         fragment.openCommentDetail(v, groupPosition, type, user);
     }

@@ -2,7 +2,6 @@ package com.bradalio.teacher.ui.state;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click handler that passes the clicked view to the activity's togglePopup and keeps no state of
@@ -20,7 +19,6 @@ final class StatePowerClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
         activity.togglePopup(v);
     }

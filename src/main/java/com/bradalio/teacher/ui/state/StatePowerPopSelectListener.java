@@ -1,6 +1,5 @@
 package com.bradalio.teacher.ui.state;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes each selection change from the popup adapter, with position, code and selected flag, to
@@ -18,7 +17,6 @@ final class StatePowerPopSelectListener implements StatePowerPopAdapter.OnSelect
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onSelectionChanged(int position, int code, boolean selected) {
         activity.updateSelection(position, code, selected);
     }
