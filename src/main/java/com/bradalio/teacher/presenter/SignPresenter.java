@@ -3,6 +3,7 @@ package com.bradalio.teacher.presenter;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 import com.bradalio.teacher.module.Iml.CommonModule;
+import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.PostNormalRequest;
 import com.bradalio.teacher.ui.main.StatusView;
 
@@ -10,7 +11,7 @@ public class SignPresenter extends BasePresenter<StatusView> {
 
     public boolean signIn(){
         ApiClient.getInstance().send(
-                new PostNormalRequest<>("http://backend.example/tuoguan/v3/user/sign", null,
+                new PostNormalRequest<>(Url.SIGN, null,
                         CommonModule.class),
                 new ApiCallback<CommonModule>() {
                     @Override
