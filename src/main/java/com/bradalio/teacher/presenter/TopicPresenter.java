@@ -100,6 +100,7 @@ public class TopicPresenter extends BasePresenter<StateMessageView> {
             Log.i("qiniu", "Upload Success");
         } else {
             Log.i("qiniu", "Upload Fail");
+            return;
         }
         Log.i("qiniu", response + "");
         try {

@@ -436,6 +436,7 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
     @Override
     public void hideLoading() {
         toggleCommentBar(detail.getTopic().getAuthor().getNickname());
+        loadMode = 1000;
         ((StatePresenter)presenter).loadComments(Integer.parseInt(stateId), 0, 16);
         mStateCommentContent.setText("");
         inputMethodManager.hideSoftInputFromWindow(mStateCommentContent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -453,7 +454,8 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
             stateDetailReplyRv.setVisibility(View.VISIBLE);
             detail = detailModule;
             Log.i("TAG", "" + detail);
-            stateDetailLikeListNum.setText("" + detailModule.getTopic().getLike_count());
+            likeCount = detailModule.getTopic().getLike_count();
+            stateDetailLikeListNum.setText("" + likeCount);
             stateDetailLike.setOnClickListener(StateDetailClickListener.create(this));
             imgAdapter = new StateDetailImgAdapter(this);
             imgAdapter.setImgUrls(detail.getTopic().getSmallImages());

@@ -246,12 +246,12 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
 
     @Override
     public void setStateCount(int status) {
-        // Status 3001 during a pending like means the post was already liked, and the lock is
-        // released. Any other status leaves isLiking set.
+        // Status 3001 during a pending like means the post was already liked. Any failure
+        // releases the lock.
         if(status == 3001 && isLiking) {
             showToast("已经点过赞了");
-            isLiking = false;
         }
+        isLiking = false;
     }
 
     /**
