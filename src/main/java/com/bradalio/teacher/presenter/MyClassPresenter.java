@@ -3,6 +3,7 @@ package com.bradalio.teacher.presenter;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 import com.bradalio.teacher.module.Iml.MyClassRoomModule;
+import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
 import com.bradalio.teacher.ui.state.PowerView;
 
@@ -10,7 +11,7 @@ public class MyClassPresenter extends BasePresenter<PowerView> {
 
     // 网络请求：我的班级
     public void loadMyClass() {
-        GetNormalRequest request = new GetNormalRequest("http://api.teacher-app.example/tuoguan/v3/teacher/class", MyClassRoomModule.class);
+        GetNormalRequest request = new GetNormalRequest(Url.CLASS_ROOM_LIST, MyClassRoomModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<MyClassRoomModule>() {
             @Override
             public void onSuccess(MyClassRoomModule response, String tag) {

@@ -19,7 +19,7 @@ public class PointsPresenter extends BasePresenter<IntegralDetailView> {
      */
     public void submitPoints(HashMap<String, Object> params, final int operationId){
         ApiClient.getInstance().send(
-                new PostNormalRequest<>("http://backend.example/tuoguan/v3/teacher/bonuspoints", params,
+                new PostNormalRequest<>(Url.BONUS_POINTS, params,
                         CommonModule.class),
                 new ApiCallback<CommonModule>() {
                     @Override

@@ -3,6 +3,7 @@ package com.bradalio.teacher.presenter;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 import com.bradalio.teacher.module.Iml.BabyModule;
+import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
 import com.bradalio.teacher.ui.health.HealthManageView;
 
@@ -10,7 +11,7 @@ public class StudentHealthPresenter extends BasePresenter<HealthManageView> {
 
     public void loadStudentHealth(int studentId){
         ApiClient.getInstance().send(
-                new GetNormalRequest<>("http://backend.example/tuoguan/v3/user/student/" + studentId,
+                new GetNormalRequest<>(Url.BABY_INFO + "/" + studentId,
                         BabyModule.class),
                 new ApiCallback<BabyModule>() {
                     @Override

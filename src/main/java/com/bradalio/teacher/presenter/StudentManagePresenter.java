@@ -104,7 +104,7 @@ public class StudentManagePresenter extends
 
 
     public void loadClassRooms() {
-        ApiClient.getInstance().execute(new GetNormalRequest("http://api.school.example/tuoguan/v3/teacher/class", MyClassRoomModule.class),
+        ApiClient.getInstance().execute(new GetNormalRequest(Url.CLASS_ROOM_LIST, MyClassRoomModule.class),
                 new ApiCallback<MyClassRoomModule>() {
                     @Override
                     public void onSuccess(MyClassRoomModule data, String msg) {

@@ -4,6 +4,7 @@ import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 import com.bradalio.teacher.module.Iml.BabyModule;
 import com.bradalio.teacher.module.Iml.CommonModule;
+import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
 import com.bradalio.teacher.ui.my_student.BabyView;
 
@@ -11,7 +12,7 @@ public class StudentPresenter extends BasePresenter<BabyView>{
 
     public void loadStudent(int studentId){
         ApiClient.getInstance().send(
-                new GetNormalRequest<>("http://backend.example/tuoguan/v3/user/student/" + studentId,
+                new GetNormalRequest<>(Url.BABY_INFO + "/" + studentId,
                         BabyModule.class),
                 new ApiCallback<BabyModule>() {
                     @Override
@@ -29,7 +30,7 @@ public class StudentPresenter extends BasePresenter<BabyView>{
         );
 
         ApiClient.getInstance().send(
-                new GetNormalRequest<>("http://backend.example/tuoguan/v3/student/school",
+                new GetNormalRequest<>(Url.SELECT_SCHOOL,
                         CommonModule.class),
                 new ApiCallback<CommonModule>() {
                     @Override

@@ -248,7 +248,7 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
         }
         ((PointsPresenter) presenter).loadPointsList(targetId);
 
-        EventBus.getDefault().c("IntegralDetailActivity_operation_bonusPoints");
+        EventBus.getDefault().post("IntegralDetailActivity_operation_bonusPoints");
     }
 
     @Override
@@ -287,8 +287,8 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
         };
 
         DividerItemDecoration mRvDivider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        mRvDivider.setDrawable(ContextCompat.a(this, R.drawable.shape_rv_custom));
-        rvPoints.a(mRvDivider);
+        mRvDivider.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_rv_custom));
+        rvPoints.addItemDecoration(mRvDivider);
 
         rvPoints.setAdapter(pointsAdapter);
         // A vertical list in normal order.

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.bradalio.teacher.R;
 import com.bradalio.teacher.module.Iml.MyStudentDetailModule;
-import com.bradalio.teacher.util.widget.a.CommonAdapter;
-import com.bradalio.teacher.util.widget.a.ViewHolder;
+import com.bradalio.teacher.util.widget.adapter.CommonAdapter;
+import com.bradalio.teacher.util.widget.adapter.ViewHolder;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class CallParentActivity extends Activity {
     };
     rvCallParent.setAdapter(adapter);
     rvCallParent.setLayoutManager(new LinearLayoutManager(this));
-    adapter.setItemClickListener(CallParentClickListener.create(this));
+    adapter.setOnItemClickListener(CallParentClickListener.create(this));
   }
 
   /**

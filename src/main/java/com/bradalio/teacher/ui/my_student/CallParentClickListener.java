@@ -2,7 +2,7 @@ package com.bradalio.teacher.ui.my_student;
 
 import android.view.View;
 
-import com.bradalio.teacher.util.widget.a.CommonAdapter;
+import com.bradalio.teacher.util.widget.adapter.CommonAdapter;
 
 /**
  * Forwards each item tap to CallParentActivity.dialParent, passing the same view, item and

@@ -13,7 +13,7 @@ final class ClassSelectBridge implements SwitchClassAdapter.OnClassSelectedListe
 
   @Override
   public void onClassSelected(int position, int classId, String className, String studentCount) {
-    activity.onClassSelected(position, classId, className, studentCount
+    activity.onClassSwitched(position, classId, className, studentCount
      );
   }
 

@@ -101,7 +101,7 @@ public class StudentAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Clicks are ignored when no listener is set.
             if (listener != null) {
-                listener.onItemClick(v, this.e());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }
