@@ -109,7 +109,9 @@ public class HealthManageActivity extends BaseActivity implements HealthManageVi
         mTvIllness.setText(babyModule.getStudent().getIllness());
         String temperature=babyModule.getStudent().getTemperature();
         // The temperature text is shown as received with the unit appended, e.g. "36.5" becomes
-        // "36.5°C".
-        mTemperatureToday.setText(temperature+"°C");
+        // "36.5°C". Like the list, a null or "0" (none taken today) shows nothing.
+        if (temperature != null && !temperature.equals("0")) {
+            mTemperatureToday.setText(temperature+"°C");
+        }
     }
 }

@@ -286,9 +286,12 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
             }
         };
 
-        DividerItemDecoration mRvDivider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        mRvDivider.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_rv_custom));
-        rvPoints.addItemDecoration(mRvDivider);
+        // The list reloads after every reward or exchange; the divider is added only once.
+        if (rvPoints.getItemDecorationCount() == 0) {
+            DividerItemDecoration mRvDivider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+            mRvDivider.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_rv_custom));
+            rvPoints.addItemDecoration(mRvDivider);
+        }
 
         rvPoints.setAdapter(pointsAdapter);
         // A vertical list in normal order.

@@ -191,7 +191,7 @@ public class MyStudentActivity extends BaseActivity implements
     @Override
     protected void onLoadMore() {
         // Asks for the page after the last one reported. A response with pageNum 2 makes the next
-        // request page 3. Tag 1003 has no case here, so load-more issues no request for it.
+        // request page 3.
         switch (studentClassTag) {
             case 1000:
                 ((StudentManagePresenter) presenter).loadFeedbackStudents(selectedClassId, currentPage + 1, 16);
@@ -202,6 +202,7 @@ public class MyStudentActivity extends BaseActivity implements
             case 1002:
                 ((StudentManagePresenter) presenter).loadStudentHealth(selectedClassId, currentPage + 1, 16);
                 break;
+            case 1003:
             case 1004:
                 ((StudentManagePresenter) presenter).loadStudentDetails(selectedClassId, currentPage + 1, 16);
                 break;
@@ -388,7 +389,7 @@ public class MyStudentActivity extends BaseActivity implements
                         classRooms.getClassX().get(i).getId(), 0, 16);
             }
         }
-        ((StudentManagePresenter) presenter).loadFeedbackStudents(selectedClassId, 0, 16);
+        loadFirstPage();
     }
 
     @Override

@@ -80,10 +80,13 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Sets null rather than an empty list; getItemCount reports 0 rows for null.
+     * Sets null rather than an empty list; getItemCount reports 0 rows for null. Clears the lists
+     * of every mode, so no mode keeps the previous class's rows.
      */
     public void clearFeedStudents(){
         feedStudents = null;
+        detailStudents = null;
+        healthStudents = null;
         notifyDataSetChanged();
     }
 
