@@ -146,11 +146,11 @@ public class Url {
     }
 
     public static String getInfoCenter(int type, int pageNo, int pageSize) { // 消息中心 信息，需要判断信息类型
-        return BASE_URL + "/message/list?msgType=" + type + "&pageNo=" + pageNo + "&pageSize=" + pageSize;
+        return BASE_URL + "message/list?msgType=" + type + "&pageNo=" + pageNo + "&pageSize=" + pageSize;
     }
 
     public static String getReadInfo(int infoid) {    //设置为已读
-        return BASE_URL + "/message/" + infoid +"/read";
+        return BASE_URL + "message/" + infoid +"/read";
     }
 
     public static String getDeleteInfo(int infoid) {    //删除信息

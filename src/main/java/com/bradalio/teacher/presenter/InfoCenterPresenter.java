@@ -45,7 +45,7 @@ public class InfoCenterPresenter extends BasePresenter<InfoCenterView> {
                     @Override
                     public void onSuccess(CommonModule result, String msg) {
                         if(getView() != null){
-                            getView().onInfoRead();
+                            getView().showLoading();
                         }
                     }
 
@@ -91,7 +91,7 @@ public class InfoCenterPresenter extends BasePresenter<InfoCenterView> {
                     @Override
                     public void onSuccess(Object result, String msg) {
                         if(getView() != null){
-                            getView().onInfoDeleted();
+                            getView().hideLoading();
                         }
                     }
 

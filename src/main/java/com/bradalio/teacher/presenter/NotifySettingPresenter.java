@@ -3,6 +3,7 @@ package com.bradalio.teacher.presenter;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 import com.bradalio.teacher.module.Iml.CommonModule;
+import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.PutNormalRequest;
 import com.bradalio.teacher.ui.personal_center.SettingView;
 
@@ -27,7 +28,7 @@ public class NotifySettingPresenter extends BasePresenter<SettingView> {
      * @param params 请求参数
      */
     public void updateUser(HashMap<String, Object> params) {
-        PutNormalRequest request = new PutNormalRequest("http://api.teacher-app.example/tuoguan/v3/user", params, CommonModule.class);
+        PutNormalRequest request = new PutNormalRequest(Url.USER_INFO, params, CommonModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<CommonModule>() {
             @Override
             public void onSuccess(CommonModule response, String tag) {

@@ -23,7 +23,7 @@ public class PersonalCenterPresenter extends BasePresenter<MyInfoView> {
 
 
     public void loadUserInfo() {
-        ApiClient.getInstance().execute(new GetNormalRequest("http://api.school.example/tuoguan/v3/user", MyUserModule.class),
+        ApiClient.getInstance().execute(new GetNormalRequest(Url.USER_INFO, MyUserModule.class),
                 new ApiCallback<MyUserModule>() {
                     @Override
                     public void onSuccess(MyUserModule data, String msg) {
@@ -47,7 +47,7 @@ public class PersonalCenterPresenter extends BasePresenter<MyInfoView> {
 
     public void uploadAvatar(final String prefix, File file) {
         new FileUploader().uploadFile(BaseApplication.getInstance(),
-                "http://api.school.example/tuoguan/v3/image/upload", file.getName(), file, new ApiCallback<String>() {
+                Url.UPLOAD, file.getName(), file, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
                 if (getView() != null) {
@@ -69,7 +69,7 @@ public class PersonalCenterPresenter extends BasePresenter<MyInfoView> {
     public void updateAvatar(HashMap<String, Object> params) {
         ApiClient.getInstance().execute(
                 new PutNormalRequest(
-                        "http://api.school.example/tuoguan/v3/user", params, CommonModule.class), new ApiCallback<CommonModule>() {
+                        Url.USER_INFO, params, CommonModule.class), new ApiCallback<CommonModule>() {
                     @Override
                     public void onSuccess(CommonModule data, String msg) {
                         if (getView() != null) {
@@ -95,7 +95,7 @@ public class PersonalCenterPresenter extends BasePresenter<MyInfoView> {
 
     private void logCookie() {
         // Only whether cookies exist is logged, never their values
-        Object cookies = CookieStore.getCookies(BaseApplication.getInstance().getApplicationContext(), "203.0.113.10");
+        Object cookies = CookieStore.getCookies(BaseApplication.getInstance().getApplicationContext(), android.net.Uri.parse(Url.BASE_URL).getHost());
         Logger.debug("TAGCookieP", cookies == null ? "no cookies" : "cookies present");
 
     }

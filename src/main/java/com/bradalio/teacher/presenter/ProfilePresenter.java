@@ -7,6 +7,7 @@ import com.talrator.net.impl.ApiClient;
 import com.bradalio.teacher.app.BaseApplication;
 import com.bradalio.teacher.module.Iml.CommonModule;
 import com.bradalio.teacher.module.Iml.MyUserModule;
+import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
 import com.bradalio.teacher.module.http.PutNormalRequest;
 import com.bradalio.teacher.ui.personal_center.MyCenterView;
@@ -24,7 +25,7 @@ public class ProfilePresenter extends BasePresenter<MyCenterView> {
     public void loadUserInfo(){
         ApiClient.getInstance().execute(
                 new GetNormalRequest(
-                        "http://api.school.example/tuoguan/v3/user",MyUserModule.class),new ApiCallback<MyUserModule>() {
+                        Url.USER_INFO,MyUserModule.class),new ApiCallback<MyUserModule>() {
                     @Override
                     public void onSuccess(MyUserModule data, String msg) {
                         if (getView() != null) {
@@ -50,7 +51,7 @@ public class ProfilePresenter extends BasePresenter<MyCenterView> {
 
         ApiClient.getInstance().execute(
                 new PutNormalRequest(
-                        "http://api.school.example/tuoguan/v3/user",params,CommonModule.class),new ApiCallback<CommonModule>() {
+                        Url.USER_INFO,params,CommonModule.class),new ApiCallback<CommonModule>() {
                     @Override
                     public void onSuccess(CommonModule data, String msg) {
 
@@ -78,12 +79,12 @@ public class ProfilePresenter extends BasePresenter<MyCenterView> {
     }
     public void uploadHeader(File file) {
         Logger.debug("header",file.getName());
-        new FileUploader().uploadFile(BaseApplication.getInstance(), "http://api.school.example/tuoguan/v3/image/upload", file.getName(), file, new ApiCallback<String>() {
+        new FileUploader().uploadFile(BaseApplication.getInstance(), Url.UPLOAD, file.getName(), file, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
                 if (getView() != null) {
-                    getView().showAvatar(data);
-                    EventBus.a().c("put_head_success");
+                    getView().showToast3(data);
+                    EventBus.getDefault().post("put_head_success");
                 }
 
             }

@@ -1,6 +1,7 @@
 package com.bradalio.teacher.module.http;
 
 import com.bradalio.teacher.module.Iml.CommonModule;
+import com.bradalio.teacher.module.Url;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public class ForgetPasswordRequest extends BaseRequest {
 
     @Override
     public String getUrl() {
-        return "https://api.school.example/tuoguan/v3/user/password/";
+        return Url.MODIFY_PASSWORD;
     }
 
     @Override

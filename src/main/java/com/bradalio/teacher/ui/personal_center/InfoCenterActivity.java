@@ -234,7 +234,7 @@ public class InfoCenterActivity extends BaseActivity implements InfoCenterView {
                         } else if (currentType == 5) {
                             adapter.appendData(5, module.getMessage());
                         }
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                     break;
             }
@@ -288,7 +288,7 @@ public class InfoCenterActivity extends BaseActivity implements InfoCenterView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c("refresh_my_list");
+        org.greenrobot.eventbus.EventBus.getDefault().post("refresh_my_list");
     }
 
     /**
@@ -303,6 +303,7 @@ public class InfoCenterActivity extends BaseActivity implements InfoCenterView {
 
     @Override
     public void showLoading() {
+        loadType = 1000;
         if (currentType == 2) {
             ((InfoCenterPresenter) presenter).loadInfoCenter(2, 0, 16);
         } else if (currentType == 3) {

@@ -10,11 +10,11 @@ public interface MyCenterView extends MvpView {
 
 
 
-    void showLoading();
-
     void hideLoading();
 
     void showToast3(String message);
+
+    void showEmptyState();
 
     void showUserInfo(MyUserModule moduleResults);
 }

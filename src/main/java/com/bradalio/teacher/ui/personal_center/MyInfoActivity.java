@@ -28,14 +28,14 @@ import com.bradalio.teacher.util.ImageUtils;
 
 import java.io.File;
 import java.util.Date;
-import java.util.Map;
+import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description:个人信息页Activity
  */
-public class MyInfoActivity extends BaseActivity<ProfilePresenter, MyCenterView> implements MyCenterView {
+public class MyInfoActivity extends BaseActivity<MyCenterView, ProfilePresenter> implements MyCenterView {
 
     @Bind(R.id.my_info_my_head)
     LinearLayout myInfoMyHead;
@@ -155,7 +155,7 @@ public class MyInfoActivity extends BaseActivity<ProfilePresenter, MyCenterView>
             // until showUserInfo runs again.
             String nickName = data.getStringExtra("nickName");
 
-            Map<String, Object> params = presenter.buildProfileParams(avatar, birthday, sex, nickName);
+            HashMap<String, Object> params = presenter.buildProfileParams(avatar, birthday, sex, nickName);
             presenter.updateUserInfo(params);
         }
 
@@ -165,14 +165,14 @@ public class MyInfoActivity extends BaseActivity<ProfilePresenter, MyCenterView>
             // value shows 男.
             int sex = data.getIntExtra("man", 0);
 
-            Map<String, Object> params = presenter.buildProfileParams(avatar, birthday, sex, nickname);
+            HashMap<String, Object> params = presenter.buildProfileParams(avatar, birthday, sex, nickname);
             presenter.updateUserInfo(params);
         }
 
         if (resultCode == 602) {
             int sex = data.getIntExtra("woman", 1);
 
-            Map<String, Object> params = presenter.buildProfileParams(avatar, birthday, sex, nickname);
+            HashMap<String, Object> params = presenter.buildProfileParams(avatar, birthday, sex, nickname);
             presenter.updateUserInfo(params);
         }
     }
@@ -241,7 +241,7 @@ public class MyInfoActivity extends BaseActivity<ProfilePresenter, MyCenterView>
 
         // birthday is written to the field before the request. Later nickname or sex updates
         // therefore send the new date even before a reload.
-        Map<String, Object> params = presenter.buildProfileParams(avatar, birthday, sex, nickname);
+        HashMap<String, Object> params = presenter.buildProfileParams(avatar, birthday, sex, nickname);
         presenter.updateUserInfo(params);
     }
 
@@ -284,7 +284,7 @@ public class MyInfoActivity extends BaseActivity<ProfilePresenter, MyCenterView>
     public void showToast3(String error) {
         // The string received here becomes the avatar value of a profile update. Birthday, sex and
         // nickname keep their current values.
-        Map<String, Object> params = presenter.buildProfileParams(error, birthday, sex, nickname);
+        HashMap<String, Object> params = presenter.buildProfileParams(error, birthday, sex, nickname);
         presenter.updateUserInfo(params);
     }
 
@@ -296,7 +296,7 @@ public class MyInfoActivity extends BaseActivity<ProfilePresenter, MyCenterView>
         showToast("修改成功");
         presenter.loadUserInfo();
         loadingStateBar.setVisibility(View.GONE);
-        EventBus.a().c("modifySuccess");
+        EventBus.getDefault().post("modifySuccess");
     }
 
     @Override

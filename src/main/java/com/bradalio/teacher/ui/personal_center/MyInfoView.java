@@ -13,4 +13,6 @@ public interface MyInfoView extends MvpView{
     void showNotReadInfo(NotReadInfoModule notReadInfoModule);
 
     void showToast2(String message);
+
+    void showAvatar(String url);
 }

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Description: 我的发布
  */
-public class MyPublishActivity extends BaseActivity<PublishStatePresenter, MyPublishView> implements MyPublishView {
+public class MyPublishActivity extends BaseActivity<MyPublishView, PublishStatePresenter> implements MyPublishView {
 
     @Bind(R.id.my_publish_rv)
     RecyclerView mMyPublishRv;
@@ -79,7 +79,7 @@ public class MyPublishActivity extends BaseActivity<PublishStatePresenter, MyPub
         loadMoreRunnable = new FooterDoneRunnable(mSwipeRefresh, footerProgress, footerArrow);
         adapter = new MyPublishAdapter(this);
 
-        mMyPublishRv.a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        mMyPublishRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mMyPublishRv.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
@@ -98,7 +98,7 @@ public class MyPublishActivity extends BaseActivity<PublishStatePresenter, MyPub
     }
 
     // 接收发布成功的通知
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void publishSuccess(String publishSuccess) {
         // Any other string posted on the bus is ignored. Each matching notice posts a new refresh
         // runnable.
