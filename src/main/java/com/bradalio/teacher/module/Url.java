@@ -71,7 +71,7 @@ public class Url {
     }
 
     public static String getFeedBackDetail(int uuid) { // 获取反馈详情
-        return BASE_URL + "/user/feedback/" + uuid;
+        return BASE_URL + "user/feedback/" + uuid;
     }
 
     public static String getFeedBackReplyList(int feedbackid, int pageNo, int pageSize) {   //获取反馈回复列表
@@ -134,7 +134,7 @@ public class Url {
     }
 
     public static String deleteState(int uuid) {   // 删除 动态
-        return BASE_URL + "/topic/" + uuid + "/delete";
+        return BASE_URL + "topic/" + uuid + "/delete";
     }
 
     public static String myPublishState(int pageNo, int pageSize) {    // 获取 个人动态

@@ -1,6 +1,6 @@
 package com.bradalio.teacher.presenter;
 
-import com.talrator.net.cookie.CookieStore;
+import com.talrator.net.util.CookieStore;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 import com.bradalio.teacher.app.BaseApplication;
@@ -95,7 +95,7 @@ public class PersonalCenterPresenter extends BasePresenter<MyInfoView> {
 
     private void logCookie() {
         // Only whether cookies exist is logged, never their values
-        Object cookies = CookieStore.getCookies(BaseApplication.getInstance().getApplicationContext(), android.net.Uri.parse(Url.BASE_URL).getHost());
+        Object cookies = CookieStore.loadCookies(BaseApplication.getInstance().getApplicationContext(), android.net.Uri.parse(Url.BASE_URL).getHost());
         Logger.debug("TAGCookieP", cookies == null ? "no cookies" : "cookies present");
 
     }
