@@ -121,7 +121,7 @@ public class InfoCenterActivity extends BaseActivity implements InfoCenterView {
     void showDeleteDialog(View view, int position, int id) {
         deletePosition = position;
         dialog = new ActionSheetDialog(this);
-        dialog.setTitle("是否确认删除");
+        dialog.setMessage("是否确认删除");
         dialog.setTitleVisibility(View.GONE);
         dialog.setConfirmListener(InfoCenterPositionClickForwarder.create(this, id));
         dialog.setCancelListener(InfoCenterViewClickForwarder.create(this));

@@ -23,7 +23,8 @@ public class MyFragment$$ViewBinder<T extends MyFragment> implements ButterKnife
     };
     int[] rows = {R.id.my_row_info, R.id.my_row_publish, R.id.my_row_message, R.id.my_row_setting, R.id.my_row_about};
     for (int id : rows) {
-      finder.findRequiredView(source, id, "method 'onClick'").setOnClickListener(click);
+      View view = finder.findRequiredView(source, id, "method 'onClick'");
+      view.setOnClickListener(click);
     }
   }
 

@@ -228,10 +228,10 @@ public class MyInfoActivity extends BaseActivity<MyCenterView, ProfilePresenter>
     private void showBirthdayPicker() {
         // The picked date is delivered to onBirthdaySelected.
         new TimePickerView.Builder(this, this::onBirthdaySelected)
-                .a(TimePickerView.Type.YEAR_MONTH_DAY)
-                .a(Color.GRAY)
-                .a(true).a()
-                .f();
+                .setType(TimePickerView.Type.YEAR_MONTH_DAY)
+                .setDividerColor(Color.GRAY)
+                .setOutSideCancelable(true).build()
+                .show();
     }
 
     void onBirthdaySelected(Date date, View v) {

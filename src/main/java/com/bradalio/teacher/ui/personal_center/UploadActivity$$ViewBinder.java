@@ -18,7 +18,8 @@ public class UploadActivity$$ViewBinder<T extends UploadActivity> implements But
     };
     int[] ids = {R.id.upload_outside, R.id.upload_camera, R.id.upload_album, R.id.upload_cancel};
     for (int id : ids) {
-      finder.findRequiredView(source, id, "method 'onClick'").setOnClickListener(click);
+      View view = finder.findRequiredView(source, id, "method 'onClick'");
+      view.setOnClickListener(click);
     }
   }
 
