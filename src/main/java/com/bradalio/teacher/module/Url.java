@@ -71,7 +71,7 @@ public class Url {
     }
 
     public static String getFeedBackDetail(int uuid) { // 获取反馈详情
-        return BASE_URL + "/user/feedback/" + uuid;
+        return BASE_URL + "user/feedback/" + uuid;
     }
 
     public static String getFeedBackReplyList(int feedbackid, int pageNo, int pageSize) {   //获取反馈回复列表

@@ -7,9 +7,12 @@ import com.talrator.net.impl.ApiClient;
 import com.bradalio.teacher.module.Iml.CommonModule;
 import com.bradalio.teacher.module.Iml.ImgTokenModule;
 import com.bradalio.teacher.module.Iml.SubjectListModule;
+import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
 import com.bradalio.teacher.module.http.PostNormalRequest;
 import com.bradalio.teacher.ui.error_manager.HomeworkView;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UploadManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +25,7 @@ public class HomeworkPresenter extends BasePresenter<HomeworkView> {
     public void loadSubjects() {
         ApiClient.getInstance().execute(
                 new GetNormalRequest(
-                        "http://api.school.example/tuoguan/v3/homework/subject",SubjectListModule.class),new ApiCallback<SubjectListModule>() {
+                        Url.SUBJECT,SubjectListModule.class),new ApiCallback<SubjectListModule>() {
                     @Override
                     public void onSuccess(SubjectListModule data, String msg) {
                         if (getView() != null && data != null) {
@@ -42,7 +45,7 @@ public class HomeworkPresenter extends BasePresenter<HomeworkView> {
     public void submitHomework(HashMap<String, Object> params){
         ApiClient.getInstance().execute(
                 new PostNormalRequest(
-                        "http://api.school.example/tuoguan/v3/homework",params,CommonModule.class),new ApiCallback<CommonModule>() {
+                        Url.PUBLISH_ERROR_TOPIC,params,CommonModule.class),new ApiCallback<CommonModule>() {
                     @Override
                     public void onSuccess(CommonModule data, String msg) {
                         if (getView() != null ) {
@@ -75,11 +78,11 @@ public class HomeworkPresenter extends BasePresenter<HomeworkView> {
 
         ApiClient.getInstance().execute(
                 new GetNormalRequest(
-                        "http://api.school.example/tuoguan/v3/image/upload/token",ImgTokenModule.class),new ApiCallback<ImgTokenModule>() {
+                        Url.IMG_TOKEN,ImgTokenModule.class),new ApiCallback<ImgTokenModule>() {
                     @Override
                     public void onSuccess(ImgTokenModule data, String msg) {
                         if (getView() != null ) {
-                            getView().showImageToken(data.getToken());
+                            getView().showError2(data.getToken());
                         }
 
                     }
@@ -94,7 +97,7 @@ public class HomeworkPresenter extends BasePresenter<HomeworkView> {
                 });
 
     }
-    public void uploadImages(List<String> imgPathList, com.qiniu.android.d.k uploadManager, String token){
+    public void uploadImages(List<String> imgPathList, UploadManager uploadManager, String token){
 
         final StringBuilder imgUrl = new StringBuilder();
 
@@ -106,7 +109,7 @@ public class HomeworkPresenter extends BasePresenter<HomeworkView> {
         }else if (getView() != null && imgPathList.size() > 0){
 
             for (int i = 0; i < imgPathList.size(); i++) {
-                uploadManager.a(imgPathList.get(i), null, token,
+                uploadManager.put(imgPathList.get(i), null, token,
                         (key, info, response) -> onUploadResult(imgUrl, imgPathList, key, info, response), null);
 
             }
@@ -114,10 +117,10 @@ public class HomeworkPresenter extends BasePresenter<HomeworkView> {
         }
 
     }
-     void onUploadResult(StringBuilder imgUrl, List imgPathList,String key, com.qiniu.android.c.h info, final org.json.JSONObject response){
+     void onUploadResult(StringBuilder imgUrl, List imgPathList,String key, ResponseInfo info, final org.json.JSONObject response){
 
         int count = 0;
-        if (info.b()) {
+        if (info.isOK()) {
 
             Log.i("qiniu", "Upload Success");
         } else {

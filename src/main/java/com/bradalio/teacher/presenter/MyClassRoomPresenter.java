@@ -3,6 +3,7 @@ package com.bradalio.teacher.presenter;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 import com.bradalio.teacher.module.Iml.MyClassRoomModule;
+import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
 import com.bradalio.teacher.ui.class_notice.ClassRoomView;
 
@@ -10,7 +11,7 @@ public class MyClassRoomPresenter extends BasePresenter<ClassRoomView> {
 
     public void loadMyClass(){
         ApiClient.getInstance().send(
-                new GetNormalRequest<>("http://backend.example/tuoguan/v3/teacher/class"
+                new GetNormalRequest(Url.CLASS_ROOM_LIST
                         , MyClassRoomModule.class),
                 new ApiCallback<MyClassRoomModule>() {
                     @Override

@@ -41,7 +41,10 @@ public class NoticePublishPresenter extends BasePresenter<PublishNoticeView> {
 
             @Override
             public void onFailure(int errorCode, String message) {
-
+                if (getView() != null) {
+                    getView().dismissProgress();
+                    getView().showToast("" + message);
+                }
             }
         });
     }

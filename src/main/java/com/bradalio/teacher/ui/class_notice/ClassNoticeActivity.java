@@ -43,7 +43,7 @@ public class ClassNoticeActivity extends BaseActivity implements ClassNoticeView
     }
 
     @Override
-    public ClassNoticeView createMvpView() {
+    public ClassNoticeView createView() {
         return this;
     }
 

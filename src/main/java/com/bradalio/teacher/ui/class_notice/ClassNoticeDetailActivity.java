@@ -36,7 +36,7 @@ public class ClassNoticeDetailActivity extends BaseActivity implements NoticeDet
     }
 
     @Override
-    public NoticeDetailView createMvpView() {
+    public NoticeDetailView createView() {
         return this;
     }
 

@@ -4,7 +4,7 @@ import com.bradalio.teacher.module.Iml.NoticeDetailModule;
 import com.bradalio.teacher.ui.MvpView;
 
 public interface NoticeDetailView extends MvpView  {
-    public void bindReloadViews();
+    public void onNoticeDeleted();
 
     /**
      * Receives the loaded detail of one notice for display.

@@ -149,7 +149,7 @@ public class PublishNoticeActivity extends BaseActivity implements PublishNotice
     public void onPublishSuccess() {
         dismissProgress();
         showToast("发布公告成功");
-        EventBus.getDefault().c("PublishNoticeActivity_success");
+        EventBus.getDefault().post("PublishNoticeActivity_success");
         finish();
     }
 }

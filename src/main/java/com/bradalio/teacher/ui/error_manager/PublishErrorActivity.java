@@ -19,6 +19,9 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
+import compress.image.core.CompressListener;
+import compress.image.core.ImageCompressor;
+
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.bradalio.teacher.R;
@@ -40,7 +43,7 @@ import java.util.List;
  * Photos are compressed as soon as they are picked, and only compressed paths are uploaded on
  * save.
  */
-public class PublishErrorActivity extends BaseActivity implements BGASortableNinePhotoLayout.a_2,HomeworkView {
+public class PublishErrorActivity extends BaseActivity implements BGASortableNinePhotoLayout.Delegate,HomeworkView {
     private static final int REQUEST_CODE_CHOOSE_PHOTO = 1;
     private static final int REQUEST_CODE_PHOTO_PREVIEW = 2;
     private String errorContent;
@@ -246,35 +249,35 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
         super.onActivityResult(requestCode, resultCode, intent);
         // Only successful picker results are added and sent for compression.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
-            mPhotosSnpl.a(BGAPhotoPickerActivity.a(intent));
-            selectedPhotos= BGAPhotoPickerActivity.a(intent);
+            mPhotosSnpl.addMoreData(BGAPhotoPickerActivity.getSelectedImages(intent));
+            selectedPhotos= BGAPhotoPickerActivity.getSelectedImages(intent);
             uploadPhotos(selectedPhotos);
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
-            mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.a(intent));
+            mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedImages(intent));
         }
     }
 
     @Override
-    public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
+    public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
         pickPhotos();
     }
 
     private void pickPhotos() {
         // Camera shots are stored under BGAPhotoPickerTakePhoto in external storage. The count is
         // the number of free slots.
-        startActivityForResult(BGAPhotoPickerActivity.a(this, new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerTakePhoto")
+        startActivityForResult(BGAPhotoPickerActivity.newIntent(this, new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerTakePhoto")
                 , mPhotosSnpl.getMaxItemCount() - mPhotosSnpl.getItemCount(), null, false), REQUEST_CODE_CHOOSE_PHOTO);
     }
     @Override
-    public void a(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        mPhotosSnpl.h(position);
+    public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        mPhotosSnpl.removeItem(position);
         photoPaths.remove(position);
     }
 
     @Override
-    public void b(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+    public void onClickNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         // Previews the current photos, starting at the tapped one.
-        startActivityForResult(BGAPhotoPickerPreviewActivity.a(this, mPhotosSnpl.getMaxItemCount(), models, models, position, false), REQUEST_CODE_PHOTO_PREVIEW);
+        startActivityForResult(BGAPhotoPickerPreviewActivity.newIntent(this, mPhotosSnpl.getMaxItemCount(), models, models, position, false), REQUEST_CODE_PHOTO_PREVIEW);
     }
 
     /**
@@ -287,7 +290,7 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
         for(int i=0;i<selectPhotoes.size();i++){
             selePhotoFile.add(new File(selectPhotoes.get(i)));
         }
-        c.a.a.a_2.a(this,selePhotoFile).a(4).b(200).a(new c.a.a.d_2() {
+        ImageCompressor.compress(this,selePhotoFile).setGear(4).setMaxSize(200).launch(new CompressListener() {
             @Override
             public void onStart() {
                 publishStateBar.setVisibility(View.VISIBLE);

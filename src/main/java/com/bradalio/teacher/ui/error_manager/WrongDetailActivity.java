@@ -120,7 +120,7 @@ public class WrongDetailActivity extends BaseActivity implements WrongDetailView
     void onDeleteClick(View view) {
         ((WrongQuestionPresenter) presenter).deleteWrong(errorId);
         // The dialog closes right after the request; onDataFinished closes the screen.
-        dismassCustomDialog();
+        dismissCustomDialog();
     }
     @Override
     public void showWrongDetail(WrongDetailModule bean) {
@@ -139,17 +139,25 @@ public class WrongDetailActivity extends BaseActivity implements WrongDetailView
             BaseApplication.getInstance().getSharedPreferences("guide", Context.MODE_PRIVATE);
             ImageLoaderProxy.loadImage(BaseApplication.getInstance().getBaseContext(),mWrongImg,homeworkBean.getSmallImages(),R.drawable.default_image);
           // Thumbnails come from getSmallImages, but a tap opens getImages starting at index 0.
-          mWrongImg.setOnClickListener(view -> StateDetailBigImgActivity.start(BaseApplication.getInstance().getBaseContext(), homeworkBean.getImages(), 0));
+          mWrongImg.setOnClickListener(HomeworkImageClickListener.create(homeworkBean));
         }else {
             mWrongImg.setVisibility(View.GONE);
             mWrongNp.setVisibility(View.VISIBLE);
             final DynamicNinePhotoAdapter adapter = new DynamicNinePhotoAdapter();
             adapter.setPhotoUrls(homeworkBean.getSmallImages());
             mWrongNp.setAdapter(adapter);
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
             // A tap opens the full images at the tapped position.
-            adapter.setOnImageClickListener((position, url) -> StateDetailBigImgActivity.start(BaseApplication.getInstance().getBaseContext(), homeworkBean.getImages(), position));
+            adapter.setOnPhotoClickListener(WrongDetailPhotoListener.create(homeworkBean));
         }
+    }
+
+    static void openImage(WrongDetailModule.HomeworkBean bean, View view) {
+        openImageAt(bean, 0, bean.getImages());
+    }
+
+    static void openImageAt(WrongDetailModule.HomeworkBean bean, int index, String url) {
+        StateDetailBigImgActivity.start(BaseApplication.getInstance().getBaseContext(), bean.getImages(), index);
     }
 
     @Override

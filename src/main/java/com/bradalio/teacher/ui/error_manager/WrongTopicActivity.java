@@ -195,7 +195,7 @@ public class WrongTopicActivity extends BaseActivity implements WrongTopicAdapte
         // The first subject is the starting selection, so the first load is for it.
         subjectId = module.getSubject().get(0).getId();
         mSwipeRefresh.postDelayed(refreshRunnable, 200L);
-        mWrongTab.a(new TabLayout.OnTabSelectedListener() {
+        mWrongTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // Switching tabs hides the empty view and reloads for the subject at the tab's
             // position.
             @Override

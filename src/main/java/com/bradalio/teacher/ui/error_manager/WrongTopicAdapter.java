@@ -84,7 +84,7 @@ public class WrongTopicAdapter extends RecyclerView.Adapter<WrongTopicAdapter.Wr
             gridNinePhotoAdapter.setPhotoUrls(homeworkBean.getSmallImages());
 
             holder.mWrongNp.setAdapter(gridNinePhotoAdapter);
-            gridNinePhotoAdapter.refresh();
+            gridNinePhotoAdapter.notifyDataSetChanged();
             // The grid reports which photo was tapped, so the large-image screen opens at that
             // index.
             gridNinePhotoAdapter.setOnPhotoClickListener((position1, photoUrl)

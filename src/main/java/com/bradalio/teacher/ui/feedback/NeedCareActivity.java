@@ -40,7 +40,7 @@ public class NeedCareActivity extends BaseActivity implements TextWatcher, FeedB
     TextView mTvSum;
     /**
      * Current character count of the editor. Saving is refused while it is 0. It is updated by
-     * onTextChanged and, on load, only when the stored text fits in 200 characters.
+     * onTextChanged and on load.
      */
     private int contentLength = 0;
     @Bind(R.id.home_work_star)
@@ -139,6 +139,7 @@ public class NeedCareActivity extends BaseActivity implements TextWatcher, FeedB
         if (content != null && (UnicodeUtils.decodeUnicode(content).length() > 200)) {
             mBabyEt.setText(UnicodeUtils.decodeUnicode(content).substring(0, 200));
             mTvSum.setText("200/200");
+            contentLength = 200;
             mBabyEt.setSelection(200);
         }
         // The watcher is attached after the initial setText, so filling in the stored text does
@@ -236,18 +237,15 @@ public class NeedCareActivity extends BaseActivity implements TextWatcher, FeedB
                 homeworkScore == initialHomeworkScore && actionScore == initialActionScore) {
                 showToast("与上次提交内容重复");
             } else {
-                // The activity finishes right after the update is issued. It does not wait for the
-                // result.
+                // The activity finishes in refresh(), once the update has succeeded.
                 String content = UnicodeUtils.encodeUnicode(mBabyEt.getText().toString()).trim();
                 ((FeedbackPresenter2) presenter).updateFeedback(((FeedbackPresenter2) presenter).buildFeedbackParams(content, actionScore, homeworkScore), feedbackId);
-                finish();
             }
         }
         // In create mode, new feedback is keyed by classId and studentId from startCreate.
         if (finished == 0) {
             String content = UnicodeUtils.encodeUnicode(mBabyEt.getText().toString()).trim();
             ((FeedbackPresenter2) presenter).submitFeedback(((FeedbackPresenter2) presenter).buildFeedbackParams(content, actionScore, homeworkScore), classId, studentId);
-            finish();
         }
     }
 
@@ -275,5 +273,6 @@ public class NeedCareActivity extends BaseActivity implements TextWatcher, FeedB
         // Posts the event that TeacherFeedBackActivity.onEvent waits for to reload the first page
         // of its list.
         EventBus.getDefault().post(new Holder("refresh_success"));
+        finish();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.bradalio.teacher.AppResources.ResourceId
+import com.bradalio.teacher.R.id as ResourceId
 import com.bradalio.teacher.R
 import com.bradalio.teacher.app.BaseApplication
 import com.bradalio.teacher.module.Iml.HomeWorkModule

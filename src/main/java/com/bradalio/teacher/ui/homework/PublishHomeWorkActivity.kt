@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 
-import c.a.a.a
-import c.a.a.d
+import compress.image.core.CompressListener
+import compress.image.core.ImageCompressor
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity
@@ -18,7 +18,7 @@ import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout
 
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
-import com.bradalio.teacher.AppResources.ResourceId
+import com.bradalio.teacher.R.id as ResourceId
 import com.bradalio.teacher.R
 import com.bradalio.teacher.presenter.HomeWorkPublishPresenter
 import com.bradalio.teacher.ui.BaseActivity
@@ -42,7 +42,7 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
     private var studentId: Int? = null
     private val successEventName = "PublishHomeWorkActivity_success"
 
-    companion object {
+    companion object launcher {
 
         fun start(context: Context, studentId: Int) {
             val intent = Intent(context, PublishHomeWorkActivity::class.java)
@@ -103,9 +103,8 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
             // Cleared before the upload starts, so further taps do nothing until onPublishSuccess
             // sets it back to true.
             canPublish = false
-            // uploadKey!! throws unless setUploadKey has already received a non-null key from
-            // requestUploadToken; uploader is set during onCreate.
-            presenter.uploadImages(photoPaths, uploader!!, uploadKey!!)
+            // Without a key from requestUploadToken the photo uploads fail; uploader is set during onCreate.
+            presenter.uploadImages(photoPaths, uploader!!, uploadKey ?: "")
             findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.VISIBLE
         }
     }
@@ -165,10 +164,10 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
         for (i in 0..selectedPhotos!!.size - 1) {
             listFiles.add(File(selectedPhotos[i]))
         }
-        a.a(this, listFiles)
-                .a(4)
-                .b(200)
-                .a(object : d {
+        ImageCompressor.compress(this, listFiles)
+                .setGear(4)
+                .setMaxSize(200)
+                .launch(object : CompressListener {
                     override fun onStart() {
                         findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.VISIBLE
                     }
@@ -230,5 +229,6 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
 
     override fun onClickDeleteNinePhotoItem(layout: BGASortableNinePhotoLayout?, v: View?, position: Int, model: String?, models: ArrayList<String>?) {
         findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).removeItem(position)
+        photoPaths.removeAt(position)
     }
 }
