@@ -11,7 +11,7 @@ public class ClassNoticePresenter extends BasePresenter<ClassNoticeView> {
 
     public void loadNotices(int id){
         ApiClient.getInstance().send(
-                new GetNormalRequest(Url.getNotice(id), ClassNoticeModule.class),
+                new GetNormalRequest<>(Url.getNotice(id), ClassNoticeModule.class),
                 new ApiCallback<ClassNoticeModule>() {
                     @Override
                     public void onSuccess(ClassNoticeModule result, String msg) {

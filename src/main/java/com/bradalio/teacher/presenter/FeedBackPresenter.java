@@ -19,7 +19,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackDetailView> {
 
     public void loadFeedBackDetail(final int feedbackId){
         ApiClient.getInstance().send(
-                new GetNormalRequest(Url.getFeedBackDetail(feedbackId), FeedBackDetailModule.class),
+                new GetNormalRequest<>(Url.getFeedBackDetail(feedbackId), FeedBackDetailModule.class),
                 new ApiCallback<FeedBackDetailModule>() {
                     @Override
                     public void onSuccess(FeedBackDetailModule result, String msg) {
@@ -39,7 +39,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackDetailView> {
 
     public void loadReplyList(int feedbackId, int page, int pageSize){
         ApiClient.getInstance().send(
-                new GetNormalRequest(Url.getFeedBackReplyList(feedbackId,page,pageSize), FeedBackReplyListModule.class),
+                new GetNormalRequest<>(Url.getFeedBackReplyList(feedbackId,page,pageSize), FeedBackReplyListModule.class),
                 new ApiCallback<FeedBackReplyListModule>() {
                     @Override
                     public void onSuccess(FeedBackReplyListModule result, String msg) {
@@ -58,7 +58,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackDetailView> {
 
     public void postReply(HashMap<String, Object> params){
         ApiClient.getInstance().send(
-                new PostNormalRequest(Url.FeedbackReply, params, CommonModule.class),
+                new PostNormalRequest<>(Url.FeedbackReply, params, CommonModule.class),
                 new ApiCallback<CommonModule>() {
                     @Override
                     public void onSuccess(CommonModule result, String msg) {
@@ -93,7 +93,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackDetailView> {
      */
     public void deleteReply(final int replyId){
         ApiClient.getInstance().send(
-                new PutNormalRequest(Url.getDeleteFeedbackReply(replyId),null, CommonModule.class),
+                new PutNormalRequest<>(Url.getDeleteFeedbackReply(replyId),null, CommonModule.class),
                 new ApiCallback<CommonModule>() {
 
                     @Override

@@ -11,7 +11,7 @@ public class MyClassRoomPresenter extends BasePresenter<ClassRoomView> {
 
     public void loadMyClass(){
         ApiClient.getInstance().send(
-                new GetNormalRequest(Url.CLASS_ROOM_LIST
+                new GetNormalRequest<>(Url.CLASS_ROOM_LIST
                         , MyClassRoomModule.class),
                 new ApiCallback<MyClassRoomModule>() {
                     @Override

@@ -12,7 +12,7 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailView>{
 
     public void loadNoticeDetail(int id){
         ApiClient.getInstance().send(
-                new GetNormalRequest(Url.getNoticeDetail(id), NoticeDetailModule.class),
+                new GetNormalRequest<>(Url.getNoticeDetail(id), NoticeDetailModule.class),
                 new ApiCallback<NoticeDetailModule>() {
                     @Override
                     public void onSuccess(NoticeDetailModule result, String msg) {
@@ -31,7 +31,7 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailView>{
 
     public void deleteNotice(int id){
         ApiClient.getInstance().send(
-                new GetNormalRequest(Url.getDeleteNotice(id), CommonModule.class),
+                new GetNormalRequest<>(Url.getDeleteNotice(id), CommonModule.class),
                 new ApiCallback<CommonModule>() {
                     @Override
                     public void onSuccess(CommonModule result, String msg) {

@@ -12,7 +12,7 @@ public class WrongListPresenter extends BasePresenter<WrongListView> {
 
     public void loadSubjects(int id){
         ApiClient.getInstance().send(
-                new GetNormalRequest(Url.SUBJECT, SubjectModule.class),
+                new GetNormalRequest<>(Url.SUBJECT, SubjectModule.class),
                 new ApiCallback<SubjectModule>() {
                     @Override
                     public void onSuccess(SubjectModule result, String msg) {
@@ -34,7 +34,7 @@ public class WrongListPresenter extends BasePresenter<WrongListView> {
      */
     public void loadWrongList(int subjectId, int pageSize,int page, int type){
         ApiClient.getInstance().send(
-                new GetNormalRequest(Url.getWrongList(subjectId, page, type, pageSize), WrongListModule.class),
+                new GetNormalRequest<>(Url.getWrongList(subjectId, page, type, pageSize), WrongListModule.class),
                 new ApiCallback<WrongListModule>() {
                     @Override
                     public void onSuccess(WrongListModule result, String msg) {

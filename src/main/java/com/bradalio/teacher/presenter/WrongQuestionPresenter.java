@@ -17,7 +17,7 @@ public class WrongQuestionPresenter extends BasePresenter<WrongDetailView> {
 
     public void loadWrongDetail(int wrongId){
         ApiClient.getInstance().send(
-                new GetNormalRequest(Url.getWrongDetail(wrongId), WrongDetailModule.class),
+                new GetNormalRequest<>(Url.getWrongDetail(wrongId), WrongDetailModule.class),
                 new ApiCallback<WrongDetailModule>() {
                     @Override
                     public void onSuccess(WrongDetailModule result, String msg) {
@@ -41,7 +41,7 @@ public class WrongQuestionPresenter extends BasePresenter<WrongDetailView> {
      */
     public void deleteWrong(int wrongId){
         ApiClient.getInstance().send(
-                new PostNormalRequest(Url.getWrongDelete(wrongId), params, CommonModule.class),
+                new PostNormalRequest<>(Url.getWrongDelete(wrongId), params, CommonModule.class),
                 new ApiCallback<CommonModule>() {
                     @Override
                     public void onSuccess(CommonModule result, String msg) {
