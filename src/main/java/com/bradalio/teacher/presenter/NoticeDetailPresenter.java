@@ -36,7 +36,7 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailView>{
                     @Override
                     public void onSuccess(CommonModule result, String msg) {
                         if(getView() != null){
-                            getView().bindReloadViews();
+                            getView().onNoticeDeleted();
                         }
                     }
 
