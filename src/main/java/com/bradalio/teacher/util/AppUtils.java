@@ -48,17 +48,17 @@ public class AppUtils {
 
     /**
      * Compares dot-separated numeric parts left to right and returns true only when the first
-     * differing part of version1 is larger. Equal versions give false. Only as many parts as
-     * version2 has are compared. For example, "1.10.0" against "1.9.5" gives true because 10 > 9.
+     * differing part of version1 is larger. Equal versions give false. A missing part counts as 0.
+     * For example, "1.10.0" against "1.9.5" gives true because 10 > 9.
      */
     public static boolean isNewerVersion(String version1, String version2) {
         boolean ret = false;
         String[] strArray1 = version1.split("\\.");
         String[] strArray2 = version2.split("\\.");
 
-        for (int index = 0; index < strArray2.length; index++) {
-            int version1Val = Integer.parseInt(strArray1[index]);
-            int version2Val = Integer.parseInt(strArray2[index]);
+        for (int index = 0; index < Math.max(strArray1.length, strArray2.length); index++) {
+            int version1Val = index < strArray1.length ? Integer.parseInt(strArray1[index]) : 0;
+            int version2Val = index < strArray2.length ? Integer.parseInt(strArray2[index]) : 0;
 
             if (version1Val > version2Val) {
                 ret = true;

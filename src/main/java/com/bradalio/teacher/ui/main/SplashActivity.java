@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     public void onConfigLoaded(String img_prefix, String default_id_portrait, String protocal_url) {
         final SharedPreferences configPrefs = this.getSharedPreferences("guide", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = configPrefs.edit();
-        editor.putString("img_prefix", img_prefix);
+        editor.putString("qiniu_server", img_prefix);
         editor.putString("default_id", default_id_portrait);
         editor.putString("protocol_url", protocal_url);
         SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
