@@ -728,7 +728,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
         {
             // The ACTIVITY_LOGOUT_ACTION broadcast finishes every registered screen except the
             // login screen.
-            if (!(context instanceof LoginActivity)) ((Activity) context).finish();
+            if (!(BaseActivity.this instanceof LoginActivity)) finish();
         }
     };
 
