@@ -222,7 +222,7 @@ public class PickUpLessonsTest {
         Activity lessons = Robolectric.buildActivity(MyLessonActivity.class).setup().get();
         RecyclerView rows = lessons.findViewById(R.id.rv_my_lesson);
         int weekend = TODAY.getDayOfWeek().getValue() >= 6 ? 1 : 0;
-        waitUntil(() -> rows.getChildCount() == 3 + weekend);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 3 + weekend);
         assertEquals("一年级一班", text(rows.getChildAt(0), R.id.my_lesson_id));
         assertEquals("时间 ：08:30-10:30", text(rows.getChildAt(0), R.id.my_lesson_time));
         assertEquals("教室 ：A101教室", text(rows.getChildAt(0), R.id.my_lesson_classroom));
@@ -232,7 +232,7 @@ public class PickUpLessonsTest {
             saturday = saturday.plusDays(1);
         }
         pickDay(lessons, R.id.fm_change, saturday);
-        waitUntil(() -> rows.getChildCount() == 4);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 4);
         assertEquals(String.format("%02d月%02d日(周六)", saturday.getMonthValue(), saturday.getDayOfMonth()),
                 text(lessons, R.id.fm_title));
     }
@@ -382,8 +382,10 @@ public class PickUpLessonsTest {
         return null;
     }
 
-    /** Scrolls the list to its end and pushes the refresh layout up past its trigger. */
+    /** Once the last refresh or load has ended, scrolls the list to its end and pushes the layout up. */
     private static void push(View layout, RecyclerView list) throws Exception {
+        waitUntil(() -> layout.findViewById(R.id.pb_view).getVisibility() == View.GONE
+                && layout.findViewById(R.id.footer_pb_view).getVisibility() == View.GONE);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle(100);
         long t = SystemClock.uptimeMillis();
