@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 /**
  * A grid of up to nine photos, three to a row, filled by a BaseRecyclerAdapter. It does not scroll
@@ -25,5 +26,11 @@ public class NinePhotoView extends RecyclerView {
         });
         setNestedScrollingEnabled(false);
         addItemDecoration(new ItemSpaceDecoration(context));
+    }
+
+    /** Photo taps go to the photos; a touch between them goes on to the row around the grid. */
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        return false;
     }
 }
