@@ -78,7 +78,7 @@ public class CallParentActivity extends Activity {
     };
     rvCallParent.setAdapter(adapter);
     rvCallParent.setLayoutManager(new LinearLayoutManager(this));
-    adapter.setItemClickListener(CallParentClickListener.create(this));
+    adapter.setOnItemClickListener(CallParentClickListener.create(this));
   }
 
   /**
