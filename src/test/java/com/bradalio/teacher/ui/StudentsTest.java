@@ -88,8 +88,8 @@ public class StudentsTest {
             RecyclerView rows = list.findViewById(R.id.rv_my_student);
             assertEquals("一年级一班", text(list, R.id.student_class_name));
             assertEquals("(8人)", text(list, R.id.student_class_num));
-            assertEquals("张子涵", text(rows.getChildAt(0), R.id.student_name));
-            View section = rows.getChildAt(0).findViewById(shown[tag - 1000]);
+            assertEquals("张子涵", text(row(rows, 0), R.id.student_name));
+            View section = row(rows, 0).findViewById(shown[tag - 1000]);
             assertTrue(section.isShown());
             if (tag == 1002) {
                 assertEquals("36.5℃", ((TextView) section).getText().toString());
@@ -103,8 +103,8 @@ public class StudentsTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView classes = popup.getContentView().findViewById(R.id.class_pop_recyclerview);
         waitRows(classes, 2);
-        assertEquals("(7人)", text(classes.getChildAt(1), R.id.class_pop_sum));
-        classes.getChildAt(1).performClick();
+        assertEquals("(7人)", text(row(classes, 1), R.id.class_pop_sum));
+        row(classes, 1).performClick();
         assertEquals("二年级托管班", text(list, R.id.student_class_name));
         RecyclerView rows = list.findViewById(R.id.rv_my_student);
         assertEquals(0, rows.getAdapter().getItemCount());
@@ -115,14 +115,14 @@ public class StudentsTest {
     public void callParentDialsTheChosenNumber() throws Exception {
         MyStudentActivity list = list(1001);
         RecyclerView rows = list.findViewById(R.id.rv_my_student);
-        rows.getChildAt(0).findViewById(R.id.student_call_parent_btn).performClick();
+        row(rows, 0).findViewById(R.id.student_call_parent_btn).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         RecyclerView parents = popup.getContentView().findViewById(R.id.rv_call_parent);
         waitRows(parents, 2);
-        assertEquals("张磊", text(parents.getChildAt(0), R.id.call_name));
-        assertEquals("(爸爸)", text(parents.getChildAt(0), R.id.call_relation));
-        parents.getChildAt(0).performClick();
+        assertEquals("张磊", text(row(parents, 0), R.id.call_name));
+        assertEquals("(爸爸)", text(row(parents, 0), R.id.call_relation));
+        row(parents, 0).performClick();
         Intent dial = next();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13604559266", dial.getDataString());
@@ -133,7 +133,7 @@ public class StudentsTest {
     @Test
     public void studentDetailsAndEnrolment() throws Exception {
         RecyclerView rows = list(1001).findViewById(R.id.rv_my_student);
-        rows.getChildAt(0).performClick();
+        row(rows, 0).performClick();
         Activity details = open(next(), BabyDetailsActivity.class);
         waitUntil(() -> text(details, R.id.student_name).equals("张子涵"));
         assertEquals("女", text(details, R.id.student_sex));
@@ -144,19 +144,19 @@ public class StudentsTest {
         Activity sign = open(next(), BabyDetailSignInfoActivity.class);
         RecyclerView enrols = sign.findViewById(R.id.baby_detail_rv);
         waitRows(enrols, 3);
-        View hours = enrols.getChildAt(0);
+        View hours = row(enrols, 0);
         assertEquals("一年级课时托管", text(hours, R.id.detail_sign_name));
         assertEquals("80.0课时", text(hours, R.id.detail_sign_start_time));
         assertEquals("54.0课时", text(hours, R.id.detail_sign_odd_time));
-        assertEquals("报名时长", text(enrols.getChildAt(1), R.id.detail_sign_start_time_tv));
-        assertEquals("60天", text(enrols.getChildAt(1), R.id.detail_sign_start_time));
-        assertEquals(View.GONE, enrols.getChildAt(2).findViewById(R.id.detail_sign_odd_time).getVisibility());
+        assertEquals("报名时长", text(row(enrols, 1), R.id.detail_sign_start_time_tv));
+        assertEquals("60天", text(row(enrols, 1), R.id.detail_sign_start_time));
+        assertEquals(View.GONE, row(enrols, 2).findViewById(R.id.detail_sign_odd_time).getVisibility());
     }
 
     @Test
     public void healthDetailAndWeekOfTemperatures() throws Exception {
         RecyclerView rows = list(1002).findViewById(R.id.rv_my_student);
-        rows.getChildAt(0).performClick();
+        row(rows, 0).performClick();
         Activity health = open(next(), HealthManageActivity.class);
         waitUntil(() -> text(health, R.id.temperature_today).equals("36.5°C"));
         assertEquals("不吃海鲜", text(health, R.id.tv_diet));
@@ -166,35 +166,35 @@ public class StudentsTest {
         Activity history = open(shadowOf(health).getNextStartedActivity(), HistoryTemperatureActivity.class);
         RecyclerView days = history.findViewById(R.id.history_temperature);
         waitRows(days, 7);
-        assertEquals("36.5℃", text(days.getChildAt(0), R.id.history_temperature_num));
-        assertEquals("36.8℃", text(days.getChildAt(6), R.id.history_temperature_num));
+        assertEquals("36.5℃", text(row(days, 0), R.id.history_temperature_num));
+        assertEquals("36.8℃", text(row(days, 6), R.id.history_temperature_num));
     }
 
     @Test
     public void rewardAndExchangeChangeTheTotalTheHistoryAndTheList() throws Exception {
         MyStudentActivity list = list(1005);
         RecyclerView rows = list.findViewById(R.id.rv_my_student);
-        rows.getChildAt(0).performClick();
+        row(rows, 0).performClick();
         IntegralDetailActivity points = open(next(), IntegralDetailActivity.class);
         RecyclerView history = points.findViewById(R.id.rv_points);
         waitRows(history, 6);
         assertEquals("12", text(points, R.id.points_tv));
-        assertEquals("每日奖励", text(history.getChildAt(0), R.id.type_title));
+        assertEquals("每日奖励", text(row(history, 0), R.id.type_title));
 
         dialog(points, R.id.integral_reward, "", "5");
         assertEquals("请先输入奖励原因", ShadowToast.getTextOfLatestToast());
         dialog(points, R.id.integral_reward, "帮助同学", "5");
         waitRows(history, 7);
         assertEquals("17", text(points, R.id.points_tv));
-        assertEquals("帮助同学", text(history.getChildAt(0), R.id.type_title));
-        assertEquals("+5", text(history.getChildAt(0), R.id.num));
+        assertEquals("帮助同学", text(row(history, 0), R.id.type_title));
+        assertEquals("+5", text(row(history, 0), R.id.num));
         assertEquals(1, history.getItemDecorationCount());
 
         dialog(points, R.id.integral_change, "铅笔", "3");
         waitRows(history, 8);
         assertEquals("14", text(points, R.id.points_tv));
-        assertEquals("兑换铅笔", text(history.getChildAt(0), R.id.type_title));
-        assertEquals("-3", text(history.getChildAt(0), R.id.num));
+        assertEquals("兑换铅笔", text(row(history, 0), R.id.type_title));
+        assertEquals("-3", text(row(history, 0), R.id.num));
         waitUntil(() -> text(rows.getChildAt(0), R.id.tv_integral).equals("14"));
 
         dialog(points, R.id.integral_change, "书包", "100");
@@ -206,19 +206,19 @@ public class StudentsTest {
     @Test
     public void entriesOpenTheOtherAreasForTheChosenStudent() throws Exception {
         RecyclerView rows = list(1000).findViewById(R.id.rv_my_student);
-        rows.getChildAt(0).performClick();
+        row(rows, 0).performClick();
         assertStarted(TeacherFeedBackActivity.class, "student_id", 101);
-        rows.getChildAt(1).findViewById(R.id.student_feedback_no).performClick();
+        row(rows, 1).findViewById(R.id.student_feedback_no).performClick();
         assertStarted(NeedCareActivity.class, "student_id", 102);
         rows = list(1003).findViewById(R.id.rv_my_student);
-        rows.getChildAt(0).performClick();
+        row(rows, 0).performClick();
         assertStarted(WrongTopicActivity.class, "student_id", 101);
-        rows.getChildAt(0).findViewById(R.id.student_add_error_no).performClick();
+        row(rows, 0).findViewById(R.id.student_add_error_no).performClick();
         assertStarted(PublishErrorActivity.class, "error_student_id", 101);
         rows = list(1004).findViewById(R.id.rv_my_student);
-        rows.getChildAt(0).performClick();
+        row(rows, 0).performClick();
         assertStarted(BabyHomeWorkActivity.class, "BabyHomeWorkActivity_studentId", 101);
-        rows.getChildAt(0).findViewById(R.id.student_add_home_work_btn).performClick();
+        row(rows, 0).findViewById(R.id.student_add_home_work_btn).performClick();
         assertStarted(PublishHomeWorkActivity.class, "BabyHomeWorkActivity_studentId", 101);
     }
 
@@ -266,6 +266,13 @@ public class StudentsTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The row at an adapter position, scrolled into view. */
+    private static View row(RecyclerView rows, int position) throws InterruptedException {
+        rows.scrollToPosition(position);
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void waitRows(RecyclerView rows, int count) throws InterruptedException {
