@@ -3,6 +3,7 @@ package com.bradalio.teacher.ui.personal_center;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -356,9 +357,11 @@ public class PersonalCenterTest {
         assertEquals("1", text(c.infoCenterNumNotice));
 
         click(c, R.id.info_center_rb_notice);
-        until(() -> c.adapter.getItemCount() == 1);
+        until(() -> c.adapter.getItemCount() == 2);
         layout(c.mInfoCenterRv);
         assertEquals("秋季运动会报名", text(c.mInfoCenterRv.getChildAt(0).findViewById(R.id.item_info_center_topic_who)));
+        c.mInfoCenterRv.getChildAt(1).performClick();
+        assertNull(shadowOf(c).getNextStartedActivity());
     }
 
     @Test
