@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.r;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -28,7 +28,7 @@ import com.bradalio.teacher.ui.BaseActivity;
 import com.bradalio.teacher.ui.MvpView;
 import com.bradalio.teacher.util.widget.SuperSwipeRefreshLayout;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,7 +58,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
     private HashMap<String, String> nameByStudentId=new HashMap();
     private HashMap<String, String> statusByStudentId=new HashMap();
     /**
-     * False while a tap-triggered status update is in flight. showCounts sets it back to true.
+     * False while a tap-triggered status update is in flight. showCounts and showError3 set it back to true.
      */
     private boolean canLoad=true;
     private String namethis;
@@ -105,7 +105,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
         updateCounters();//显示人数
 
         mRvAttendance.setLayoutManager(new LinearLayoutManager(this));
-        mRvAttendance.a(new r(this, 1));
+        mRvAttendance.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter = new AttendanceAdapter(this);
         mRvAttendance.setAdapter(adapter);
         // Must come before startRefreshTimers, which hands the refreshListener assigned here to
@@ -174,8 +174,8 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
 
     private void updateCounters() {
         mTvAttendanceAll.setText(String.valueOf(allCount) + "人");
-        mTvAttendanceArrive.setText(String.valueOf(leaveCount) + "人");
-        mTvAttendanceHoliday.setText(String.valueOf(reachCount) + "人");
+        mTvAttendanceArrive.setText(String.valueOf(reachCount) + "人");
+        mTvAttendanceHoliday.setText(String.valueOf(leaveCount) + "人");
     }
 
     private void readIntentExtras() {
@@ -282,7 +282,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
                 mSwipeRefresh.postDelayed(headDoneRunnable, 200);
                 if (students.size() > 0) {
                     adapter.setAttendances(students);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     for (int i = 0; i < attendance.getRollcall_student().size(); i++) {
                         // A repeated student id overwrites that student's card, name and status.
                         cardNoByStudentId.put(String.valueOf(attendance.getRollcall_student().get(i).getStudent().getId()), attendance.getRollcall_student().get(i).getStudent().getCardno());
@@ -295,7 +295,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
                 mSwipeRefresh.postDelayed(footerDoneRunnable, 200);
                 if (students.size() > 0) {
                     adapter.addAttendances(students);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     for (int i = 0; i < attendance.getRollcall_student().size(); i++) {
                         cardNoByStudentId.put(String.valueOf(attendance.getRollcall_student().get(i).getStudent().getId()), attendance.getRollcall_student().get(i).getStudent().getCardno());
                         nameByStudentId.put(String.valueOf(attendance.getRollcall_student().get(i).getStudent().getId()), attendance.getRollcall_student().get(i).getStudent().getName());
@@ -407,6 +407,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
             }else if(type == 2){
                 showToast(namethis+" 缺勤");
             }
+            namethis = null;
         }
 
 
@@ -426,11 +427,12 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
     protected void onDestroy() {
         super.onDestroy();
         Log.i("TAG","onDestroy");
-        c_2.a().c("back_refresh");
+        EventBus.getDefault().post("back_refresh");
     }
 
     @Override
     public void showError3(String erroMsg) {
+        canLoad = true;
         // Only card sign-ins clear the input, so the next card can be read.
         if (isHardwareSigning) {
             clearHardwareInput();
