@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.bradalio.teacher.R;
 import com.bradalio.teacher.module.Iml.InfoCenterModule;
 import com.bradalio.teacher.module.Iml.MyUserModule;
+import com.bradalio.teacher.module.Iml.UpdateModule;
 import com.bradalio.teacher.module.Iml.UserModule;
 import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
@@ -38,6 +39,10 @@ import com.bradalio.teacher.ui.state.StateDetailActivity;
 import com.bradalio.teacher.util.widget.SuperSwipeRefreshLayout;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -253,6 +258,9 @@ public class PersonalCenterTest {
         assertEquals(View.GONE, a.loadingStateBar.getVisibility());
         String avatar = profile().getAvatar();
         assertFalse(avatar.isEmpty());
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(Url.dynamicPicStar + avatar).build()).execute()) {
+            assertEquals(img.length(), served.body().bytes().length);
+        }
         assertEquals("王老师", profile().getNickname());
     }
 
@@ -497,7 +505,9 @@ public class PersonalCenterTest {
 
         click(a, R.id.service_protocol);
         Intent protocol = shadowOf(a).getNextStartedActivity();
-        String url = "http://api.tutoring-app.example/tuoguan/v3/page/protocol";
+        // the start-up settings give the address; SplashActivity keeps it in "guide"
+        UpdateModule start = call(new GetNormalRequest(Url.getUpdate(2, 1, "1.0.0"), UpdateModule.class));
+        String url = start.getSettings().getProtocol_url();
         app.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putString("protocol_url", url).commit();
         ServiceProtocolActivity p = open(ServiceProtocolActivity.class, protocol);
         assertEquals(url, shadowOf(p.webView).getLastLoadedUrl());
