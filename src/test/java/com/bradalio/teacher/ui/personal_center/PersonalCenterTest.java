@@ -30,7 +30,6 @@ import com.bradalio.teacher.module.Iml.UserModule;
 import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
 import com.bradalio.teacher.module.http.LoginRequest;
-import com.bradalio.teacher.module.http.PostNormalRequest;
 import com.bradalio.teacher.ui.class_notice.ClassNoticeDetailActivity;
 import com.bradalio.teacher.ui.feedback.FeedBackDetailActivity;
 import com.bradalio.teacher.ui.main.LoginActivity;
@@ -44,7 +43,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -331,29 +329,10 @@ public class PersonalCenterTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(StateDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         p.mMyPublishRv.getChildAt(0).findViewById(R.id.my_publish_delete).performClick();
-        assertEquals(StateDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        // StateDetailActivity deletes the post, then says so on the bus
-        deletePost(619);
-        EventBus.getDefault().post("publish_success");
+        StateDetailActivity detail = open(StateDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        ShadowActivity.IntentForResult confirm = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(confirm.intent, 4002, new Intent());
         until(() -> p.adapter.getItemCount() == 9);
-    }
-
-    private void deletePost(int id) throws InterruptedException {
-        final Boolean[] ok = new Boolean[1];
-        ApiClient.getInstance().execute(new PostNormalRequest(Url.deleteState(id), null, null),
-                new ApiCallback<Object>() {
-                    @Override
-                    public void onSuccess(Object data, String msg) {
-                        ok[0] = true;
-                    }
-
-                    @Override
-                    public void onFailure(int code, String msg) {
-                        ok[0] = false;
-                    }
-                });
-        until(() -> ok[0] != null);
-        assertTrue(ok[0]);
     }
 
     @Test
@@ -412,7 +391,7 @@ public class PersonalCenterTest {
     @Test
     public void messagesPagedAndReloadAfterReadHasNoDuplicates() throws Exception {
         server.stop();
-        start(seedWithMessages(20));
+        start(seedWithMore(20));
         InfoCenterActivity c = open(InfoCenterActivity.class, new Intent());
         until(() -> c.adapter.getItemCount() == 16);
         loadMore(c.mSwipeRefresh);
@@ -428,12 +407,28 @@ public class PersonalCenterTest {
         assertEquals(16, c.adapter.getItemCount());
     }
 
-    private String seedWithMessages(int n) throws Exception {
+    @Test
+    public void myPostsPaged() throws Exception {
+        server.stop();
+        start(seedWithMore(20));
+        MyPublishActivity p = open(MyPublishActivity.class, new Intent());
+        until(() -> p.adapter.getItemCount() == 16);
+        loadMore(p.mSwipeRefresh);
+        until(() -> p.adapter.getItemCount() == 30);
+        loadMore(p.mSwipeRefresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(30, p.adapter.getItemCount());
+    }
+
+    private String seedWithMore(int n) throws Exception {
         JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
         JSONArray messages = seed.getJSONArray("messages");
+        JSONArray topics = seed.getJSONArray("topics");
         for (int i = 0; i < n; i++) {
             messages.put(new JSONObject().put("id", 5000 + i).put("userId", 11).put("type", 2).put("title", "反馈" + i)
                     .put("content", "").put("crts", "@-2d 10:00").put("read", 0));
+            topics.put(new JSONObject().put("id", 5000 + i).put("uid", 11).put("uidType", 1).put("content", "动态" + i)
+                    .put("images", "").put("classIds", new JSONArray()).put("crts", "@-2d 10:00").put("likes", new JSONArray()));
         }
         File f = File.createTempFile("seed", ".json");
         f.deleteOnExit();
