@@ -3,6 +3,7 @@ package com.bradalio.teacher.ui.personal_center;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,11 +25,11 @@ import android.widget.TextView;
 import com.bradalio.teacher.R;
 import com.bradalio.teacher.module.Iml.InfoCenterModule;
 import com.bradalio.teacher.module.Iml.MyUserModule;
+import com.bradalio.teacher.module.Iml.UpdateModule;
 import com.bradalio.teacher.module.Iml.UserModule;
 import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
 import com.bradalio.teacher.module.http.LoginRequest;
-import com.bradalio.teacher.module.http.PostNormalRequest;
 import com.bradalio.teacher.ui.class_notice.ClassNoticeDetailActivity;
 import com.bradalio.teacher.ui.feedback.FeedBackDetailActivity;
 import com.bradalio.teacher.ui.main.LoginActivity;
@@ -38,7 +39,10 @@ import com.bradalio.teacher.util.widget.SuperSwipeRefreshLayout;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 
-import org.greenrobot.eventbus.EventBus;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -252,6 +256,9 @@ public class PersonalCenterTest {
         assertEquals(View.GONE, a.loadingStateBar.getVisibility());
         String avatar = profile().getAvatar();
         assertFalse(avatar.isEmpty());
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(Url.dynamicPicStar + avatar).build()).execute()) {
+            assertEquals(img.length(), served.body().bytes().length);
+        }
         assertEquals("王老师", profile().getNickname());
     }
 
@@ -322,29 +329,10 @@ public class PersonalCenterTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(StateDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         p.mMyPublishRv.getChildAt(0).findViewById(R.id.my_publish_delete).performClick();
-        assertEquals(StateDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        // StateDetailActivity deletes the post, then says so on the bus
-        deletePost(619);
-        EventBus.getDefault().post("publish_success");
+        StateDetailActivity detail = open(StateDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        ShadowActivity.IntentForResult confirm = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(confirm.intent, 4002, new Intent());
         until(() -> p.adapter.getItemCount() == 9);
-    }
-
-    private void deletePost(int id) throws InterruptedException {
-        final Boolean[] ok = new Boolean[1];
-        ApiClient.getInstance().execute(new PostNormalRequest(Url.deleteState(id), null, null),
-                new ApiCallback<Object>() {
-                    @Override
-                    public void onSuccess(Object data, String msg) {
-                        ok[0] = true;
-                    }
-
-                    @Override
-                    public void onFailure(int code, String msg) {
-                        ok[0] = false;
-                    }
-                });
-        until(() -> ok[0] != null);
-        assertTrue(ok[0]);
     }
 
     @Test
@@ -356,9 +344,11 @@ public class PersonalCenterTest {
         assertEquals("1", text(c.infoCenterNumNotice));
 
         click(c, R.id.info_center_rb_notice);
-        until(() -> c.adapter.getItemCount() == 1);
+        until(() -> c.adapter.getItemCount() == 2);
         layout(c.mInfoCenterRv);
         assertEquals("秋季运动会报名", text(c.mInfoCenterRv.getChildAt(0).findViewById(R.id.item_info_center_topic_who)));
+        c.mInfoCenterRv.getChildAt(1).performClick();
+        assertNull(shadowOf(c).getNextStartedActivity());
     }
 
     @Test
@@ -401,7 +391,7 @@ public class PersonalCenterTest {
     @Test
     public void messagesPagedAndReloadAfterReadHasNoDuplicates() throws Exception {
         server.stop();
-        start(seedWithMessages(20));
+        start(seedWithMore(20));
         InfoCenterActivity c = open(InfoCenterActivity.class, new Intent());
         until(() -> c.adapter.getItemCount() == 16);
         loadMore(c.mSwipeRefresh);
@@ -417,12 +407,28 @@ public class PersonalCenterTest {
         assertEquals(16, c.adapter.getItemCount());
     }
 
-    private String seedWithMessages(int n) throws Exception {
+    @Test
+    public void myPostsPaged() throws Exception {
+        server.stop();
+        start(seedWithMore(20));
+        MyPublishActivity p = open(MyPublishActivity.class, new Intent());
+        until(() -> p.adapter.getItemCount() == 16);
+        loadMore(p.mSwipeRefresh);
+        until(() -> p.adapter.getItemCount() == 30);
+        loadMore(p.mSwipeRefresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(30, p.adapter.getItemCount());
+    }
+
+    private String seedWithMore(int n) throws Exception {
         JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
         JSONArray messages = seed.getJSONArray("messages");
+        JSONArray topics = seed.getJSONArray("topics");
         for (int i = 0; i < n; i++) {
             messages.put(new JSONObject().put("id", 5000 + i).put("userId", 11).put("type", 2).put("title", "反馈" + i)
                     .put("content", "").put("crts", "@-2d 10:00").put("read", 0));
+            topics.put(new JSONObject().put("id", 5000 + i).put("uid", 11).put("uidType", 1).put("content", "动态" + i)
+                    .put("images", "").put("classIds", new JSONArray()).put("crts", "@-2d 10:00").put("likes", new JSONArray()));
         }
         File f = File.createTempFile("seed", ".json");
         f.deleteOnExit();
@@ -494,7 +500,9 @@ public class PersonalCenterTest {
 
         click(a, R.id.service_protocol);
         Intent protocol = shadowOf(a).getNextStartedActivity();
-        String url = "http://api.tutoring-app.example/tuoguan/v3/page/protocol";
+        // the start-up settings give the address; SplashActivity keeps it in "guide"
+        UpdateModule start = call(new GetNormalRequest(Url.getUpdate(2, 1, "1.0.0"), UpdateModule.class));
+        String url = start.getSettings().getProtocol_url();
         app.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putString("protocol_url", url).commit();
         ServiceProtocolActivity p = open(ServiceProtocolActivity.class, protocol);
         assertEquals(url, shadowOf(p.webView).getLastLoadedUrl());
