@@ -32,7 +32,9 @@ import com.bradalio.teacher.util.UnicodeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 发布话题
@@ -46,10 +48,11 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
     LinearLayout publishStateBar;
 
     /**
-     * Paths of the compressed images to upload. Entries are removed by layout position, so this
-     * list must stay in the same order as the photo layout.
+     * Paths of the compressed images to upload, rebuilt in the photo layout's order on send.
      */
     List<String> photoPaths = new ArrayList<>();
+    /** The compressed file of each picked photo, by the photo's path in the layout. */
+    private Map<String, String> compressedPaths = new HashMap<>();
     @Bind(R.id.snpl_moment_add_photos)
     BGASortableNinePhotoLayout mPhotosSnpl;
     private String content;
@@ -125,7 +128,7 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
             selectedPhotos = BGAPhotoPickerActivity.getSelectedImages(data);
             compressImages(selectedPhotos);
 
-        } else if (requestCode == 2) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
             mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedImages(data));
         }
 
@@ -178,6 +181,7 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
                     Log.i("TAG", "" + compressFiles.get(i).getAbsolutePath());
 
                     photoPaths.add(compressFiles.get(i).toString());
+                    compressedPaths.put(mList.get(i), compressFiles.get(i).toString());
                 }
                 publishStateBar.setVisibility(View.GONE);
 
@@ -252,6 +256,10 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
 
     @Override
     public void onRightBtnClick(View v) {
+        photoPaths.clear();
+        for (String photo : mPhotosSnpl.getData()) {
+            if (compressedPaths.containsKey(photo)) photoPaths.add(compressedPaths.get(photo));
+        }
         content = UnicodeUtils.encodeUnicode(statePublishEditTv.getText().toString());
         // The check runs on the encoded text. Only empty text with no compressed photos is
         // rejected, and photos still being compressed are not yet counted.
@@ -288,9 +296,7 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         mPhotosSnpl.removeItem(position);
-        // Removed at the same position as in the layout, which relies on both lists staying in
-        // step.
-        photoPaths.remove(position);
+        photoPaths.remove(compressedPaths.get(model));
     }
 
 

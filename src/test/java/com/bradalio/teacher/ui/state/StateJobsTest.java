@@ -1,0 +1,394 @@
+package com.bradalio.teacher.ui.state;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bradalio.teacher.R;
+import com.bradalio.teacher.account.UserPreferences;
+import com.bradalio.teacher.module.Iml.DynamicModule;
+import com.bradalio.teacher.module.Iml.UserModule;
+import com.bradalio.teacher.module.Url;
+import com.bradalio.teacher.module.http.GetNormalRequest;
+import com.bradalio.teacher.module.http.LoginRequest;
+import com.bradalio.teacher.util.widget.SuperSwipeRefreshLayout;
+import com.talrator.net.http.callback.ApiCallback;
+import com.talrator.net.impl.ApiClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** The class-posts jobs, through the screens as a user reaches them, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class StateJobsTest {
+
+    private StubServer server;
+
+    static void waitFor(String what, BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("waited for " + what + ", last toast " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
+    }
+
+    static boolean toasted(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Logs in as the seed's teacher 王老师 (id 11), as LoginActivity does. */
+    @Before
+    public void login() {
+        server = new StubServer(null).start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        final boolean[] in = {false};
+        ApiClient.getInstance().execute(new LoginRequest("13800000000", "123456"), new ApiCallback<UserModule>() {
+            @Override
+            public void onSuccess(UserModule user, String msg) {
+                UserPreferences.getInstance().setUserId(user.getUser().getId());
+                in[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
+        waitFor("login", () -> in[0]);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    // ---- screens and rows
+
+    static RecyclerView feed(Activity host) {
+        return (RecyclerView) host.findViewById(R.id.dynamic_rv);
+    }
+
+    /** The posts tab in a host activity, once its first page has arrived. */
+    static AppCompatActivity openFeed() {
+        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StateFragment(), "mStateFragment")
+                .commitNow();
+        waitFor("the feed", () -> feed(host) != null && feed(host).getAdapter().getItemCount() > 0);
+        return host;
+    }
+
+    /** The row of a list whose text view shows text, scrolled into view. */
+    static View row(RecyclerView rv, int textId, String text) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            if (h != null && ((TextView) h.itemView.findViewById(textId)).getText().toString().startsWith(text)) {
+                return h.itemView;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** A push up at the end of a list, as SuperSwipeRefreshLayout reports it. */
+    static void pushUp(View layout) throws Exception {
+        Field f = SuperSwipeRefreshLayout.class.getDeclaredField("pushLoadMoreListener");
+        f.setAccessible(true);
+        ((SuperSwipeRefreshLayout.OnPushLoadMoreListener) f.get(layout)).onLoadMore();
+    }
+
+    /** A tap, then the main looper idled (ButterKnife takes one click per frame). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static StateDetailActivity openDetail(int topicId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StateDetailActivity.class).putExtra("reply_id", topicId);
+        StateDetailActivity a = Robolectric.buildActivity(StateDetailActivity.class, intent).setup().get();
+        waitFor("the detail", () -> text(a.getWindow().getDecorView(), R.id.state_detail_teacher).length() > 0);
+        return a;
+    }
+
+    static RecyclerView replies(Activity a) {
+        return (RecyclerView) a.findViewById(R.id.state_detail_reply_rv);
+    }
+
+    static void comment(StateDetailActivity a, String text) {
+        ((EditText) a.findViewById(R.id.state_comment_content)).setText(text);
+        click(a.findViewById(R.id.state_comment_post));
+        waitFor("评论成功", () -> toasted("评论成功"));
+    }
+
+    // ---- one test per job
+
+    @Test
+    public void browseTheFeedPageByPage() throws Exception {
+        AppCompatActivity host = openFeed();
+        RecyclerView rv = feed(host);
+        assertEquals(16, rv.getAdapter().getItemCount());
+        assertEquals("校区动态", text(host.getWindow().getDecorView(), R.id.fm_title));
+        View lantern = row(rv, R.id.dynamic_content, "今天的手工课");
+        assertEquals("王老师", text(lantern, R.id.dynamic_header_teacher));
+        assertEquals("3", text(lantern, R.id.dynamic_attitude_num));
+        assertEquals("3", text(lantern, R.id.dynamic_comment_num));
+        assertEquals(3, ((RecyclerView) lantern.findViewById(R.id.dynamic_nine_photo)).getAdapter().getItemCount());
+        // the user stored for likes and comments, from GET user
+        waitFor("login_uid", () -> host.getSharedPreferences("baby_id", 0).getInt("login_uid", 0) == 11);
+
+        pushUp(host.findViewById(R.id.swipe_refresh_dynamic));
+        waitFor("page 2", () -> rv.getAdapter().getItemCount() == 17);
+        pushUp(host.findViewById(R.id.swipe_refresh_dynamic));
+        assertEquals("没有更多数据...", text(host.getWindow().getDecorView(), R.id.footer_text_view));
+        assertEquals(17, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void likeFromTheFeedOnceThenAlreadyLiked() {
+        AppCompatActivity host = openFeed();
+        View own = row(feed(host), R.id.dynamic_content, "户外活动");
+        assertEquals("0", text(own, R.id.dynamic_attitude_num));
+        click(own.findViewById(R.id.dynamic_attitude_img));
+        waitFor("the like", () -> text(own, R.id.dynamic_attitude_num).equals("1"));
+        assertEquals(R.drawable.like_pre, shadowOf(((ImageView) own.findViewById(R.id.dynamic_attitude_img)).getDrawable())
+                .getCreatedFromResId());
+
+        click(own.findViewById(R.id.dynamic_attitude_img));
+        waitFor("already liked", () -> toasted("已经点过赞了"));
+        assertEquals("1", text(own, R.id.dynamic_attitude_num));
+        // the lock is released: a like on another post goes through
+        View other = row(feed(host), R.id.dynamic_content, "科学小实验");
+        click(other.findViewById(R.id.dynamic_attitude_img));
+        waitFor("second like", () -> text(other, R.id.dynamic_attitude_num).equals("1"));
+    }
+
+    @Test
+    public void openADetailWithItsCommentsFromTheFeed() {
+        AppCompatActivity host = openFeed();
+        click(row(feed(host), R.id.dynamic_content, "今天的手工课"));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(StateDetailActivity.class.getName(), started.getComponent().getClassName());
+        StateDetailActivity a = Robolectric.buildActivity(StateDetailActivity.class, started).setup().get();
+        waitFor("comments", () -> replies(a).getAdapter().getItemCount() == 3);
+        assertEquals("动态详情", text(a.getWindow().getDecorView(), R.id.title));
+        assertEquals("今天的手工课，孩子们做了漂亮的纸灯笼。", text(a.getWindow().getDecorView(), R.id.state_detail_content));
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.state_rv_img)).getAdapter().getItemCount());
+        View reply = row(replies(a), R.id.state_detail_reply_content, "不客气");
+        assertEquals(View.VISIBLE, reply.findViewById(R.id.state_detail_reply_state).getVisibility());
+        assertEquals("张磊", text(reply, R.id.state_detail_reply_name_right));
+    }
+
+    @Test
+    public void likeFromTheDetailShowsTheCountPlusOne() {
+        StateDetailActivity a = openDetail(606);
+        assertEquals("0", text(a.getWindow().getDecorView(), R.id.state_detail_like_list_num));
+        click(a.findViewById(R.id.state_detail_like));
+        waitFor("like", () -> text(a.getWindow().getDecorView(), R.id.state_detail_like_list_num).equals("1"));
+        click(a.findViewById(R.id.state_detail_like));
+        waitFor("already liked", () -> toasted("已经点过赞了"));
+    }
+
+    @Test
+    public void commentOnAPostThenReplyToAComment() {
+        StateDetailActivity a = openDetail(601);
+        click(a.findViewById(R.id.state_detail_reply));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.state_comment_bar).getVisibility());
+        comment(a, "孩子们真棒");
+        waitFor("4 comments", () -> replies(a).getAdapter().getItemCount() == 4);
+        waitFor("count 4", () -> text(a.getWindow().getDecorView(), R.id.state_detail_reply_num).equals("4"));
+        assertEquals(View.GONE, a.findViewById(R.id.state_comment_bar).getVisibility());
+
+        // another's comment: a tap opens the bar to answer it
+        click(row(replies(a), R.id.state_detail_reply_content, "做得真好看"));
+        assertEquals("评论李老师", ((EditText) a.findViewById(R.id.state_comment_content)).getHint().toString());
+        comment(a, "谢谢");
+        waitFor("5 comments", () -> replies(a).getAdapter().getItemCount() == 5);
+        assertEquals("李老师", text(row(replies(a), R.id.state_detail_reply_content, "谢谢"), R.id.state_detail_reply_name_right));
+
+        // empty text is refused
+        click(a.findViewById(R.id.state_detail_reply));
+        ((EditText) a.findViewById(R.id.state_comment_content)).setText("");
+        click(a.findViewById(R.id.state_comment_post));
+        assertTrue(toasted("请输入评论内容"));
+    }
+
+    @Test
+    public void deleteOwnComment() {
+        StateDetailActivity a = openDetail(601);
+        click(row(replies(a), R.id.state_detail_reply_content, "不客气"));
+        Intent pop = shadowOf(a).getNextStartedActivity();
+        assertEquals(DeleteReplyPop.class.getName(), pop.getComponent().getClassName());
+        DeleteReplyPop confirm = Robolectric.buildActivity(DeleteReplyPop.class, pop).setup().get();
+        click(confirm.findViewById(R.id.state_delete_pop));
+        assertEquals(4001, shadowOf(confirm).getResultCode());
+        shadowOf(a).receiveResult(pop, 4001, new Intent());
+        waitFor("2 comments", () -> replies(a).getAdapter().getItemCount() == 2
+                && text(a.getWindow().getDecorView(), R.id.state_detail_reply_num).equals("2"));
+    }
+
+    @Test
+    public void deleteOwnPost() {
+        StateDetailActivity a = openDetail(601);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.state_delete).getVisibility());
+        click(a.findViewById(R.id.state_delete));
+        Intent pop = shadowOf(a).getNextStartedActivity();
+        assertEquals(DeleteStatePop.class.getName(), pop.getComponent().getClassName());
+        shadowOf(a).receiveResult(pop, 4002, new Intent());
+        waitFor("删除成功", () -> toasted("删除成功") && a.isFinishing());
+        DynamicModule[] page = {null};
+        ApiClient.getInstance().execute(new GetNormalRequest(Url.getStateList(0, 32), DynamicModule.class),
+                new ApiCallback<DynamicModule>() {
+                    @Override
+                    public void onSuccess(DynamicModule m, String msg) {
+                        page[0] = m;
+                    }
+                });
+        waitFor("the list", () -> page[0] != null);
+        assertEquals(16, page[0].getTopic().size());
+        for (DynamicModule.TopicBean t : page[0].getTopic()) {
+            assertFalse(t.getId() == 601);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding, which MediaStore.insertImage needs
+    public void viewPhotosFullScreenSwipeAndSaveOne() {
+        StateDetailActivity detail = openDetail(601);
+        RecyclerView grid = (RecyclerView) detail.findViewById(R.id.state_rv_img);
+        click(grid.findViewHolderForAdapterPosition(1).itemView);
+        Intent big = shadowOf(detail).getNextStartedActivity();
+        assertEquals(1, big.getIntExtra("position", -1));
+        StateDetailBigImgActivity a = Robolectric.buildActivity(StateDetailBigImgActivity.class, big).setup().get();
+        ViewPager pager = (ViewPager) a.findViewById(R.id.state_detail_big_banner);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(2);
+        ImageView dot = (ImageView) ((android.view.ViewGroup) a.findViewById(R.id.linearlayout_dot)).getChildAt(2);
+        assertEquals(R.drawable.dot_pre, shadowOf(dot.getDrawable()).getCreatedFromResId());
+
+        a.showImageAt(big.getStringExtra("img"), 2);
+        a.downloadImage(big.getStringExtra("img"), null);
+        waitFor("保存成功", () -> toasted("保存成功"));
+        assertEquals(1, new File(android.os.Environment.getExternalStorageDirectory(), "Boohee").list().length);
+    }
+
+    /** A photo in the picker's folder, as the camera would leave it. */
+    static String photo(File dir, String name) throws Exception {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f.getPath();
+    }
+
+    @Test
+    public void publishTextAndPhotosToChosenClasses() throws Exception {
+        PublishStateActivity a = Robolectric.buildActivity(PublishStateActivity.class).setup().get();
+        click(a.findViewById(R.id.right_btn));
+        assertTrue(toasted("请说一些有趣的事情"));
+
+        File dir = a.getCacheDir();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo(dir, "a.jpg"));
+        picked.add(photo(dir, "b.jpg"));
+        Intent pick = new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", picked);
+        RecyclerView grid = (RecyclerView) a.findViewById(R.id.snpl_moment_add_photos);
+        click(grid.findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, pick);
+        waitFor("compressed", () -> a.photoPaths.size() == 2);
+
+        // the recipients: only 一年级一班 (21)
+        click(a.findViewById(R.id.person_));
+        Intent power = shadowOf(a).getNextStartedActivity();
+        StatePowerActivity p = Robolectric.buildActivity(StatePowerActivity.class, power).setup().get();
+        Intent chosen = chooseClass(p, 0);
+        shadowOf(a).receiveResult(power, 301, chosen);
+        assertEquals("部分班级", text(a.getWindow().getDecorView(), R.id.person_));
+
+        ((EditText) a.findViewById(R.id.state_publish_edit_tv)).setText("新学期第一天");
+        click(a.findViewById(R.id.right_btn));
+        waitFor("发布成功", () -> toasted("发布成功") && a.isFinishing());
+
+        StateDetailActivity d = openNewest();
+        assertEquals("新学期第一天", text(d.getWindow().getDecorView(), R.id.state_detail_content));
+        assertEquals(2, ((RecyclerView) d.findViewById(R.id.state_rv_img)).getAdapter().getItemCount());
+    }
+
+    /** The feed's newest post, opened. */
+    static StateDetailActivity openNewest() {
+        AppCompatActivity host = openFeed();
+        RecyclerView rv = feed(host);
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(rv.findViewHolderForAdapterPosition(0).itemView);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        StateDetailActivity d = Robolectric.buildActivity(StateDetailActivity.class, started).setup().get();
+        waitFor("detail", () -> text(d.getWindow().getDecorView(), R.id.state_detail_content).length() > 0);
+        return d;
+    }
+
+    /** Opens the class popup of StatePowerActivity, checks the class at index, taps 完成. */
+    static Intent chooseClass(StatePowerActivity p, int index) {
+        waitFor("classes", () -> p.classRoomModule != null);
+        click(p.findViewById(R.id.rl_bottom));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        RecyclerView rv = (RecyclerView) popup.getContentView().findViewById(R.id.state_power_rv);
+        waitFor("class rows", () -> rv.findViewHolderForAdapterPosition(index) != null);
+        click(rv.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.item_state_power_class_cb));
+        click(p.findViewById(R.id.right_btn));
+        assertTrue(p.isFinishing());
+        assertEquals(301, shadowOf(p).getResultCode());
+        return shadowOf(p).getResultIntent();
+    }
+
+    @Test
+    public void chooseRecipientClasses() {
+        StatePowerActivity p = Robolectric.buildActivity(StatePowerActivity.class).setup().get();
+        Intent chosen = chooseClass(p, 1);
+        assertEquals(1, chosen.getIntegerArrayListExtra("class_list").size());
+        assertEquals(22, (int) chosen.getIntegerArrayListExtra("class_list").get(0));
+    }
+}
