@@ -26,6 +26,7 @@ import com.bradalio.teacher.module.Iml.UserModule;
 import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
 import com.bradalio.teacher.module.http.LoginRequest;
+import com.bradalio.teacher.ui.main.MainActivity;
 import com.bradalio.teacher.util.widget.SuperSwipeRefreshLayout;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
@@ -105,17 +106,22 @@ public class StateJobsTest {
         return (RecyclerView) host.findViewById(R.id.dynamic_rv);
     }
 
-    /** The posts tab in a host activity, once its first page has arrived. */
+    /** The main screen's posts tab, once its first page has arrived. */
     static AppCompatActivity openFeed() {
-        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StateFragment(), "mStateFragment")
-                .commitNow();
+        AppCompatActivity host = Robolectric.setupActivity(MainActivity.class);
+        click(host.findViewById(R.id.tab_baby));
         waitFor("the feed", () -> feed(host) != null && feed(host).getAdapter().getItemCount() > 0);
         return host;
     }
 
     /** The row of a list whose text view shows text, scrolled into view. */
     static View row(RecyclerView rv, int textId, String text) {
+        View row = findRow(rv, textId, text);
+        assertNotNull("no row " + text, row);
+        return row;
+    }
+
+    static View findRow(RecyclerView rv, int textId, String text) {
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             rv.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
@@ -124,7 +130,7 @@ public class StateJobsTest {
                 return h.itemView;
             }
         }
-        throw new AssertionError("no row " + text);
+        return null;
     }
 
     /** A push up at the end of a list, as SuperSwipeRefreshLayout reports it. */
@@ -168,7 +174,9 @@ public class StateJobsTest {
         AppCompatActivity host = openFeed();
         RecyclerView rv = feed(host);
         assertEquals(16, rv.getAdapter().getItemCount());
-        assertEquals("校区动态", text(host.getWindow().getDecorView(), R.id.fm_title));
+        View tab = host.getSupportFragmentManager().findFragmentByTag("mStateFragment").getView();
+        assertEquals("校区动态", text(tab, R.id.fm_title));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.iv_camera).getVisibility());
         View lantern = row(rv, R.id.dynamic_content, "今天的手工课");
         assertEquals("王老师", text(lantern, R.id.dynamic_header_teacher));
         assertEquals("3", text(lantern, R.id.dynamic_attitude_num));
@@ -180,7 +188,7 @@ public class StateJobsTest {
         pushUp(host.findViewById(R.id.swipe_refresh_dynamic));
         waitFor("page 2", () -> rv.getAdapter().getItemCount() == 17);
         pushUp(host.findViewById(R.id.swipe_refresh_dynamic));
-        assertEquals("没有更多数据...", text(host.getWindow().getDecorView(), R.id.footer_text_view));
+        assertEquals("没有更多数据...", text(tab, R.id.footer_text_view));
         assertEquals(17, rv.getAdapter().getItemCount());
     }
 
@@ -325,7 +333,10 @@ public class StateJobsTest {
 
     @Test
     public void publishTextAndPhotosToChosenClasses() throws Exception {
-        PublishStateActivity a = Robolectric.buildActivity(PublishStateActivity.class).setup().get();
+        AppCompatActivity main = openFeed();
+        click(main.findViewById(R.id.iv_camera));
+        PublishStateActivity a = Robolectric.buildActivity(PublishStateActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         click(a.findViewById(R.id.right_btn));
         assertTrue(toasted("请说一些有趣的事情"));
 
@@ -351,22 +362,10 @@ public class StateJobsTest {
         click(a.findViewById(R.id.right_btn));
         waitFor("发布成功", () -> toasted("发布成功") && a.isFinishing());
 
-        StateDetailActivity d = openNewest();
-        assertEquals("新学期第一天", text(d.getWindow().getDecorView(), R.id.state_detail_content));
-        assertEquals(2, ((RecyclerView) d.findViewById(R.id.state_rv_img)).getAdapter().getItemCount());
-    }
-
-    /** The feed's newest post, opened. */
-    static StateDetailActivity openNewest() {
-        AppCompatActivity host = openFeed();
-        RecyclerView rv = feed(host);
-        rv.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(rv.findViewHolderForAdapterPosition(0).itemView);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        StateDetailActivity d = Robolectric.buildActivity(StateDetailActivity.class, started).setup().get();
-        waitFor("detail", () -> text(d.getWindow().getDecorView(), R.id.state_detail_content).length() > 0);
-        return d;
+        // the feed refreshes itself
+        waitFor("the new post", () -> findRow(feed(main), R.id.dynamic_content, "新学期第一天") != null);
+        View mine = row(feed(main), R.id.dynamic_content, "新学期第一天");
+        assertEquals(2, ((RecyclerView) mine.findViewById(R.id.dynamic_nine_photo)).getAdapter().getItemCount());
     }
 
     /** Opens the class popup of StatePowerActivity, checks the class at index, taps 完成. */
