@@ -26,6 +26,9 @@ import com.bradalio.teacher.module.Iml.UserModule;
 import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
 import com.bradalio.teacher.module.http.LoginRequest;
+import com.bradalio.teacher.module.http.PostNormalRequest;
+import com.bradalio.teacher.module.Iml.CommonModule;
+import com.bradalio.teacher.presenter.StatePresenter;
 import com.bradalio.teacher.ui.main.MainActivity;
 import com.bradalio.teacher.util.widget.SuperSwipeRefreshLayout;
 import com.talrator.net.http.callback.ApiCallback;
@@ -46,6 +49,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -368,26 +372,89 @@ public class StateJobsTest {
         assertEquals(2, ((RecyclerView) mine.findViewById(R.id.dynamic_nine_photo)).getAdapter().getItemCount());
     }
 
-    /** Opens the class popup of StatePowerActivity, checks the class at index, taps 完成. */
-    static Intent chooseClass(StatePowerActivity p, int index) {
+    /** Opens the class popup of StatePowerActivity, taps the boxes at the indexes given, taps 完成. */
+    static Intent chooseClass(StatePowerActivity p, int... taps) {
         waitFor("classes", () -> p.classRoomModule != null);
         click(p.findViewById(R.id.rl_bottom));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         RecyclerView rv = (RecyclerView) popup.getContentView().findViewById(R.id.state_power_rv);
-        waitFor("class rows", () -> rv.findViewHolderForAdapterPosition(index) != null);
-        click(rv.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.item_state_power_class_cb));
+        waitFor("class rows", () -> rv.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(2, rv.getAdapter().getItemCount()); // the teacher's own classes
+        for (int i : taps) {
+            click(rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_state_power_class_cb));
+        }
         click(p.findViewById(R.id.right_btn));
         assertTrue(p.isFinishing());
-        assertEquals(301, shadowOf(p).getResultCode());
         return shadowOf(p).getResultIntent();
     }
 
     @Test
     public void chooseRecipientClasses() {
         StatePowerActivity p = Robolectric.buildActivity(StatePowerActivity.class).setup().get();
-        Intent chosen = chooseClass(p, 1);
-        assertEquals(1, chosen.getIntegerArrayListExtra("class_list").size());
-        assertEquals(22, (int) chosen.getIntegerArrayListExtra("class_list").get(0));
+        Intent chosen = chooseClass(p, 0, 1, 0);
+        assertEquals(301, shadowOf(p).getResultCode());
+        assertEquals("[22]", chosen.getIntegerArrayListExtra("class_list").toString());
+    }
+
+    // ---- the rules the jobs rest on
+
+    @Test
+    public void allClassesAfterThePopupGives302() {
+        StatePowerActivity p = Robolectric.buildActivity(StatePowerActivity.class).setup().get();
+        waitFor("classes", () -> p.classRoomModule != null);
+        click(p.findViewById(R.id.rl_bottom));
+        click(p.findViewById(R.id.rl_top));
+        click(p.findViewById(R.id.right_btn));
+        assertEquals(302, shadowOf(p).getResultCode());
+    }
+
+    @Test
+    public void deleteIsOfferedForOwnPostsAndCommentsOnly() {
+        StateDetailActivity a = openDetail(602); // 李老师's post
+        waitFor("comments", () -> replies(a).getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, a.findViewById(R.id.state_delete).getVisibility());
+        click(row(replies(a), R.id.state_detail_reply_content, "安静的午后时光"));
+        assertEquals(DeleteReplyPop.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void commentsArePagedAndANewCommentReloadsTheFirstPage() throws Exception {
+        for (int i = 0; i < 17; i++) {
+            final boolean[] done = {false};
+            HashMap<String, Object> params = new StatePresenter().buildCommentParams("c" + i, 11, 1, 0, 603);
+            ApiClient.getInstance().execute(new PostNormalRequest(Url.NEW_COMMENT, params, CommonModule.class),
+                    new ApiCallback<CommonModule>() {
+                        @Override
+                        public void onSuccess(CommonModule m, String msg) {
+                            done[0] = true;
+                        }
+                    });
+            waitFor("comment " + i, () -> done[0]);
+        }
+        StateDetailActivity a = openDetail(603);
+        waitFor("page 1", () -> replies(a).getAdapter().getItemCount() == 16);
+        pushUp(a.findViewById(R.id.swipe_refresh_comment));
+        waitFor("page 2", () -> replies(a).getAdapter().getItemCount() == 17);
+        click(a.findViewById(R.id.state_detail_reply));
+        comment(a, "第十八条");
+        waitFor("page 1 again", () -> replies(a).getAdapter().getItemCount() == 16
+                && text(a.getWindow().getDecorView(), R.id.state_detail_reply_num).equals("18"));
+    }
+
+    @Test
+    public void aFailedUploadNeitherCrashesNorPublishes() throws Exception {
+        PublishStateActivity a = Robolectric.buildActivity(PublishStateActivity.class).setup().get();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo(a.getCacheDir(), "a.jpg"));
+        click(((RecyclerView) a.findViewById(R.id.snpl_moment_add_photos)).findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", picked));
+        waitFor("compressed", () -> a.photoPaths.size() == 1);
+        a.onLoadSuccess("not-a-token");
+        click(a.findViewById(R.id.right_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(a.isFinishing());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.publish_state_bar).getVisibility());
     }
 }
