@@ -10,7 +10,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.bradalio.teacher.R;
 import com.bradalio.teacher.module.Iml.UserModule;
 import com.bradalio.teacher.module.http.LoginRequest;
+import com.bradalio.teacher.ui.class_notice.ClassNoticeActivity;
 import com.bradalio.teacher.ui.error_manager.PublishErrorActivity;
 import com.bradalio.teacher.ui.error_manager.WrongTopicActivity;
 import com.bradalio.teacher.ui.feedback.NeedCareActivity;
@@ -28,9 +31,14 @@ import com.bradalio.teacher.ui.health.HistoryTemperatureActivity;
 import com.bradalio.teacher.ui.homework.BabyHomeWorkActivity;
 import com.bradalio.teacher.ui.homework.PublishHomeWorkActivity;
 import com.bradalio.teacher.ui.integral.IntegralDetailActivity;
+import com.bradalio.teacher.ui.main.MainActivity;
+import com.bradalio.teacher.ui.my_lesson.MyLessonActivity;
 import com.bradalio.teacher.ui.my_student.BabyDetailSignInfoActivity;
 import com.bradalio.teacher.ui.my_student.BabyDetailsActivity;
 import com.bradalio.teacher.ui.student_manage.MyStudentActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 
@@ -44,6 +52,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -61,7 +73,11 @@ public class StudentsTest {
 
     @Before
     public void start() throws Exception {
-        server = new StubServer(null).start(0);
+        serve(null);
+    }
+
+    private void serve(String seed) throws Exception {
+        server = new StubServer(seed).start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         boolean[] in = new boolean[1];
@@ -77,6 +93,33 @@ public class StudentsTest {
     @After
     public void stop() {
         server.stop();
+    }
+
+    @Test
+    public void studentsTabShowsTheSchoolAndOpensEachEntry() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_home).performClick();
+        waitUntil(() -> main.findViewById(R.id.fm_title) != null && text(main, R.id.fm_title).equals("启明星托管中心"));
+        RecyclerView grid = main.findViewById(R.id.rv_student);
+        waitRows(grid, 8);
+        assertEquals("我的学生", text(row(grid, 6), R.id.tv_baby));
+        int[] tags = {1004, 1000, 1003, 0, 1005, 0, 1001, 1002};
+        while (next() != null) {
+            // drops what the main screen started before the tab was chosen
+        }
+        for (int i = 0; i < 8; i++) {
+            row(grid, i).performClick();
+            Intent intent = next();
+            String screen = intent.getComponent().getClassName();
+            if (i == 3) {
+                assertEquals(MyLessonActivity.class.getName(), screen);
+            } else if (i == 5) {
+                assertEquals(ClassNoticeActivity.class.getName(), screen);
+            } else {
+                assertEquals(MyStudentActivity.class.getName(), screen);
+                assertEquals(tags[i], intent.getIntExtra("student_class_tag", 0));
+            }
+        }
     }
 
     @Test
@@ -222,14 +265,65 @@ public class StudentsTest {
         assertStarted(PublishHomeWorkActivity.class, "BabyHomeWorkActivity_studentId", 101);
     }
 
+    /** Pages of 16 (page 0 is the first): the wrong-topic list loads the second page, then says it has no more. */
+    @Test
+    public void loadMoreFetchesTheNextPageUntilTheLast() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray students = seed.getAsJsonArray("students");
+        for (int id = 951; id <= 962; id++) {
+            JsonObject st = students.get(0).getAsJsonObject().deepCopy();
+            st.addProperty("id", id);
+            students.add(st);
+        }
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        serve(file.getPath());
+
+        MyStudentActivity.start(RuntimeEnvironment.getApplication(), 1003);
+        MyStudentActivity list = open(next(), MyStudentActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_my_student);
+        waitRows(rows, 16);
+        settle(list);
+        assertEquals("(20人)", text(list, R.id.student_class_num));
+        push(list, rows, 15);
+        waitRows(rows, 20);
+        push(list, rows, 19);
+        waitUntil(() -> text(list, R.id.footer_text_view).equals("没有更多数据..."));
+        assertEquals(20, rows.getAdapter().getItemCount());
+    }
+
     // ---- helpers ----
+
+    /** Lets the list's own first refresh (200 ms after it opens) finish. */
+    private static void settle(Activity list) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        waitUntil(() -> list.findViewById(R.id.pb_view).getVisibility() == View.GONE);
+    }
+
+    /** Scrolls to the last row, then pushes the list up past its footer. */
+    private static void push(Activity activity, RecyclerView rows, int last) throws Exception {
+        row(rows, last);
+        View layout = activity.findViewById(R.id.swipe_refresh_attendance);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {layout.getHeight() - 10, layout.getHeight() - 40, 200, 10, 10};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + i * 10, action, 50, ys[i], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
 
     /** The list screen as StudentFragment starts it, once its first class's rows are shown. */
     private MyStudentActivity list(int tag) throws Exception {
         MyStudentActivity.start(RuntimeEnvironment.getApplication(), tag);
         MyStudentActivity list = open(next(), MyStudentActivity.class);
-        RecyclerView rows = list.findViewById(R.id.rv_my_student);
-        waitRows(rows, 8);
+        waitRows(list.findViewById(R.id.rv_my_student), 8);
+        settle(list);
         return list;
     }
 
