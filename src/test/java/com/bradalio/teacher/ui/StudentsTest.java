@@ -97,10 +97,12 @@ public class StudentsTest {
 
     @Test
     public void studentsTabShowsTheSchoolAndOpensEachEntry() throws Exception {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_home).performClick();
-        waitUntil(() -> main.findViewById(R.id.fm_title) != null && text(main, R.id.fm_title).equals("启明星托管中心"));
-        RecyclerView grid = main.findViewById(R.id.rv_student);
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("mStudentFragment").getView() != null);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("mStudentFragment").getView();
+        waitUntil(() -> text(tab, R.id.fm_title).equals("启明星托管中心"));
+        RecyclerView grid = tab.findViewById(R.id.rv_student);
         waitRows(grid, 8);
         assertEquals("我的学生", text(row(grid, 6), R.id.tv_baby));
         int[] tags = {1004, 1000, 1003, 0, 1005, 0, 1001, 1002};
