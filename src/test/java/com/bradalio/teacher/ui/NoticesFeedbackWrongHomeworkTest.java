@@ -1,0 +1,382 @@
+package com.bradalio.teacher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bradalio.teacher.R;
+import com.bradalio.teacher.account.UserPreferences;
+import com.bradalio.teacher.module.Iml.UserModule;
+import com.bradalio.teacher.module.http.LoginRequest;
+import com.bradalio.teacher.ui.class_notice.ClassNoticeActivity;
+import com.bradalio.teacher.ui.class_notice.ClassNoticeDetailActivity;
+import com.bradalio.teacher.ui.class_notice.ClassSelectorActivity;
+import com.bradalio.teacher.ui.class_notice.PublishNoticeActivity;
+import com.bradalio.teacher.ui.error_manager.PublishErrorActivity;
+import com.bradalio.teacher.ui.error_manager.WrongDetailActivity;
+import com.bradalio.teacher.ui.error_manager.WrongTopicActivity;
+import com.bradalio.teacher.ui.feedback.FeedBackDetailActivity;
+import com.bradalio.teacher.ui.feedback.NeedCareActivity;
+import com.bradalio.teacher.ui.feedback.TeacherFeedBackActivity;
+import com.bradalio.teacher.ui.homework.BabyHomeWorkActivity;
+import com.bradalio.teacher.ui.homework.PublishHomeWorkActivity;
+import com.talrator.net.http.callback.ApiCallback;
+import com.talrator.net.impl.ApiClient;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Class notices, feedback, wrong topics and homework, each started the way the app starts it (the students
+ * grid, MyStudentActivity's rows), against the stub server as teacher 11 (classes 21 and 22).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class NoticesFeedbackWrongHomeworkTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer(null).start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        boolean[] in = new boolean[1];
+        ApiClient.getInstance().execute(new LoginRequest("13800000000", "123456"), new ApiCallback<UserModule>() {
+            @Override
+            public void onSuccess(UserModule data, String message) {
+                UserPreferences.getInstance().setUserId(data.getUser().getId());
+                in[0] = true;
+            }
+        });
+        waitUntil(() -> in[0]);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    // ---- class notices ----
+
+    @Test
+    public void noticesListOpenAndDeleteOwn() throws Exception {
+        ClassNoticeActivity list = Robolectric.buildActivity(ClassNoticeActivity.class,
+                ClassNoticeActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_class_notice);
+        waitUntil(() -> rows.getChildCount() == 3);
+        assertEquals("秋季运动会报名", text(rows.getChildAt(0), R.id.class_notice_title));
+        assertEquals("本周五家长会通知", text(rows.getChildAt(1), R.id.class_notice_title));
+
+        rows.getChildAt(1).performClick();
+        ClassNoticeDetailActivity detail = next(list, ClassNoticeDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.class_notice_detail_title).equals("本周五家长会通知"));
+        assertTrue(text(detail, R.id.class_notice_detail_content).startsWith("各位家长"));
+
+        detail.findViewById(R.id.right_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView question = dialog.findViewById(R.id.action_sheet_content);
+        assertEquals("是否删除", question.getText().toString());
+        assertTrue("confirm text visible", Color.alpha(question.getCurrentTextColor()) > 0);
+        dialog.findViewById(R.id.action_sheet_confirm).performClick();
+        waitUntil(detail::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void publishNoticeToChosenClasses() throws Exception {
+        PublishNoticeActivity publish = Robolectric.buildActivity(PublishNoticeActivity.class).setup().get();
+        publish.findViewById(R.id.right_btn).performClick();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        this.<EditText>view(publish, R.id.notice_title).setText("春游通知");
+        this.<EditText>view(publish, R.id.notice_content).setText("周三去植物园");
+        publish.findViewById(R.id.right_btn).performClick();
+        assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
+
+        publish.findViewById(R.id.class_notice).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        ClassSelectorActivity selector = Robolectric.buildActivity(ClassSelectorActivity.class, pick).setup().get();
+        RecyclerView classes = selector.findViewById(R.id.rv_class_notice);
+        waitUntil(() -> classes.getChildCount() == 2);
+        assertEquals("一年级一班", text(classes.getChildAt(0), R.id.item_state_power_class_name));
+        CheckBox first = classes.getChildAt(0).findViewById(R.id.item_state_power_class_cb);
+        CheckBox second = classes.getChildAt(1).findViewById(R.id.item_state_power_class_cb);
+        first.performClick();
+        second.performClick();
+        second.performClick();
+        selector.findViewById(R.id.right_btn).performClick();
+        assertEquals(403, shadowOf(selector).getResultCode());
+        Intent result = shadowOf(selector).getResultIntent();
+        assertEquals(Collections.singletonList(21), result.getIntegerArrayListExtra("class_list"));
+
+        shadowOf(publish).receiveResult(pick, 403, result);
+        assertEquals("已选择1个班", text(publish, R.id.class_selector));
+        publish.findViewById(R.id.right_btn).performClick();
+        waitUntil(publish::isFinishing);
+        assertEquals("发布公告成功", ShadowToast.getTextOfLatestToast());
+        ClassNoticeActivity list = Robolectric.buildActivity(ClassNoticeActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_class_notice);
+        waitUntil(() -> rows.getChildCount() == 4);
+        assertEquals("春游通知", text(rows.getChildAt(0), R.id.class_notice_title));
+    }
+
+    // ---- feedback ----
+
+    @Test
+    public void feedbackListDetailReplyAndDeleteOwnReply() throws Exception {
+        FeedBackDetailActivity detail = openFeedback();
+        RecyclerView replies = detail.findViewById(R.id.feedback_detail_reply);
+        waitUntil(() -> replies.getChildCount() == 2 && text(detail, R.id.baby_point).length() > 0);
+        assertEquals("今天上课认真听讲，作业完成得又快又好。", text(detail, R.id.detail_teacher_feedback_content));
+        assertEquals("+9.5", text(detail, R.id.baby_point));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.right_btn).getVisibility());
+
+        View parentReply = replies.getChildAt(1);
+        parentReply.performClick();
+        EditText box = detail.findViewById(R.id.state_comment_content);
+        assertEquals("回复 " + text(parentReply, R.id.feedback_detail_reply_teacher), box.getHint().toString());
+        detail.findViewById(R.id.state_comment_post).performClick();
+        assertEquals("还没有输入内容哦", ShadowToast.getTextOfLatestToast());
+        box.setText("明天见");
+        detail.findViewById(R.id.state_comment_post).performClick();
+        waitUntil(() -> replies.getChildCount() == 3);
+        assertEquals("明天见", text(replies.getChildAt(0), R.id.feedback_detail_reply_content));
+
+        replies.getChildAt(0).performClick();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sheet.findViewById(R.id.delete).performClick();
+        waitUntil(() -> "删除评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, replies.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void writeAndEditFeedback() throws Exception {
+        NeedCareActivity.startCreate(0, RuntimeEnvironment.getApplication(), 21, 102, "刘浩然", "一年级", "");
+        NeedCareActivity create = next(null, NeedCareActivity.class);
+        create.findViewById(R.id.right_btn).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        this.<EditText>view(create, R.id.baby_et).setText("今天表现很棒");
+        assertEquals("6/200", text(create, R.id.tv_sum));
+        tapStar(create.findViewById(R.id.action_star), 3);
+        create.findViewById(R.id.right_btn).performClick();
+        waitUntil(create::isFinishing);
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+
+        TeacherFeedBackActivity.start(RuntimeEnvironment.getApplication(), 21, 102, 0, "刘浩然", 0);
+        TeacherFeedBackActivity list = next(null, TeacherFeedBackActivity.class);
+        RecyclerView rows = list.findViewById(R.id.teacher_feedback_rv);
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertEquals("今天表现很棒", text(rows.getChildAt(0), R.id.teacher_feedback_content));
+
+        rows.getChildAt(0).performClick();
+        FeedBackDetailActivity detail = next(list, FeedBackDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.baby_point).equals("+8.0"));
+        detail.findViewById(R.id.right_btn).performClick();
+        NeedCareActivity edit = next(detail, NeedCareActivity.class);
+        edit.findViewById(R.id.right_btn).performClick();
+        assertEquals("与上次提交内容重复", ShadowToast.getTextOfLatestToast());
+        this.<EditText>view(edit, R.id.baby_et).setText("今天表现非常棒");
+        edit.findViewById(R.id.right_btn).performClick();
+        waitUntil(edit::isFinishing);
+        assertEquals("修改反馈成功", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> text(detail, R.id.detail_teacher_feedback_content).equals("今天表现非常棒"));
+        waitUntil(() -> text(rows.getChildAt(0), R.id.teacher_feedback_content).equals("今天表现非常棒"));
+    }
+
+    // ---- wrong topics ----
+
+    @Test
+    public void wrongTopicsBySubjectViewAndDelete() throws Exception {
+        WrongTopicActivity.start(RuntimeEnvironment.getApplication(), 101, "张子涵");
+        WrongTopicActivity list = next(null, WrongTopicActivity.class);
+        TabLayout tabs = list.findViewById(R.id.wrong_tab);
+        RecyclerView rows = list.findViewById(R.id.wrong_rv);
+        waitUntil(() -> tabs.getTabCount() == 4 && rows.getAdapter().getItemCount() == 2);
+        assertEquals("语文", tabs.getTabAt(0).getText().toString());
+        tabs.getTabAt(1).select();
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        idle(300);
+        assertEquals("进位加法没有进位：38+27。", text(rows.getChildAt(0), R.id.wrong_desc));
+
+        tabs.getTabAt(0).select();
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        idle(300);
+        rows.getChildAt(0).performClick();
+        WrongDetailActivity detail = next(list, WrongDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.wrong_content).equals("把“再”写成了“在”，注意区分。"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.wrong_img).getVisibility());
+        detail.findViewById(R.id.right_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_confirm).performClick();
+        waitUntil(detail::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void recordWrongTopicWithPhotos() throws Exception {
+        PublishErrorActivity.start(RuntimeEnvironment.getApplication(), 102, "刘浩然");
+        PublishErrorActivity publish = next(null, PublishErrorActivity.class);
+        RecyclerView subjects = publish.findViewById(R.id.publish_error_selector_subject_rv);
+        waitUntil(() -> subjects.getChildCount() == 4);
+        publish.findViewById(R.id.right_btn).performClick();
+        assertEquals("请输入错题描述", ShadowToast.getTextOfLatestToast());
+
+        subjects.getChildAt(2).performClick();
+        this.<EditText>view(publish, R.id.publish_error_et).setText("时态用错");
+        pickPhotos(publish, 2);
+        publish.findViewById(R.id.right_btn).performClick();
+        waitUntil(publish::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        WrongTopicActivity.start(RuntimeEnvironment.getApplication(), 102, "刘浩然");
+        WrongTopicActivity list = next(null, WrongTopicActivity.class);
+        TabLayout tabs = list.findViewById(R.id.wrong_tab);
+        RecyclerView rows = list.findViewById(R.id.wrong_rv);
+        waitUntil(() -> tabs.getTabCount() == 4);
+        tabs.getTabAt(2).select();
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        idle(300);
+        assertEquals("时态用错", text(rows.getChildAt(0), R.id.wrong_desc));
+        assertEquals(2, ((RecyclerView) rows.getChildAt(0).findViewById(R.id.wrong_np)).getAdapter().getItemCount());
+    }
+
+    // ---- homework ----
+
+    @Test
+    public void addHomeworkThenListAndDelete() throws Exception {
+        PublishHomeWorkActivity.launcher.start(RuntimeEnvironment.getApplication(), 102);
+        PublishHomeWorkActivity publish = next(null, PublishHomeWorkActivity.class);
+        publish.findViewById(R.id.right_btn).performClick();
+        assertEquals("请输入作业内容", ShadowToast.getTextOfLatestToast());
+        this.<EditText>view(publish, R.id.publish_home_work_et).setText("背诵古诗一首");
+        pickPhotos(publish, 1);
+        publish.findViewById(R.id.right_btn).performClick();
+        waitUntil(publish::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyHomeWorkActivity.class);
+        intent.putExtra("BabyHomeWorkActivity_studentId", 102);
+        BabyHomeWorkActivity list = Robolectric.buildActivity(BabyHomeWorkActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.home_work_rv);
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertEquals("背诵古诗一首", text(rows.getChildAt(0), R.id.item_baby_home_work_tv));
+        assertEquals("刘浩然", text(rows.getChildAt(0), R.id.item_baby_home_work_name));
+        assertEquals(1, ((RecyclerView) rows.getChildAt(0).findViewById(R.id.wrong_np)).getAdapter().getItemCount());
+
+        rows.getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_confirm).performClick();
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    // ---- helpers ----
+
+    /** MyStudentActivity's feedback mode: a student row opens the list, a list row opens the detail. */
+    private FeedBackDetailActivity openFeedback() throws Exception {
+        TeacherFeedBackActivity.start(RuntimeEnvironment.getApplication(), 21, 101, 0, "张子涵", 1);
+        TeacherFeedBackActivity list = next(null, TeacherFeedBackActivity.class);
+        RecyclerView rows = list.findViewById(R.id.teacher_feedback_rv);
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertEquals("王老师", text(rows.getChildAt(0), R.id.teacher_feedback_linkman));
+        assertEquals("这周进步很大，继续加油。", text(rows.getChildAt(1), R.id.teacher_feedback_content));
+        rows.getChildAt(0).performClick();
+        return next(list, FeedBackDetailActivity.class);
+    }
+
+    /** Taps the photo layout's "+" and answers the picker with new image files, then waits for compression. */
+    private void pickPhotos(Activity screen, int count) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File f = File.createTempFile("photo", ".png");
+            f.deleteOnExit();
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(f.getPath());
+        }
+        ((cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout.Delegate) screen)
+                .onClickAddNinePhotoItem(null, null, 0, null);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                BGAPhotoPickerActivity.newIntent(screen, null, count, paths, false));
+        idle(1500);
+    }
+
+    private static void tapStar(View bar, int star) {
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, (star - 0.5f) * bar.getWidth() / 5, 5, 0));
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <V extends View> V view(Activity activity, int id) {
+        return (V) activity.findViewById(id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Idles the main looper, with short sleeps for the stub's replies, until the condition holds. */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+}
