@@ -128,6 +128,12 @@ public class HomeworkPresenter extends BasePresenter<HomeworkView> {
         }
 
         Log.i("qiniu", response + "");
+        if (response == null) {
+            if (getView() != null) {
+                getView().showToast("图片上传失败");
+            }
+            return;
+        }
         //图片名字逗号隔开
         try {
             String zero = response.getString("data");

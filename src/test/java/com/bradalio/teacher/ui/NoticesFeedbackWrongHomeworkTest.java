@@ -305,6 +305,59 @@ public class NoticesFeedbackWrongHomeworkTest {
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
+    // ---- rules ----
+
+    @Test
+    public void messageCentreLinksOpenNoticeAndFeedback() throws Exception {
+        Intent notice = new Intent(Intent.ACTION_SEND).putExtra("Jpush", "://notice?id=503");
+        ClassNoticeDetailActivity detail = Robolectric.buildActivity(ClassNoticeDetailActivity.class, notice).setup().get();
+        waitUntil(() -> text(detail, R.id.class_notice_detail_title).equals("秋季运动会报名"));
+
+        Intent feedback = new Intent(Intent.ACTION_SEND).putExtra("Jpush", "://feedback?id=801");
+        FeedBackDetailActivity reply = Robolectric.buildActivity(FeedBackDetailActivity.class, feedback).setup().get();
+        waitUntil(() -> text(reply, R.id.baby_point).equals("+9.5"));
+        assertEquals(View.GONE, reply.findViewById(R.id.right_btn).getVisibility());
+    }
+
+    @Test
+    public void textLimitsOfFeedbackAndReplies() throws Exception {
+        String longText = new String(new char[250]).replace('\0', '好');
+        NeedCareActivity.startEdit(1, RuntimeEnvironment.getApplication(), 801, longText, "张子涵", "一年级", 5f, 4.5f, "");
+        NeedCareActivity edit = next(null, NeedCareActivity.class);
+        assertEquals("200/200", text(edit, R.id.tv_sum));
+        edit.findViewById(R.id.right_btn).performClick();
+        waitUntil(() -> "修改反馈成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        FeedBackDetailActivity detail = openFeedback();
+        RecyclerView replies = detail.findViewById(R.id.feedback_detail_reply);
+        waitUntil(() -> replies.getChildCount() == 2);
+        this.<EditText>view(detail, R.id.state_comment_content).setText(longText + longText);
+        detail.findViewById(R.id.state_comment_post).performClick();
+        waitUntil(() -> replies.getChildCount() == 3);
+        assertEquals(255, text(replies.getChildAt(0), R.id.feedback_detail_reply_content).length());
+        assertEquals(200, text(detail, R.id.detail_teacher_feedback_content).length());
+    }
+
+    @Test
+    public void emptyListsShowNoDataWithoutOldRows() throws Exception {
+        TeacherFeedBackActivity.start(RuntimeEnvironment.getApplication(), 21, 106, 0, "黄宇轩", 0);
+        TeacherFeedBackActivity feedback = next(null, TeacherFeedBackActivity.class);
+        View noFeedback = feedback.findViewById(R.id.no_data);
+        waitUntil(() -> noFeedback.getVisibility() == View.VISIBLE);
+
+        WrongTopicActivity.start(RuntimeEnvironment.getApplication(), 102, "刘浩然");
+        WrongTopicActivity list = next(null, WrongTopicActivity.class);
+        TabLayout tabs = list.findViewById(R.id.wrong_tab);
+        RecyclerView rows = list.findViewById(R.id.wrong_rv);
+        waitUntil(() -> tabs.getTabCount() == 4);
+        tabs.getTabAt(1).select();
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        tabs.getTabAt(0).select();
+        View noData = list.findViewById(R.id.no_data);
+        waitUntil(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
     // ---- helpers ----
 
     /** MyStudentActivity's feedback mode: a student row opens the list, a list row opens the detail. */

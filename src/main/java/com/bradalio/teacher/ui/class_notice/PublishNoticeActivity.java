@@ -99,8 +99,8 @@ public class PublishNoticeActivity extends BaseActivity implements PublishNotice
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 403 is the code ClassSelectorActivity sets. Any other result, such as backing out, only
-        // resets the label and keeps classIds.
+        // 403 is the code ClassSelectorActivity sets. Any other result, such as backing out, resets
+        // the label and the chosen classes.
         if (resultCode == 403) {
             ArrayList<Integer> list = data.getIntegerArrayListExtra("class_list");
             // An empty or missing list leaves classIds and the label unchanged.
@@ -114,6 +114,7 @@ public class PublishNoticeActivity extends BaseActivity implements PublishNotice
                 classSelector.setText(String.format("已选择%s个班", list.size()));
             }
         } else {
+            classIds = "";
             classSelector.setText(String.format("还没有选择班"));
         }
     }

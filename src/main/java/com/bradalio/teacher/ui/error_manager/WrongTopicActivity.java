@@ -239,12 +239,13 @@ public class WrongTopicActivity extends BaseActivity implements WrongTopicAdapte
         currentPage = module.getPageNum();
         totalPages = module.getTotalPages();
         switch (loadType) {
-            // This branch replaces the whole list. An empty response only shows the empty view and
-            // leaves the adapter as it is.
+            // This branch replaces the whole list. An empty response shows the empty view and empties
+            // the adapter.
             case 1000:
                 mSwipeRefresh.postDelayed(headDoneRunnable, 200L);
                 if (null == module.getHomework() || module.getHomework().size() < 1) {
                     mNoData.setVisibility(View.VISIBLE);
+                    adapter.clearData();
                     break;
                 }
                 mNoData.setVisibility(View.GONE);

@@ -116,10 +116,11 @@ public class TeacherFeedBackActivity extends BaseActivity implements TeacherFeed
 
     @Override
     public void showTeacherFeedback(TeacherFeedbackModule teacher) {
-        // Any empty response, including a later page, shows the no-data view and posts neither
-        // done runnable.
+        // An empty response shows the no-data view, empties the list and ends the refresh.
         if (teacher.getFeedback().size() == 0) {
             noData.setVisibility(View.VISIBLE);
+            adapter.setFeedbacks(teacher.getFeedback());
+            mSwipeRefresh.postDelayed(headDoneRunnable, 200);
         } else {
             noData.setVisibility(View.GONE);
             currentPage = teacher.getPageNum();
