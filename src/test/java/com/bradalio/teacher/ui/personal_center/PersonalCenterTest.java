@@ -365,8 +365,10 @@ public class PersonalCenterTest {
         assertEquals(FeedBackDetailActivity.class.getName(),
                 c.getPackageManager().resolveActivity(sent, 0).activityInfo.name);
         until(() -> "1".equals(text(c.infoCenterNumFeedback)));
-        layout(c.mInfoCenterRv);
-        assertEquals(View.GONE, c.mInfoCenterRv.getChildAt(0).findViewById(R.id.info_center_topic_not).getVisibility());
+        until(() -> {
+            layout(c.mInfoCenterRv);
+            return c.mInfoCenterRv.getChildAt(0).findViewById(R.id.info_center_topic_not).getVisibility() == View.GONE;
+        });
 
         Intent notice = new Intent(Intent.ACTION_SEND, Uri.parse("teacher://notice?id=503"));
         assertEquals(ClassNoticeDetailActivity.class.getName(), c.getPackageManager().resolveActivity(notice, 0).activityInfo.name);
