@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -260,6 +261,21 @@ public class PersonalCenterTest {
             assertEquals(img.length(), served.body().bytes().length);
         }
         assertEquals("王老师", profile().getNickname());
+    }
+
+    @Test
+    public void uploadTakesAPhotoOnceTheCameraIsAllowed() {
+        UploadActivity up = open(UploadActivity.class, new Intent());
+        click(up, R.id.upload_camera);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(up).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(up, R.id.upload_camera);
+        ShadowActivity.IntentForResult camera = shadowOf(up).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(up).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(3, shadowOf(up).getResultCode());
+        Uri photo = shadowOf(up).getResultIntent().getParcelableExtra("key");
+        assertEquals("file", photo.getScheme());
     }
 
     @Test
