@@ -455,7 +455,7 @@ public class PersonalCenterTest {
     }
 
     @Test
-    public void settingsCacheAndPushSwitch() throws Exception {
+    public void settingsCachePushSwitchAndLogout() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cached");
         Files.write(cached.toPath(), new byte[4096]);
         SettingActivity s = open(SettingActivity.class, new Intent());
@@ -473,6 +473,11 @@ public class PersonalCenterTest {
         click(s, R.id.set_notify);
         until(() -> "消息已打开".equals(toast()));
         assertEquals(1, profile().getNotify());
+
+        click(s, R.id.login_exit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(s.isFinishing());
     }
 
     @Test
