@@ -388,6 +388,8 @@ public class PersonalCenterTest {
 
         Intent notice = new Intent(Intent.ACTION_SEND, Uri.parse("teacher://notice?id=503"));
         assertEquals(ClassNoticeDetailActivity.class.getName(), c.getPackageManager().resolveActivity(notice, 0).activityInfo.name);
+        Intent topic = new Intent(Intent.ACTION_SEND, Uri.parse("teacher://topic?id=601"));
+        assertEquals(StateDetailActivity.class.getName(), c.getPackageManager().resolveActivity(topic, 0).activityInfo.name);
     }
 
     @Test
