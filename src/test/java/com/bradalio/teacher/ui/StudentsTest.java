@@ -10,7 +10,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.bradalio.teacher.R;
 import com.bradalio.teacher.module.Iml.UserModule;
 import com.bradalio.teacher.module.http.LoginRequest;
+import com.bradalio.teacher.ui.class_notice.ClassNoticeActivity;
 import com.bradalio.teacher.ui.error_manager.PublishErrorActivity;
 import com.bradalio.teacher.ui.error_manager.WrongTopicActivity;
 import com.bradalio.teacher.ui.feedback.NeedCareActivity;
@@ -28,9 +31,14 @@ import com.bradalio.teacher.ui.health.HistoryTemperatureActivity;
 import com.bradalio.teacher.ui.homework.BabyHomeWorkActivity;
 import com.bradalio.teacher.ui.homework.PublishHomeWorkActivity;
 import com.bradalio.teacher.ui.integral.IntegralDetailActivity;
+import com.bradalio.teacher.ui.main.MainActivity;
+import com.bradalio.teacher.ui.my_lesson.MyLessonActivity;
 import com.bradalio.teacher.ui.my_student.BabyDetailSignInfoActivity;
 import com.bradalio.teacher.ui.my_student.BabyDetailsActivity;
 import com.bradalio.teacher.ui.student_manage.MyStudentActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 
@@ -44,6 +52,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -61,7 +73,11 @@ public class StudentsTest {
 
     @Before
     public void start() throws Exception {
-        server = new StubServer(null).start(0);
+        serve(null);
+    }
+
+    private void serve(String seed) throws Exception {
+        server = new StubServer(seed).start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         boolean[] in = new boolean[1];
@@ -80,6 +96,35 @@ public class StudentsTest {
     }
 
     @Test
+    public void studentsTabShowsTheSchoolAndOpensEachEntry() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_home).performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("mStudentFragment").getView() != null);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("mStudentFragment").getView();
+        waitUntil(() -> text(tab, R.id.fm_title).equals("启明星托管中心"));
+        RecyclerView grid = tab.findViewById(R.id.rv_student);
+        waitRows(grid, 8);
+        assertEquals("我的学生", text(row(grid, 6), R.id.tv_baby));
+        int[] tags = {1004, 1000, 1003, 0, 1005, 0, 1001, 1002};
+        while (next() != null) {
+            // drops what the main screen started before the tab was chosen
+        }
+        for (int i = 0; i < 8; i++) {
+            row(grid, i).performClick();
+            Intent intent = next();
+            String screen = intent.getComponent().getClassName();
+            if (i == 3) {
+                assertEquals(MyLessonActivity.class.getName(), screen);
+            } else if (i == 5) {
+                assertEquals(ClassNoticeActivity.class.getName(), screen);
+            } else {
+                assertEquals(MyStudentActivity.class.getName(), screen);
+                assertEquals(tags[i], intent.getIntExtra("student_class_tag", 0));
+            }
+        }
+    }
+
+    @Test
     public void eachModeListsTheClassAndTheClassSwitcherChangesIt() throws Exception {
         int[] shown = {R.id.student_feedback_yes, R.id.student_call_parent_btn, R.id.rv_my_student_temperature_today,
                 R.id.student_add_error_no, R.id.student_add_home_work_btn, R.id.tv_integral};
@@ -88,8 +133,8 @@ public class StudentsTest {
             RecyclerView rows = list.findViewById(R.id.rv_my_student);
             assertEquals("一年级一班", text(list, R.id.student_class_name));
             assertEquals("(8人)", text(list, R.id.student_class_num));
-            assertEquals("张子涵", text(rows.getChildAt(0), R.id.student_name));
-            View section = rows.getChildAt(0).findViewById(shown[tag - 1000]);
+            assertEquals("张子涵", text(row(rows, 0), R.id.student_name));
+            View section = row(rows, 0).findViewById(shown[tag - 1000]);
             assertTrue(section.isShown());
             if (tag == 1002) {
                 assertEquals("36.5℃", ((TextView) section).getText().toString());
@@ -103,8 +148,8 @@ public class StudentsTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView classes = popup.getContentView().findViewById(R.id.class_pop_recyclerview);
         waitRows(classes, 2);
-        assertEquals("(7人)", text(classes.getChildAt(1), R.id.class_pop_sum));
-        classes.getChildAt(1).performClick();
+        assertEquals("(7人)", text(row(classes, 1), R.id.class_pop_sum));
+        row(classes, 1).performClick();
         assertEquals("二年级托管班", text(list, R.id.student_class_name));
         RecyclerView rows = list.findViewById(R.id.rv_my_student);
         assertEquals(0, rows.getAdapter().getItemCount());
@@ -115,14 +160,14 @@ public class StudentsTest {
     public void callParentDialsTheChosenNumber() throws Exception {
         MyStudentActivity list = list(1001);
         RecyclerView rows = list.findViewById(R.id.rv_my_student);
-        rows.getChildAt(0).findViewById(R.id.student_call_parent_btn).performClick();
+        row(rows, 0).findViewById(R.id.student_call_parent_btn).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         RecyclerView parents = popup.getContentView().findViewById(R.id.rv_call_parent);
         waitRows(parents, 2);
-        assertEquals("张磊", text(parents.getChildAt(0), R.id.call_name));
-        assertEquals("(爸爸)", text(parents.getChildAt(0), R.id.call_relation));
-        parents.getChildAt(0).performClick();
+        assertEquals("张磊", text(row(parents, 0), R.id.call_name));
+        assertEquals("(爸爸)", text(row(parents, 0), R.id.call_relation));
+        row(parents, 0).performClick();
         Intent dial = next();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13604559266", dial.getDataString());
@@ -133,7 +178,7 @@ public class StudentsTest {
     @Test
     public void studentDetailsAndEnrolment() throws Exception {
         RecyclerView rows = list(1001).findViewById(R.id.rv_my_student);
-        rows.getChildAt(0).performClick();
+        row(rows, 0).performClick();
         Activity details = open(next(), BabyDetailsActivity.class);
         waitUntil(() -> text(details, R.id.student_name).equals("张子涵"));
         assertEquals("女", text(details, R.id.student_sex));
@@ -144,19 +189,19 @@ public class StudentsTest {
         Activity sign = open(next(), BabyDetailSignInfoActivity.class);
         RecyclerView enrols = sign.findViewById(R.id.baby_detail_rv);
         waitRows(enrols, 3);
-        View hours = enrols.getChildAt(0);
+        View hours = row(enrols, 0);
         assertEquals("一年级课时托管", text(hours, R.id.detail_sign_name));
         assertEquals("80.0课时", text(hours, R.id.detail_sign_start_time));
         assertEquals("54.0课时", text(hours, R.id.detail_sign_odd_time));
-        assertEquals("报名时长", text(enrols.getChildAt(1), R.id.detail_sign_start_time_tv));
-        assertEquals("60天", text(enrols.getChildAt(1), R.id.detail_sign_start_time));
-        assertEquals(View.GONE, enrols.getChildAt(2).findViewById(R.id.detail_sign_odd_time).getVisibility());
+        assertEquals("报名时长", text(row(enrols, 1), R.id.detail_sign_start_time_tv));
+        assertEquals("60天", text(row(enrols, 1), R.id.detail_sign_start_time));
+        assertEquals(View.GONE, row(enrols, 2).findViewById(R.id.detail_sign_odd_time).getVisibility());
     }
 
     @Test
     public void healthDetailAndWeekOfTemperatures() throws Exception {
         RecyclerView rows = list(1002).findViewById(R.id.rv_my_student);
-        rows.getChildAt(0).performClick();
+        row(rows, 0).performClick();
         Activity health = open(next(), HealthManageActivity.class);
         waitUntil(() -> text(health, R.id.temperature_today).equals("36.5°C"));
         assertEquals("不吃海鲜", text(health, R.id.tv_diet));
@@ -166,35 +211,35 @@ public class StudentsTest {
         Activity history = open(shadowOf(health).getNextStartedActivity(), HistoryTemperatureActivity.class);
         RecyclerView days = history.findViewById(R.id.history_temperature);
         waitRows(days, 7);
-        assertEquals("36.5℃", text(days.getChildAt(0), R.id.history_temperature_num));
-        assertEquals("36.8℃", text(days.getChildAt(6), R.id.history_temperature_num));
+        assertEquals("36.5℃", text(row(days, 0), R.id.history_temperature_num));
+        assertEquals("36.8℃", text(row(days, 6), R.id.history_temperature_num));
     }
 
     @Test
     public void rewardAndExchangeChangeTheTotalTheHistoryAndTheList() throws Exception {
         MyStudentActivity list = list(1005);
         RecyclerView rows = list.findViewById(R.id.rv_my_student);
-        rows.getChildAt(0).performClick();
+        row(rows, 0).performClick();
         IntegralDetailActivity points = open(next(), IntegralDetailActivity.class);
         RecyclerView history = points.findViewById(R.id.rv_points);
         waitRows(history, 6);
         assertEquals("12", text(points, R.id.points_tv));
-        assertEquals("每日奖励", text(history.getChildAt(0), R.id.type_title));
+        assertEquals("每日奖励", text(row(history, 0), R.id.type_title));
 
         dialog(points, R.id.integral_reward, "", "5");
         assertEquals("请先输入奖励原因", ShadowToast.getTextOfLatestToast());
         dialog(points, R.id.integral_reward, "帮助同学", "5");
         waitRows(history, 7);
         assertEquals("17", text(points, R.id.points_tv));
-        assertEquals("帮助同学", text(history.getChildAt(0), R.id.type_title));
-        assertEquals("+5", text(history.getChildAt(0), R.id.num));
+        assertEquals("帮助同学", text(row(history, 0), R.id.type_title));
+        assertEquals("+5", text(row(history, 0), R.id.num));
         assertEquals(1, history.getItemDecorationCount());
 
         dialog(points, R.id.integral_change, "铅笔", "3");
         waitRows(history, 8);
         assertEquals("14", text(points, R.id.points_tv));
-        assertEquals("兑换铅笔", text(history.getChildAt(0), R.id.type_title));
-        assertEquals("-3", text(history.getChildAt(0), R.id.num));
+        assertEquals("兑换铅笔", text(row(history, 0), R.id.type_title));
+        assertEquals("-3", text(row(history, 0), R.id.num));
         waitUntil(() -> text(rows.getChildAt(0), R.id.tv_integral).equals("14"));
 
         dialog(points, R.id.integral_change, "书包", "100");
@@ -206,30 +251,81 @@ public class StudentsTest {
     @Test
     public void entriesOpenTheOtherAreasForTheChosenStudent() throws Exception {
         RecyclerView rows = list(1000).findViewById(R.id.rv_my_student);
-        rows.getChildAt(0).performClick();
+        row(rows, 0).performClick();
         assertStarted(TeacherFeedBackActivity.class, "student_id", 101);
-        rows.getChildAt(1).findViewById(R.id.student_feedback_no).performClick();
+        row(rows, 1).findViewById(R.id.student_feedback_no).performClick();
         assertStarted(NeedCareActivity.class, "student_id", 102);
         rows = list(1003).findViewById(R.id.rv_my_student);
-        rows.getChildAt(0).performClick();
+        row(rows, 0).performClick();
         assertStarted(WrongTopicActivity.class, "student_id", 101);
-        rows.getChildAt(0).findViewById(R.id.student_add_error_no).performClick();
+        row(rows, 0).findViewById(R.id.student_add_error_no).performClick();
         assertStarted(PublishErrorActivity.class, "error_student_id", 101);
         rows = list(1004).findViewById(R.id.rv_my_student);
-        rows.getChildAt(0).performClick();
+        row(rows, 0).performClick();
         assertStarted(BabyHomeWorkActivity.class, "BabyHomeWorkActivity_studentId", 101);
-        rows.getChildAt(0).findViewById(R.id.student_add_home_work_btn).performClick();
+        row(rows, 0).findViewById(R.id.student_add_home_work_btn).performClick();
         assertStarted(PublishHomeWorkActivity.class, "BabyHomeWorkActivity_studentId", 101);
     }
 
+    /** Pages of 16 (page 0 is the first): the wrong-topic list loads the second page, then says it has no more. */
+    @Test
+    public void loadMoreFetchesTheNextPageUntilTheLast() throws Exception {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray students = seed.getAsJsonArray("students");
+        for (int id = 951; id <= 962; id++) {
+            JsonObject st = students.get(0).getAsJsonObject().deepCopy();
+            st.addProperty("id", id);
+            students.add(st);
+        }
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        serve(file.getPath());
+
+        MyStudentActivity.start(RuntimeEnvironment.getApplication(), 1003);
+        MyStudentActivity list = open(next(), MyStudentActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_my_student);
+        waitRows(rows, 16);
+        settle(list);
+        assertEquals("(20人)", text(list, R.id.student_class_num));
+        push(list, rows, 15);
+        waitRows(rows, 20);
+        push(list, rows, 19);
+        waitUntil(() -> text(list, R.id.footer_text_view).equals("没有更多数据..."));
+        assertEquals(20, rows.getAdapter().getItemCount());
+    }
+
     // ---- helpers ----
+
+    /** Lets the list's own first refresh (200 ms after it opens) finish. */
+    private static void settle(Activity list) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        waitUntil(() -> list.findViewById(R.id.pb_view).getVisibility() == View.GONE);
+    }
+
+    /** Scrolls to the last row, then pushes the list up past its footer. */
+    private static void push(Activity activity, RecyclerView rows, int last) throws Exception {
+        row(rows, last);
+        View layout = activity.findViewById(R.id.swipe_refresh_attendance);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {layout.getHeight() - 10, layout.getHeight() - 40, 200, 10, 10};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(t, t + i * 10, action, 50, ys[i], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
 
     /** The list screen as StudentFragment starts it, once its first class's rows are shown. */
     private MyStudentActivity list(int tag) throws Exception {
         MyStudentActivity.start(RuntimeEnvironment.getApplication(), tag);
         MyStudentActivity list = open(next(), MyStudentActivity.class);
-        RecyclerView rows = list.findViewById(R.id.rv_my_student);
-        waitRows(rows, 8);
+        waitRows(list.findViewById(R.id.rv_my_student), 8);
+        settle(list);
         return list;
     }
 
@@ -266,6 +362,13 @@ public class StudentsTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The row at an adapter position, scrolled into view. */
+    private static View row(RecyclerView rows, int position) throws InterruptedException {
+        rows.scrollToPosition(position);
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void waitRows(RecyclerView rows, int count) throws InterruptedException {

@@ -3,6 +3,7 @@ package com.bradalio.teacher.ui.personal_center;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -24,11 +26,11 @@ import android.widget.TextView;
 import com.bradalio.teacher.R;
 import com.bradalio.teacher.module.Iml.InfoCenterModule;
 import com.bradalio.teacher.module.Iml.MyUserModule;
+import com.bradalio.teacher.module.Iml.UpdateModule;
 import com.bradalio.teacher.module.Iml.UserModule;
 import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
 import com.bradalio.teacher.module.http.LoginRequest;
-import com.bradalio.teacher.module.http.PostNormalRequest;
 import com.bradalio.teacher.ui.class_notice.ClassNoticeDetailActivity;
 import com.bradalio.teacher.ui.feedback.FeedBackDetailActivity;
 import com.bradalio.teacher.ui.main.LoginActivity;
@@ -38,7 +40,10 @@ import com.bradalio.teacher.util.widget.SuperSwipeRefreshLayout;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 
-import org.greenrobot.eventbus.EventBus;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -252,7 +257,25 @@ public class PersonalCenterTest {
         assertEquals(View.GONE, a.loadingStateBar.getVisibility());
         String avatar = profile().getAvatar();
         assertFalse(avatar.isEmpty());
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(Url.dynamicPicStar + avatar).build()).execute()) {
+            assertEquals(img.length(), served.body().bytes().length);
+        }
         assertEquals("王老师", profile().getNickname());
+    }
+
+    @Test
+    public void uploadTakesAPhotoOnceTheCameraIsAllowed() {
+        UploadActivity up = open(UploadActivity.class, new Intent());
+        click(up, R.id.upload_camera);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(up).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(up, R.id.upload_camera);
+        ShadowActivity.IntentForResult camera = shadowOf(up).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(up).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(3, shadowOf(up).getResultCode());
+        Uri photo = shadowOf(up).getResultIntent().getParcelableExtra("key");
+        assertEquals("file", photo.getScheme());
     }
 
     @Test
@@ -322,29 +345,10 @@ public class PersonalCenterTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(StateDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         p.mMyPublishRv.getChildAt(0).findViewById(R.id.my_publish_delete).performClick();
-        assertEquals(StateDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        // StateDetailActivity deletes the post, then says so on the bus
-        deletePost(619);
-        EventBus.getDefault().post("publish_success");
+        StateDetailActivity detail = open(StateDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        ShadowActivity.IntentForResult confirm = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(detail).receiveResult(confirm.intent, 4002, new Intent());
         until(() -> p.adapter.getItemCount() == 9);
-    }
-
-    private void deletePost(int id) throws InterruptedException {
-        final Boolean[] ok = new Boolean[1];
-        ApiClient.getInstance().execute(new PostNormalRequest(Url.deleteState(id), null, null),
-                new ApiCallback<Object>() {
-                    @Override
-                    public void onSuccess(Object data, String msg) {
-                        ok[0] = true;
-                    }
-
-                    @Override
-                    public void onFailure(int code, String msg) {
-                        ok[0] = false;
-                    }
-                });
-        until(() -> ok[0] != null);
-        assertTrue(ok[0]);
     }
 
     @Test
@@ -356,9 +360,11 @@ public class PersonalCenterTest {
         assertEquals("1", text(c.infoCenterNumNotice));
 
         click(c, R.id.info_center_rb_notice);
-        until(() -> c.adapter.getItemCount() == 1);
+        until(() -> c.adapter.getItemCount() == 2);
         layout(c.mInfoCenterRv);
         assertEquals("秋季运动会报名", text(c.mInfoCenterRv.getChildAt(0).findViewById(R.id.item_info_center_topic_who)));
+        c.mInfoCenterRv.getChildAt(1).performClick();
+        assertNull(shadowOf(c).getNextStartedActivity());
     }
 
     @Test
@@ -375,11 +381,15 @@ public class PersonalCenterTest {
         assertEquals(FeedBackDetailActivity.class.getName(),
                 c.getPackageManager().resolveActivity(sent, 0).activityInfo.name);
         until(() -> "1".equals(text(c.infoCenterNumFeedback)));
-        layout(c.mInfoCenterRv);
-        assertEquals(View.GONE, c.mInfoCenterRv.getChildAt(0).findViewById(R.id.info_center_topic_not).getVisibility());
+        until(() -> {
+            layout(c.mInfoCenterRv);
+            return c.mInfoCenterRv.getChildAt(0).findViewById(R.id.info_center_topic_not).getVisibility() == View.GONE;
+        });
 
         Intent notice = new Intent(Intent.ACTION_SEND, Uri.parse("teacher://notice?id=503"));
         assertEquals(ClassNoticeDetailActivity.class.getName(), c.getPackageManager().resolveActivity(notice, 0).activityInfo.name);
+        Intent topic = new Intent(Intent.ACTION_SEND, Uri.parse("teacher://topic?id=601"));
+        assertEquals(StateDetailActivity.class.getName(), c.getPackageManager().resolveActivity(topic, 0).activityInfo.name);
     }
 
     @Test
@@ -401,7 +411,7 @@ public class PersonalCenterTest {
     @Test
     public void messagesPagedAndReloadAfterReadHasNoDuplicates() throws Exception {
         server.stop();
-        start(seedWithMessages(20));
+        start(seedWithMore(20));
         InfoCenterActivity c = open(InfoCenterActivity.class, new Intent());
         until(() -> c.adapter.getItemCount() == 16);
         loadMore(c.mSwipeRefresh);
@@ -417,12 +427,28 @@ public class PersonalCenterTest {
         assertEquals(16, c.adapter.getItemCount());
     }
 
-    private String seedWithMessages(int n) throws Exception {
+    @Test
+    public void myPostsPaged() throws Exception {
+        server.stop();
+        start(seedWithMore(20));
+        MyPublishActivity p = open(MyPublishActivity.class, new Intent());
+        until(() -> p.adapter.getItemCount() == 16);
+        loadMore(p.mSwipeRefresh);
+        until(() -> p.adapter.getItemCount() == 30);
+        loadMore(p.mSwipeRefresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(30, p.adapter.getItemCount());
+    }
+
+    private String seedWithMore(int n) throws Exception {
         JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
         JSONArray messages = seed.getJSONArray("messages");
+        JSONArray topics = seed.getJSONArray("topics");
         for (int i = 0; i < n; i++) {
             messages.put(new JSONObject().put("id", 5000 + i).put("userId", 11).put("type", 2).put("title", "反馈" + i)
                     .put("content", "").put("crts", "@-2d 10:00").put("read", 0));
+            topics.put(new JSONObject().put("id", 5000 + i).put("uid", 11).put("uidType", 1).put("content", "动态" + i)
+                    .put("images", "").put("classIds", new JSONArray()).put("crts", "@-2d 10:00").put("likes", new JSONArray()));
         }
         File f = File.createTempFile("seed", ".json");
         f.deleteOnExit();
@@ -431,7 +457,7 @@ public class PersonalCenterTest {
     }
 
     @Test
-    public void settingsCacheAndPushSwitch() throws Exception {
+    public void settingsCachePushSwitchAndLogout() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cached");
         Files.write(cached.toPath(), new byte[4096]);
         SettingActivity s = open(SettingActivity.class, new Intent());
@@ -449,6 +475,11 @@ public class PersonalCenterTest {
         click(s, R.id.set_notify);
         until(() -> "消息已打开".equals(toast()));
         assertEquals(1, profile().getNotify());
+
+        click(s, R.id.login_exit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(s.isFinishing());
     }
 
     @Test
@@ -494,7 +525,9 @@ public class PersonalCenterTest {
 
         click(a, R.id.service_protocol);
         Intent protocol = shadowOf(a).getNextStartedActivity();
-        String url = "http://api.tutoring-app.example/tuoguan/v3/page/protocol";
+        // the start-up settings give the address; SplashActivity keeps it in "guide"
+        UpdateModule start = call(new GetNormalRequest(Url.getUpdate(2, 1, "1.0.0"), UpdateModule.class));
+        String url = start.getSettings().getProtocol_url();
         app.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putString("protocol_url", url).commit();
         ServiceProtocolActivity p = open(ServiceProtocolActivity.class, protocol);
         assertEquals(url, shadowOf(p.webView).getLastLoadedUrl());
