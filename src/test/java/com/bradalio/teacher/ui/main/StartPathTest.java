@@ -34,6 +34,7 @@ import com.bradalio.teacher.util.AppUtils;
 import com.bradalio.teacher.util.widget.ActionSheetDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pitt.library.fresh.FreshDownloadView;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -276,8 +278,11 @@ public class StartPathTest {
 
         Intent missing = new Intent(down, DownAPKActivity.class)
                 .putExtra("down_url", "http://download.tutoring-app.example/none.apk");
-        show(DownAPKActivity.class, missing);
+        DownAPKActivity failed = show(DownAPKActivity.class, missing).get();
         until(() -> "下载失败".equals(toast()));
+        Field state = FreshDownloadView.class.getDeclaredField("state");
+        state.setAccessible(true);
+        assertEquals(2, state.get(failed.findViewById(R.id.down_progress))); // the error state
     }
 
     @Test
