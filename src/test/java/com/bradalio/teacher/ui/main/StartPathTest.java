@@ -249,6 +249,18 @@ public class StartPathTest {
     }
 
     @Test
+    public void swipingOnFromTheLastGuidePageOpensMainWhenSignedIn() throws Exception {
+        serve(null, null);
+        login(PHONE, "123456");
+        ViewPager pager = open(GuideActivity.class).findViewById(R.id.photoViewPager);
+        pager.setCurrentItem(3, false);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-40);
+        pager.endFakeDrag();
+        next(MainActivity.class);
+    }
+
+    @Test
     public void optionalUpdateCanWaitForLater() throws Exception {
         serve("v1.0.1", "1");
         open(SplashActivity.class);
