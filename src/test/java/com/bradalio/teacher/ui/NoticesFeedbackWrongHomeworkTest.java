@@ -335,7 +335,7 @@ public class NoticesFeedbackWrongHomeworkTest {
         detail.findViewById(R.id.state_comment_post).performClick();
         waitUntil(() -> replies.getChildCount() == 3);
         assertEquals(255, text(replies.getChildAt(0), R.id.feedback_detail_reply_content).length());
-        assertEquals(200, text(detail, R.id.detail_teacher_feedback_content).length());
+        waitUntil(() -> text(detail, R.id.detail_teacher_feedback_content).length() == 200);
     }
 
     @Test
