@@ -171,6 +171,19 @@ public class StateJobsTest {
         waitFor("评论成功", () -> toasted("评论成功"));
     }
 
+    /** A page of posts as the server now lists them. */
+    static DynamicModule posts(String url) {
+        DynamicModule[] page = {null};
+        ApiClient.getInstance().execute(new GetNormalRequest(url, DynamicModule.class), new ApiCallback<DynamicModule>() {
+            @Override
+            public void onSuccess(DynamicModule m, String msg) {
+                page[0] = m;
+            }
+        });
+        waitFor("posts", () -> page[0] != null);
+        return page[0];
+    }
+
     // ---- one test per job
 
     @Test
@@ -288,17 +301,9 @@ public class StateJobsTest {
         assertEquals(DeleteStatePop.class.getName(), pop.getComponent().getClassName());
         shadowOf(a).receiveResult(pop, 4002, new Intent());
         waitFor("删除成功", () -> toasted("删除成功") && a.isFinishing());
-        DynamicModule[] page = {null};
-        ApiClient.getInstance().execute(new GetNormalRequest(Url.getStateList(0, 32), DynamicModule.class),
-                new ApiCallback<DynamicModule>() {
-                    @Override
-                    public void onSuccess(DynamicModule m, String msg) {
-                        page[0] = m;
-                    }
-                });
-        waitFor("the list", () -> page[0] != null);
-        assertEquals(16, page[0].getTopic().size());
-        for (DynamicModule.TopicBean t : page[0].getTopic()) {
+        DynamicModule page = posts(Url.getStateList(0, 32));
+        assertEquals(16, page.getTopic().size());
+        for (DynamicModule.TopicBean t : page.getTopic()) {
             assertFalse(t.getId() == 601);
         }
     }
@@ -335,6 +340,20 @@ public class StateJobsTest {
         return f.getPath();
     }
 
+    /** Photos picked through the grid's + tile, once compressed. */
+    static ArrayList<String> pick(PublishStateActivity a, String... names) throws Exception {
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : names) {
+            picked.add(photo(a.getCacheDir(), name));
+        }
+        RecyclerView grid = (RecyclerView) a.findViewById(R.id.snpl_moment_add_photos);
+        click(grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", picked));
+        waitFor("compressed", () -> a.photoPaths.size() == names.length);
+        return picked;
+    }
+
     @Test
     public void publishTextAndPhotosToChosenClasses() throws Exception {
         AppCompatActivity main = openFeed();
@@ -344,15 +363,7 @@ public class StateJobsTest {
         click(a.findViewById(R.id.right_btn));
         assertTrue(toasted("请说一些有趣的事情"));
 
-        File dir = a.getCacheDir();
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo(dir, "a.jpg"));
-        picked.add(photo(dir, "b.jpg"));
-        Intent pick = new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", picked);
-        RecyclerView grid = (RecyclerView) a.findViewById(R.id.snpl_moment_add_photos);
-        click(grid.findViewHolderForAdapterPosition(0).itemView);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, pick);
-        waitFor("compressed", () -> a.photoPaths.size() == 2);
+        pick(a, "a.jpg", "b.jpg");
 
         // the recipients: only 一年级一班 (21)
         click(a.findViewById(R.id.person_));
@@ -445,16 +456,34 @@ public class StateJobsTest {
     @Test
     public void aFailedUploadNeitherCrashesNorPublishes() throws Exception {
         PublishStateActivity a = Robolectric.buildActivity(PublishStateActivity.class).setup().get();
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo(a.getCacheDir(), "a.jpg"));
-        click(((RecyclerView) a.findViewById(R.id.snpl_moment_add_photos)).findViewHolderForAdapterPosition(0).itemView);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", picked));
-        waitFor("compressed", () -> a.photoPaths.size() == 1);
+        pick(a, "a.jpg");
         a.onLoadSuccess("not-a-token");
         click(a.findViewById(R.id.right_btn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(a.isFinishing());
         assertEquals(View.VISIBLE, a.findViewById(R.id.publish_state_bar).getVisibility());
+    }
+
+    @Test
+    public void thePhotosSentAreTheOnesLeftInTheGrid() throws Exception {
+        PublishStateActivity a = Robolectric.buildActivity(PublishStateActivity.class).setup().get();
+        ArrayList<String> picked = pick(a, "a.jpg", "b.jpg", "c.jpg");
+        RecyclerView grid = (RecyclerView) a.findViewById(R.id.snpl_moment_add_photos);
+        click(grid.findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null); // back
+        click(grid.findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", new ArrayList<>(picked.subList(1, 3))));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(((android.view.ViewGroup) grid.findViewHolderForAdapterPosition(0).itemView).getChildAt(2)); // × on b
+        click(a.findViewById(R.id.right_btn));
+        waitFor("发布成功", () -> toasted("发布成功"));
+        for (DynamicModule.TopicBean t : posts(Url.myPublishState(0, 32)).getTopic()) {
+            if (t.getDesc().isEmpty()) {
+                assertEquals(1, t.getImages().split(",").length);
+                return;
+            }
+        }
+        throw new AssertionError("not published");
     }
 }
