@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -263,6 +264,21 @@ public class PersonalCenterTest {
     }
 
     @Test
+    public void uploadTakesAPhotoOnceTheCameraIsAllowed() {
+        UploadActivity up = open(UploadActivity.class, new Intent());
+        click(up, R.id.upload_camera);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(up).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(up, R.id.upload_camera);
+        ShadowActivity.IntentForResult camera = shadowOf(up).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(up).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(3, shadowOf(up).getResultCode());
+        Uri photo = shadowOf(up).getResultIntent().getParcelableExtra("key");
+        assertEquals("file", photo.getScheme());
+    }
+
+    @Test
     public void failedAvatarUploadSaysSoAndHidesTheBar() throws Exception {
         MyInfoActivity a = myInfo();
         ShadowActivity.IntentForResult asked = asked(a, R.id.my_info_my_head);
@@ -365,11 +381,15 @@ public class PersonalCenterTest {
         assertEquals(FeedBackDetailActivity.class.getName(),
                 c.getPackageManager().resolveActivity(sent, 0).activityInfo.name);
         until(() -> "1".equals(text(c.infoCenterNumFeedback)));
-        layout(c.mInfoCenterRv);
-        assertEquals(View.GONE, c.mInfoCenterRv.getChildAt(0).findViewById(R.id.info_center_topic_not).getVisibility());
+        until(() -> {
+            layout(c.mInfoCenterRv);
+            return c.mInfoCenterRv.getChildAt(0).findViewById(R.id.info_center_topic_not).getVisibility() == View.GONE;
+        });
 
         Intent notice = new Intent(Intent.ACTION_SEND, Uri.parse("teacher://notice?id=503"));
         assertEquals(ClassNoticeDetailActivity.class.getName(), c.getPackageManager().resolveActivity(notice, 0).activityInfo.name);
+        Intent topic = new Intent(Intent.ACTION_SEND, Uri.parse("teacher://topic?id=601"));
+        assertEquals(StateDetailActivity.class.getName(), c.getPackageManager().resolveActivity(topic, 0).activityInfo.name);
     }
 
     @Test
@@ -437,7 +457,7 @@ public class PersonalCenterTest {
     }
 
     @Test
-    public void settingsCacheAndPushSwitch() throws Exception {
+    public void settingsCachePushSwitchAndLogout() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cached");
         Files.write(cached.toPath(), new byte[4096]);
         SettingActivity s = open(SettingActivity.class, new Intent());
@@ -455,6 +475,11 @@ public class PersonalCenterTest {
         click(s, R.id.set_notify);
         until(() -> "消息已打开".equals(toast()));
         assertEquals(1, profile().getNotify());
+
+        click(s, R.id.login_exit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(s.isFinishing());
     }
 
     @Test
