@@ -242,6 +242,13 @@ public class StateJobsTest {
         View reply = row(replies(a), R.id.state_detail_reply_content, "不客气");
         assertEquals(View.VISIBLE, reply.findViewById(R.id.state_detail_reply_state).getVisibility());
         assertEquals("张磊", text(reply, R.id.state_detail_reply_name_right));
+
+        // the comment icon opens the detail with the comment bar up
+        click(row(feed(host), R.id.dynamic_content, "今天的手工课").findViewById(R.id.dynamic_comment_img));
+        StateDetailActivity c = Robolectric.buildActivity(StateDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, c.findViewById(R.id.state_comment_bar).getVisibility());
+        assertEquals("评论王老师", ((EditText) c.findViewById(R.id.state_comment_content)).getHint().toString());
     }
 
     @Test
