@@ -69,6 +69,7 @@ public class StateJobsTest {
                 throw new AssertionError(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // and the frame after
         assertTrue("waited for " + what + ", last toast " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
     }
 
@@ -235,7 +236,8 @@ public class StateJobsTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(StateDetailActivity.class.getName(), started.getComponent().getClassName());
         StateDetailActivity a = Robolectric.buildActivity(StateDetailActivity.class, started).setup().get();
-        waitFor("comments", () -> replies(a).getAdapter().getItemCount() == 3);
+        waitFor("comments", () -> replies(a).getAdapter().getItemCount() == 3
+                && text(a.getWindow().getDecorView(), R.id.state_detail_teacher).length() > 0);
         assertEquals("动态详情", text(a.getWindow().getDecorView(), R.id.title));
         assertEquals("今天的手工课，孩子们做了漂亮的纸灯笼。", text(a.getWindow().getDecorView(), R.id.state_detail_content));
         assertEquals(3, ((RecyclerView) a.findViewById(R.id.state_rv_img)).getAdapter().getItemCount());
@@ -264,6 +266,7 @@ public class StateJobsTest {
     @Test
     public void commentOnAPostThenReplyToAComment() {
         StateDetailActivity a = openDetail(601);
+        waitFor("comments", () -> replies(a).getAdapter().getItemCount() == 3);
         click(a.findViewById(R.id.state_detail_reply));
         assertEquals(View.VISIBLE, a.findViewById(R.id.state_comment_bar).getVisibility());
         comment(a, "孩子们真棒");
@@ -288,6 +291,7 @@ public class StateJobsTest {
     @Test
     public void deleteOwnComment() {
         StateDetailActivity a = openDetail(601);
+        waitFor("comments", () -> replies(a).getAdapter().getItemCount() == 3);
         click(row(replies(a), R.id.state_detail_reply_content, "不客气"));
         Intent pop = shadowOf(a).getNextStartedActivity();
         assertEquals(DeleteReplyPop.class.getName(), pop.getComponent().getClassName());
