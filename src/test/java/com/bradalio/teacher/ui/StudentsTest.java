@@ -144,7 +144,8 @@ public class StudentsTest {
         }
         MyStudentActivity list = list(1002);
         waitUntil(() -> list.findViewById(R.id.ll_switch_class).hasOnClickListeners());
-        settle(list); // the class list's own reload of class 21 has landed
+        long landed = System.currentTimeMillis() + 1000; // the class list's own reload of class 21 lands first
+        waitUntil(() -> System.currentTimeMillis() > landed);
         list.findViewById(R.id.ll_switch_class).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView classes = popup.getContentView().findViewById(R.id.class_pop_recyclerview);
