@@ -74,13 +74,14 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
             // so it shows behind the translucent bar.
             View statusBarView = createStatusBarView(this, ContextCompat.getColor(this, R.color.tab_text_pre));
             ((android.view.ViewGroup) getWindow().getDecorView()).addView(statusBarView);
-            // getChildAt(0) needs a layout already set under android.R.id.content. Fitting system
-            // windows pads it below the status bar so content does not sit under the coloured
-            // strip.
+            // getChildAt(0) needs a layout already set under android.R.id.content. It is padded
+            // by the strip's height so content does not sit under the coloured strip, also where
+            // the host reports no status-bar inset.
             android.view.ViewGroup contentView = (ViewGroup) ((android.view.ViewGroup)
                     findViewById(android.R.id.content)).getChildAt(0);
-            contentView.setFitsSystemWindows(true);
+            contentView.setFitsSystemWindows(false);
             contentView.setClipToPadding(true);
+            contentView.setPadding(0, statusBarView.getLayoutParams().height, 0, 0);
         }
 
         presenter = createPresenter();

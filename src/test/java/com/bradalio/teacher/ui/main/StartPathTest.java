@@ -427,6 +427,9 @@ public class StartPathTest {
         c.pause().resume();
         next(LoginActivity.class);
         assertTrue(c.get().isFinishing());
+        // every screen still subscribed (other tests' too) sent its own check: let their answers land here
+        long end = System.currentTimeMillis() + 1500;
+        until(() -> System.currentTimeMillis() > end);
     }
 
     @Test
