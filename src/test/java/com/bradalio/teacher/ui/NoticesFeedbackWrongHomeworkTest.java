@@ -350,8 +350,10 @@ public class NoticesFeedbackWrongHomeworkTest {
         TabLayout tabs = list.findViewById(R.id.wrong_tab);
         RecyclerView rows = list.findViewById(R.id.wrong_rv);
         waitUntil(() -> tabs.getTabCount() == 4);
+        idle(1000); // the first loads (before and after the tabs came) have landed
         tabs.getTabAt(1).select();
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        idle(1000);
         tabs.getTabAt(0).select();
         View noData = list.findViewById(R.id.no_data);
         waitUntil(() -> noData.getVisibility() == View.VISIBLE);
