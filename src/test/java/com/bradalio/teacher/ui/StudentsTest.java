@@ -144,8 +144,7 @@ public class StudentsTest {
         }
         MyStudentActivity list = list(1002);
         waitUntil(() -> list.findViewById(R.id.ll_switch_class).hasOnClickListeners());
-        long landed = System.currentTimeMillis() + 1000; // the class list's own reload of class 21 lands first
-        waitUntil(() -> System.currentTimeMillis() > landed);
+        settle(list);
         list.findViewById(R.id.ll_switch_class).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView classes = popup.getContentView().findViewById(R.id.class_pop_recyclerview);
@@ -303,7 +302,8 @@ public class StudentsTest {
 
     /** Lets the list's own first refresh (200 ms after it opens) finish. */
     private static void settle(Activity list) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        long landed = System.currentTimeMillis() + 1000; // a second load of the first page (the class list's) lands too
+        waitUntil(() -> System.currentTimeMillis() > landed);
         waitUntil(() -> list.findViewById(R.id.pb_view).getVisibility() == View.GONE);
     }
 
