@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -21,9 +20,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bradalio.teacher.R;
-import com.bradalio.teacher.account.UserPreferences;
-import com.bradalio.teacher.module.Iml.UserModule;
-import com.bradalio.teacher.module.http.LoginRequest;
 import com.bradalio.teacher.ui.class_notice.ClassNoticeActivity;
 import com.bradalio.teacher.ui.class_notice.ClassNoticeDetailActivity;
 import com.bradalio.teacher.ui.class_notice.ClassSelectorActivity;
@@ -36,8 +32,6 @@ import com.bradalio.teacher.ui.feedback.NeedCareActivity;
 import com.bradalio.teacher.ui.feedback.TeacherFeedBackActivity;
 import com.bradalio.teacher.ui.homework.BabyHomeWorkActivity;
 import com.bradalio.teacher.ui.homework.PublishHomeWorkActivity;
-import com.talrator.net.http.callback.ApiCallback;
-import com.talrator.net.impl.ApiClient;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
@@ -54,12 +48,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+
+import static com.bradalio.teacher.ui.Screens.idle;
+import static com.bradalio.teacher.ui.Screens.text;
+import static com.bradalio.teacher.ui.Screens.waitUntil;
 
 /**
  * Class notices, feedback, wrong topics and homework, each started the way the app starts it (the students
@@ -73,18 +69,7 @@ public class NoticesFeedbackWrongHomeworkTest {
 
     @Before
     public void start() throws Exception {
-        server = new StubServer(null).start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        boolean[] in = new boolean[1];
-        ApiClient.getInstance().execute(new LoginRequest("13800000000", "123456"), new ApiCallback<UserModule>() {
-            @Override
-            public void onSuccess(UserModule data, String message) {
-                UserPreferences.getInstance().setUserId(data.getUser().getId());
-                in[0] = true;
-            }
-        });
-        waitUntil(() -> in[0]);
+        server = Screens.serveLoggedIn(null);
     }
 
     @After
@@ -411,27 +396,7 @@ public class NoticesFeedbackWrongHomeworkTest {
         return (V) activity.findViewById(id);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
-    private static void idle(long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 
-    /** Idles the main looper, with short sleeps for the stub's replies, until the condition holds. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 }

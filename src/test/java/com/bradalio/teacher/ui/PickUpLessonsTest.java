@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,10 +20,8 @@ import android.widget.TextView;
 import com.bradalio.teacher.R;
 import com.bradalio.teacher.app.BaseApplication;
 import com.bradalio.teacher.module.Iml.SignClassStudentListModule;
-import com.bradalio.teacher.module.Iml.UserModule;
 import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
-import com.bradalio.teacher.module.http.LoginRequest;
 import com.bradalio.teacher.module.http.PutNormalRequest;
 import com.bradalio.teacher.ui.main.MainActivity;
 import com.bradalio.teacher.ui.my_lesson.AddStudentActivity;
@@ -56,11 +53,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.DayOfWeek;
-import java.time.Duration;
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+
+import static com.bradalio.teacher.ui.Screens.idle;
+import static com.bradalio.teacher.ui.Screens.text;
+import static com.bradalio.teacher.ui.Screens.waitUntil;
 
 /**
  * Pick-up roll call and lessons, as a teacher reaches them: the main screen's pick-up tab, and the lessons
@@ -95,17 +94,7 @@ public class PickUpLessonsTest {
         File file = File.createTempFile("seed", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        server = new StubServer(file.getPath()).start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        boolean[] in = new boolean[1];
-        ApiClient.getInstance().execute(new LoginRequest("13800000000", "123456"), new ApiCallback<UserModule>() {
-            @Override
-            public void onSuccess(UserModule data, String message) {
-                in[0] = true;
-            }
-        });
-        waitUntil(() -> in[0]);
+        server = Screens.serveLoggedIn(file.getPath());
     }
 
     @After
@@ -409,27 +398,7 @@ public class PickUpLessonsTest {
         return "周" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
-    private static void idle(long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 
-    /** Idles the main looper, with short sleeps for the stub's replies, until the condition holds. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 }

@@ -2,14 +2,12 @@ package com.bradalio.teacher.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -19,8 +17,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bradalio.teacher.R;
-import com.bradalio.teacher.module.Iml.UserModule;
-import com.bradalio.teacher.module.http.LoginRequest;
 import com.bradalio.teacher.ui.class_notice.ClassNoticeActivity;
 import com.bradalio.teacher.ui.error_manager.PublishErrorActivity;
 import com.bradalio.teacher.ui.error_manager.WrongTopicActivity;
@@ -39,8 +35,6 @@ import com.bradalio.teacher.ui.student_manage.MyStudentActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.talrator.net.http.callback.ApiCallback;
-import com.talrator.net.impl.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,10 +50,12 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+
+import static com.bradalio.teacher.ui.Screens.idle;
+import static com.bradalio.teacher.ui.Screens.text;
+import static com.bradalio.teacher.ui.Screens.waitUntil;
 
 /**
  * The students tab's jobs against the stub server: the student list in each mode, parents, details and
@@ -77,17 +73,7 @@ public class StudentsTest {
     }
 
     private void serve(String seed) throws Exception {
-        server = new StubServer(seed).start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        boolean[] in = new boolean[1];
-        ApiClient.getInstance().execute(new LoginRequest("13800000000", "123456"), new ApiCallback<UserModule>() {
-            @Override
-            public void onSuccess(UserModule data, String message) {
-                in[0] = true;
-            }
-        });
-        waitUntil(() -> in[0]);
+        server = Screens.serveLoggedIn(seed);
     }
 
     @After
@@ -302,8 +288,7 @@ public class StudentsTest {
 
     /** Lets the list's own first refresh (200 ms after it opens) finish. */
     private static void settle(Activity list) throws InterruptedException {
-        long landed = System.currentTimeMillis() + 1000; // a second load of the first page (the class list's) lands too
-        waitUntil(() -> System.currentTimeMillis() > landed);
+        idle(1000); // a second load of the first page (the class list's) lands too
         waitUntil(() -> list.findViewById(R.id.pb_view).getVisibility() == View.GONE);
     }
 
@@ -358,13 +343,7 @@ public class StudentsTest {
         return activity;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     /** The row at an adapter position, scrolled into view. */
     private static View row(RecyclerView rows, int position) throws InterruptedException {
@@ -378,15 +357,4 @@ public class StudentsTest {
                 && rows.getChildCount() > 0);
     }
 
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        } while (System.currentTimeMillis() < end);
-        fail("timed out");
-    }
 }

@@ -1,0 +1,71 @@
+package com.bradalio.teacher.ui;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bradalio.teacher.account.UserPreferences;
+import com.bradalio.teacher.module.Iml.UserModule;
+import com.bradalio.teacher.module.http.LoginRequest;
+import com.talrator.net.http.callback.ApiCallback;
+import com.talrator.net.impl.ApiClient;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the screen tests share: the stub server with teacher 11 logged in, waiting for replies, reading texts. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** Starts the stub server (null: the default seed), points the app at it and logs in as 13800000000. */
+    static StubServer serveLoggedIn(String seed) throws InterruptedException {
+        StubServer server = new StubServer(seed).start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        boolean[] in = new boolean[1];
+        ApiClient.getInstance().execute(new LoginRequest("13800000000", "123456"), new ApiCallback<UserModule>() {
+            @Override
+            public void onSuccess(UserModule data, String message) {
+                UserPreferences.getInstance().setUserId(data.getUser().getId());
+                in[0] = true;
+            }
+        });
+        waitUntil(() -> in[0]);
+        return server;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Idles the main looper for this much real time, so replies on their way land. */
+    static void idle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Idles the main looper (first of all), with short sleeps for the stub's replies, until the condition holds. */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}
