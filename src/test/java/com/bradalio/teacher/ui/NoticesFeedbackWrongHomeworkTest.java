@@ -214,6 +214,7 @@ public class NoticesFeedbackWrongHomeworkTest {
         RecyclerView rows = list.findViewById(R.id.wrong_rv);
         waitUntil(() -> tabs.getTabCount() == 4 && rows.getAdapter().getItemCount() == 2);
         assertEquals("语文", tabs.getTabAt(0).getText().toString());
+        idle(1000); // the first loads (before and after the tabs came) have landed
         tabs.getTabAt(1).select();
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         idle(300);
@@ -254,6 +255,7 @@ public class NoticesFeedbackWrongHomeworkTest {
         TabLayout tabs = list.findViewById(R.id.wrong_tab);
         RecyclerView rows = list.findViewById(R.id.wrong_rv);
         waitUntil(() -> tabs.getTabCount() == 4);
+        idle(1000);
         tabs.getTabAt(2).select();
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         idle(300);
