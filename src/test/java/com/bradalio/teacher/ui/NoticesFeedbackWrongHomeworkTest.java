@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -235,6 +236,7 @@ public class NoticesFeedbackWrongHomeworkTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the app's own mode: photos are really decoded and compressed
     public void recordWrongTopicWithPhotos() throws Exception {
         PublishErrorActivity.start(RuntimeEnvironment.getApplication(), 102, "刘浩然");
         PublishErrorActivity publish = next(null, PublishErrorActivity.class);
@@ -261,11 +263,13 @@ public class NoticesFeedbackWrongHomeworkTest {
         idle(300);
         assertEquals("时态用错", text(rows.getChildAt(0), R.id.wrong_desc));
         assertEquals(2, ((RecyclerView) rows.getChildAt(0).findViewById(R.id.wrong_np)).getAdapter().getItemCount());
+        Screens.assertPhotosServed(rows.getChildAt(0).findViewById(R.id.wrong_np), 2);
     }
 
     // ---- homework ----
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void addHomeworkThenListAndDelete() throws Exception {
         PublishHomeWorkActivity.launcher.start(RuntimeEnvironment.getApplication(), 102);
         PublishHomeWorkActivity publish = next(null, PublishHomeWorkActivity.class);
@@ -285,6 +289,7 @@ public class NoticesFeedbackWrongHomeworkTest {
         assertEquals("背诵古诗一首", text(rows.getChildAt(0), R.id.item_baby_home_work_tv));
         assertEquals("刘浩然", text(rows.getChildAt(0), R.id.item_baby_home_work_name));
         assertEquals(1, ((RecyclerView) rows.getChildAt(0).findViewById(R.id.wrong_np)).getAdapter().getItemCount());
+        Screens.assertPhotosServed(rows.getChildAt(0).findViewById(R.id.wrong_np), 1);
 
         rows.getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_confirm).performClick();

@@ -1,26 +1,37 @@
 package com.bradalio.teacher.ui;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bradalio.teacher.account.UserPreferences;
+import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.Iml.UserModule;
 import com.bradalio.teacher.module.http.LoginRequest;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the screen tests share: the stub server with teacher 11 logged in, waiting for replies, reading texts. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -40,6 +51,20 @@ final class Screens {
         });
         waitUntil(() -> in[0]);
         return server;
+    }
+
+    /** Taps a row's first photo: the viewer it opens gets count photos, each served by the stub's CDN as a 40x30 image. */
+    public static void assertPhotosServed(RecyclerView grid, int count) throws IOException {
+        grid.getChildAt(0).performClick();
+        String[] keys = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("img").split(",");
+        assertEquals(count, keys.length);
+        for (String key : keys) {
+            try (InputStream in = new URL(Url.dynamicPicStar + key).openStream()) {
+                Bitmap photo = BitmapFactory.decodeStream(in);
+                assertNotNull("no image: " + key, photo);
+                assertEquals(40, photo.getWidth());
+            }
+        }
     }
 
     static String text(View root, int id) {

@@ -29,6 +29,7 @@ import com.bradalio.teacher.module.http.LoginRequest;
 import com.bradalio.teacher.module.http.PostNormalRequest;
 import com.bradalio.teacher.module.Iml.CommonModule;
 import com.bradalio.teacher.presenter.StatePresenter;
+import com.bradalio.teacher.ui.Screens;
 import com.bradalio.teacher.ui.main.MainActivity;
 import com.bradalio.teacher.util.widget.SuperSwipeRefreshLayout;
 import com.talrator.net.http.callback.ApiCallback;
@@ -366,6 +367,7 @@ public class StateJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the app's own mode: photos are really decoded and compressed
     public void publishTextAndPhotosToChosenClasses() throws Exception {
         AppCompatActivity main = openFeed();
         click(main.findViewById(R.id.iv_camera));
@@ -392,6 +394,7 @@ public class StateJobsTest {
         waitFor("the new post", () -> findRow(feed(main), R.id.dynamic_content, "新学期第一天") != null);
         View mine = row(feed(main), R.id.dynamic_content, "新学期第一天");
         assertEquals(2, ((RecyclerView) mine.findViewById(R.id.dynamic_nine_photo)).getAdapter().getItemCount());
+        Screens.assertPhotosServed(mine.findViewById(R.id.dynamic_nine_photo), 2);
     }
 
     /** Opens the class popup of StatePowerActivity, taps the boxes at the indexes given, taps 完成. */
