@@ -231,7 +231,14 @@ public class PickUpLessonsTest {
     @Test
     public void attendanceWithClassHoursIsSavedAndThenShownReadOnly() throws Exception {
         SignActivity sign = openLesson(0);
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.my_head_plan).getVisibility());
+        assertEquals("已到:0人", text(sign, R.id.tv_sign_student_arrive)); // the rows' binding reports no taps
         TextView hour = sign.findViewById(R.id.class_hour);
+        hour.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.modify_class_hour_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.modify_class_hour_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.modify_class_hour_cancel).performClick();
+        assertEquals("1.0课时", hour.getText().toString());
         hour.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView value = dialog.findViewById(R.id.modify_class_hour_text);
@@ -266,11 +273,18 @@ public class PickUpLessonsTest {
         assertTrue(saved.isExist_sign());
         assertEquals("1.5", saved.getClassHour());
         assertEquals(6, saved.getSign_number());
+
+        SignActivity again = openLesson(0); // opened again from My lessons: the saved counts
+        assertEquals(View.GONE, again.findViewById(R.id.my_head_plan).getVisibility());
+        assertEquals("已到:6人", text(again, R.id.tv_sign_student_arrive));
+        assertEquals("缺勤:1人", text(again, R.id.tv_sign_student_absent));
+        assertEquals("请假:1人", text(again, R.id.tv_sign_student_go_home));
     }
 
     @Test
     public void makeUpStudentsAreAddedAndOneIsRemovedBeforeTheStart() throws Exception {
         SignActivity sign = openLesson(1);
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.my_head_plan).getVisibility());
         TextView makeUp = sign.findViewById(R.id.right_btn_text);
         assertEquals("补课", makeUp.getText().toString());
         makeUp.performClick();
@@ -319,7 +333,7 @@ public class PickUpLessonsTest {
         rows.getChildAt(row).performClick();
         SignActivity sign = next(lessons, SignActivity.class);
         waitUntil(() -> "总数:8 人".equals(text(sign, R.id.tv_sign_student_all)));
-        assertEquals(View.VISIBLE, sign.findViewById(R.id.my_head_plan).getVisibility());
+        idle(100); // the rows are bound
         return sign;
     }
 

@@ -141,6 +141,9 @@ public class StudentsTest {
         RecyclerView rows = list.findViewById(R.id.rv_my_student);
         assertEquals(0, rows.getAdapter().getItemCount());
         waitRows(rows, 7);
+        View noReading = row(rows, 3); // in a row the first class used
+        assertEquals("朱天佑", text(noReading, R.id.student_name));
+        assertEquals("", text(noReading, R.id.rv_my_student_temperature_today));
     }
 
     @Test

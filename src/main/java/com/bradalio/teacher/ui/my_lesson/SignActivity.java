@@ -108,6 +108,8 @@ public class SignActivity extends BaseActivity implements SignAdapter.SignStateL
      * The session length sent on submit. The dialog steps it by 0.5 and keeps it at 1.0 or above.
      */
     private double classHours = 1.0;
+    /** classHours when the dialog opened, put back by its cancel. */
+    private double classHoursAtOpen;
     private ProgressDialog progressDialog;
     private int arriveCount, goHomeCount, absentCount;
     /**
@@ -536,12 +538,12 @@ public class SignActivity extends BaseActivity implements SignAdapter.SignStateL
         TextView cancel = (TextView) content.findViewById(R.id.modify_class_hour_cancel);
         TextView confirm = (TextView) content.findViewById(R.id.modify_class_hour_confirm);
         mClassHour.setText(String.valueOf(classHours));
+        classHoursAtOpen = classHours;
 
         classHourDialog.setContentView(content);
         classHourDialog.show();
 
-        // Steps change classHours at once. Cancel only closes the dialog, so the last stepped
-        // value is what onConfirmSign sends.
+        // Steps change classHours at once. Cancel puts back the value the dialog opened with.
         subtractionClassHour.setOnClickListener(view -> decreaseClassHour(mClassHour, view));
         addClassHour.setOnClickListener(view -> increaseClassHour(mClassHour, view));
         cancel.setOnClickListener(this::onClassHourCancel);
@@ -563,6 +565,7 @@ public class SignActivity extends BaseActivity implements SignAdapter.SignStateL
     }
 
     void onClassHourCancel(View view) {
+        classHours = classHoursAtOpen;
         if (classHourDialog != null) {
             classHourDialog.dismiss();
         }

@@ -113,9 +113,8 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignViewHolder
     }
 
     /**
-     * Step order matters here. The old listener is removed, a new one is attached, and the stored
-     * option is checked last. Checking a different option therefore reports that same state back
-     * through signListener.
+     * Step order matters here. The old listener is removed, the stored option is checked, and the
+     * new listener is attached last, so only the user's taps are reported through signListener.
      */
     @Override
     public void onBindViewHolder(SignViewHolder holder, int position) {
@@ -135,12 +134,6 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignViewHolder
         // A recycled holder still carries the listener bound to its previous position. Detaching
         // it stops the updates made below from writing into that row's slot.
         holder.rgSign.setOnCheckedChangeListener(null);
-        if (signListener != null) {
-            // Attached only when a sign listener is already set, and it captures the position of
-            // this bind.
-            holder.rgSign.setOnCheckedChangeListener((group, checkedId) -> onSignChecked(position, group, checkedId));
-
-        }
         if (mode == 1) {
             holder.isTemporaryDelete.setVisibility(View.GONE);
             // Every branch below sets visibility explicitly because holders are recycled, and a
@@ -318,6 +311,12 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignViewHolder
             holder.rgSign.check(R.id.sign_student_leave);
         } else {
             holder.rgSign.check(R.id.sign_student_arrive);
+        }
+        if (signListener != null) {
+            // Attached only when a sign listener is already set, and it captures the position of
+            // this bind.
+            holder.rgSign.setOnCheckedChangeListener((group, checkedId) -> onSignChecked(position, group, checkedId));
+
         }
     }
 

@@ -203,10 +203,12 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
                     holder.studentName.setText(healthStudents.get(position).getName());
                     holder.studentClassroom.setText(healthStudents.get(position).getGradeStr());
 
-                    // A null temperature or "0" skips the update; a value of "36.5" is shown as
+                    // A null temperature or "0" shows nothing; a value of "36.5" is shown as
                     // "36.5℃".
                     if (healthStudents.get(position).getTemperature() != null &&  !healthStudents.get(position).getTemperature().equals("0")) {
                         holder.rvMyStudentTemperatureToday.setText(healthStudents.get(position).getTemperature() + "℃");
+                    } else {
+                        holder.rvMyStudentTemperatureToday.setText(null);
                     }
 
                     if (listener != null) {
