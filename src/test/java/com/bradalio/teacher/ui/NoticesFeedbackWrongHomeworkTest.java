@@ -20,6 +20,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bradalio.teacher.R;
+import com.bradalio.teacher.module.Iml.CommonModule;
+import com.bradalio.teacher.module.Url;
+import com.bradalio.teacher.module.http.PostNormalRequest;
+import com.bradalio.teacher.presenter.FeedbackPresenter2;
 import com.bradalio.teacher.ui.class_notice.ClassNoticeActivity;
 import com.bradalio.teacher.ui.class_notice.ClassNoticeDetailActivity;
 import com.bradalio.teacher.ui.class_notice.ClassSelectorActivity;
@@ -32,6 +36,9 @@ import com.bradalio.teacher.ui.feedback.NeedCareActivity;
 import com.bradalio.teacher.ui.feedback.TeacherFeedBackActivity;
 import com.bradalio.teacher.ui.homework.BabyHomeWorkActivity;
 import com.bradalio.teacher.ui.homework.PublishHomeWorkActivity;
+
+import com.talrator.net.http.callback.ApiCallback;
+import com.talrator.net.impl.ApiClient;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
@@ -203,6 +210,28 @@ public class NoticesFeedbackWrongHomeworkTest {
         assertEquals("修改反馈成功", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> text(detail, R.id.detail_teacher_feedback_content).equals("今天表现非常棒"));
         waitUntil(() -> text(rows.getChildAt(0), R.id.teacher_feedback_content).equals("今天表现非常棒"));
+    }
+
+    @Test
+    public void feedbackListPagesToTheLast() throws Exception {
+        for (int i = 1; i <= 19; i++) {
+            boolean[] done = new boolean[1];
+            ApiClient.getInstance().execute(new PostNormalRequest(Url.getpostFeedback(21, 106),
+                    new FeedbackPresenter2().buildFeedbackParams("反馈" + i, 5f, 5f), CommonModule.class),
+                    new ApiCallback<CommonModule>() {
+                        @Override
+                        public void onSuccess(CommonModule data, String msg) {
+                            done[0] = true;
+                        }
+                    });
+            waitUntil(() -> done[0]);
+        }
+        TeacherFeedBackActivity.start(RuntimeEnvironment.getApplication(), 21, 106, 0, "黄宇轩", 0);
+        TeacherFeedBackActivity list = next(null, TeacherFeedBackActivity.class);
+        RecyclerView rows = list.findViewById(R.id.teacher_feedback_rv);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 16);
+        Screens.push(list.findViewById(R.id.feedback_refresh), rows);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 19);
     }
 
     // ---- wrong topics ----

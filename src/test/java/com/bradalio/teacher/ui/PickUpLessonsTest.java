@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -58,6 +56,7 @@ import java.time.LocalDate;
 import stubserver.StubServer;
 
 import static com.bradalio.teacher.ui.Screens.idle;
+import static com.bradalio.teacher.ui.Screens.push;
 import static com.bradalio.teacher.ui.Screens.text;
 import static com.bradalio.teacher.ui.Screens.waitUntil;
 
@@ -385,22 +384,6 @@ public class PickUpLessonsTest {
             }
         }
         return null;
-    }
-
-    /** Once the last refresh or load has ended, scrolls the list to its end and pushes the layout up. */
-    private static void push(View layout, RecyclerView list) throws Exception {
-        waitUntil(() -> layout.findViewById(R.id.pb_view).getVisibility() == View.GONE
-                && layout.findViewById(R.id.footer_pb_view).getVisibility() == View.GONE);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle(100);
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
     private static String cardToast(AttendanceActivity att) {

@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bradalio.teacher.R;
 import com.bradalio.teacher.account.UserPreferences;
 import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.Iml.UserModule;
@@ -92,5 +95,21 @@ public final class Screens {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Once the last refresh or load has ended, scrolls the list to its end and pushes the layout up. */
+    static void push(View layout, RecyclerView list) throws Exception {
+        waitUntil(() -> layout.findViewById(R.id.pb_view).getVisibility() == View.GONE
+                && layout.findViewById(R.id.footer_pb_view).getVisibility() == View.GONE);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(100);
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 }

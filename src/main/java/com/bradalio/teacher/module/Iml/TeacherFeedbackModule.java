@@ -3,14 +3,19 @@ package com.bradalio.teacher.module.Iml;
 import java.util.List;
 
 /**
- * 老师反馈列表 {"pageNum","feedback":[{"id","crts","teacher_name","content","behavioralExpression","jobPerformance"}]}
+ * 老师反馈列表 {"pageNum","totalPages","feedback":[{"id","crts","teacher_name","content","behavioralExpression","jobPerformance"}]}
  */
 public class TeacherFeedbackModule {
     private int pageNum;
+    private int totalPages;
     private List<FeedbackBean> feedback;
 
     public int getPageNum() {
         return pageNum;
+    }
+
+    public int getTotalPages() {
+        return totalPages;
     }
 
     public List<FeedbackBean> getFeedback() {

@@ -124,6 +124,7 @@ public class TeacherFeedBackActivity extends BaseActivity implements TeacherFeed
         } else {
             noData.setVisibility(View.GONE);
             currentPage = teacher.getPageNum();
+            totalPages = teacher.getTotalPages();
             feedbackList = teacher.getFeedback();
             // The 1000 branch replaces the adapter's rows and the 1001 branch appends to them.
             // Each posts its done runnable 200 ms later.

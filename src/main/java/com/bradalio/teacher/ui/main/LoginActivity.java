@@ -162,9 +162,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             int pwdLength = mLoginPwdET.getText().toString().length();
             int index = pwdLength > 11 ? 0 : 11 - pwdLength;
             String phonePart = mLoginNameET.getText().toString().substring(index, 11);
-            if (phonePart.equals(mLoginPwdET.getText().toString())) {
-                passwordMatchesPhone = true;
-            }
+            passwordMatchesPhone = phonePart.equals(mLoginPwdET.getText().toString());
 
             showLoading("正在登陆");
             ((LoginPresenter) presenter).login(mLoginNameET.getText().toString(), mLoginPwdET.getText().toString());

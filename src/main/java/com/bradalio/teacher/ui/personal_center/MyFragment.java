@@ -1,5 +1,6 @@
 package com.bradalio.teacher.ui.personal_center;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,6 +121,10 @@ public class MyFragment extends BaseMvpFragment<MyInfoView, PersonalCenterPresen
         mMyNickName.setText(myUserModule.getUser().getNickname());
         mMySchool.setText(myUserModule.getOrg().getName());
         showAvatar(myUserModule.getUser().getAvatar());
+        // Stored as StateFragment stores them: Settings reads the push switch from "notify".
+        context.getSharedPreferences("baby_id", Context.MODE_PRIVATE).edit()
+                .putInt("login_uid", myUserModule.getUser().getId())
+                .putInt("notify", myUserModule.getUser().getNotify()).apply();
     }
 
     @Override

@@ -82,13 +82,13 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Always returns false, so the long press is reported as not consumed.
+     * Always returns true, so the long press is consumed and lifting the finger is no tap.
      */
     boolean onPageLongClick(int index, View v) {
         if (longClickListener != null) {
             longClickListener.onItemLongClick(index);
         }
-        return false;
+        return true;
     }
 
     public interface ClickListener {

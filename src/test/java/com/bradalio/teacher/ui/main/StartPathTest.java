@@ -313,7 +313,7 @@ public class StartPathTest {
         type(login, R.id.login_name, PHONE);
         click(login, R.id.login_btn);
         assertEquals("用户名和密码不能为空", toast());
-        type(login, R.id.login_pwd, "wrong1");
+        type(login, R.id.login_pwd, "000000"); // the phone number's tail
         setOnline(false);
         click(login, R.id.login_btn);
         assertEquals("请检查网络设置", toast());
@@ -322,6 +322,11 @@ public class StartPathTest {
         until(() -> "用户名或密码错误".equals(toast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(login.isFinishing());
+
+        type(login, R.id.login_pwd, "123456"); // a strong one succeeds: no weak-password prompt
+        click(login, R.id.login_btn);
+        next(MainActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ActionSheetDialog);
     }
 
     @Test

@@ -205,15 +205,22 @@ public class PersonalCenterTest {
         ((SuperSwipeRefreshLayout.OnPushLoadMoreListener) f.get(layout)).onLoadMore();
     }
 
+    /** Main's 我的 tab, once it shows the profile. */
+    static MyFragment myTab(MainActivity main) throws InterruptedException {
+        ((RadioButton) main.findViewById(R.id.tab_my)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyFragment my = (MyFragment) main.getSupportFragmentManager().findFragmentByTag("mMyFragment");
+        until(() -> my.mMyNickName != null && "王老师".equals(text(my.mMyNickName)));
+        return my;
+    }
+
     // ---- jobs ----
 
     @Test
     public void myTabShowsProfileAndBadgeAndOpensEachScreen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioButton) main.findViewById(R.id.tab_my)).setChecked(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        MyFragment my = (MyFragment) main.getSupportFragmentManager().findFragmentByTag("mMyFragment");
-        until(() -> my.mMyNickName != null && "王老师".equals(text(my.mMyNickName)) && my.mMyNotRead.getVisibility() == View.VISIBLE);
+        MyFragment my = myTab(main);
+        until(() -> my.mMyNotRead.getVisibility() == View.VISIBLE);
         assertEquals("启明星托管中心", text(my.mMySchool));
         assertEquals("4", text(my.mMyNotRead));
 
@@ -460,14 +467,16 @@ public class PersonalCenterTest {
     public void settingsCachePushSwitchAndLogout() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cached");
         Files.write(cached.toPath(), new byte[4096]);
-        SettingActivity s = open(SettingActivity.class, new Intent());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        myTab(main); // and not the posts tab
+        click(main, R.id.my_row_setting);
+        SettingActivity s = open(SettingActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals(R.drawable.switch_on, shadowOf(s.mSetNotifyImg.getDrawable()).getCreatedFromResId()); // the server's 1
         assertNotEquals("0K", text(s.sizeCache));
         click(s, R.id.clear_cache);
         assertEquals("0K", text(s.sizeCache));
         assertFalse(cached.exists());
 
-        click(s, R.id.set_notify);
-        until(() -> "消息已打开".equals(toast()));
         click(s, R.id.set_notify);
         until(() -> "消息已关闭".equals(toast()));
         assertEquals(2, s.getSharedPreferences("baby_id", Context.MODE_PRIVATE).getInt("notify", 0));

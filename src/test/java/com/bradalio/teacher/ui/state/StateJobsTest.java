@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -332,11 +335,19 @@ public class StateJobsTest {
         ViewPager pager = (ViewPager) a.findViewById(R.id.state_detail_big_banner);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(2, false); // a swipe that has settled
         ImageView dot = (ImageView) ((android.view.ViewGroup) a.findViewById(R.id.linearlayout_dot)).getChildAt(2);
         assertEquals(R.drawable.dot_pre, shadowOf(dot.getDrawable()).getCreatedFromResId());
 
-        a.showImageAt(big.getStringExtra("img"), 2);
+        // a long press asks to save; lifting the finger then is no tap, which would close the viewer
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("是否保存图片", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.action_sheet_content));
         a.downloadImage(big.getStringExtra("img"), null);
         waitFor("保存成功", () -> toasted("保存成功"));
         assertEquals(1, new File(android.os.Environment.getExternalStorageDirectory(), "Boohee").list().length);
