@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -40,7 +39,6 @@ import com.bradalio.teacher.ui.homework.PublishHomeWorkActivity;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,9 +52,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import stubserver.StubServer;
@@ -276,7 +271,8 @@ public class NoticesFeedbackWrongHomeworkTest {
 
         subjects.getChildAt(2).performClick();
         this.<EditText>view(publish, R.id.publish_error_et).setText("时态用错");
-        pickPhotos(publish, 2);
+        Screens.pickInPicker(publish, R.id.snpl_moment_add_photos, 2);
+        idle(1500); // compressed
         publish.findViewById(R.id.right_btn).performClick();
         waitUntil(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -305,7 +301,8 @@ public class NoticesFeedbackWrongHomeworkTest {
         publish.findViewById(R.id.right_btn).performClick();
         assertEquals("请输入作业内容", ShadowToast.getTextOfLatestToast());
         this.<EditText>view(publish, R.id.publish_home_work_et).setText("背诵古诗一首");
-        pickPhotos(publish, 1);
+        Screens.pickInPicker(publish, R.id.home_work_add_photos, 1);
+        idle(1500); // compressed
         publish.findViewById(R.id.right_btn).performClick();
         waitUntil(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -393,25 +390,6 @@ public class NoticesFeedbackWrongHomeworkTest {
         assertEquals("这周进步很大，继续加油。", text(rows.getChildAt(1), R.id.teacher_feedback_content));
         rows.getChildAt(0).performClick();
         return next(list, FeedBackDetailActivity.class);
-    }
-
-    /** Taps the photo layout's "+" and answers the picker with new image files, then waits for compression. */
-    private void pickPhotos(Activity screen, int count) throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File f = File.createTempFile("photo", ".png");
-            f.deleteOnExit();
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(f.getPath());
-        }
-        ((cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout.Delegate) screen)
-                .onClickAddNinePhotoItem(null, null, 0, null);
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
-                BGAPhotoPickerActivity.newIntent(screen, null, count, paths, false));
-        idle(1500);
     }
 
     private static void tapStar(View bar, int star) {

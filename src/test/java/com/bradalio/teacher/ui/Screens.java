@@ -1,6 +1,7 @@
 package com.bradalio.teacher.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
@@ -8,6 +9,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bradalio.teacher.R;
@@ -18,13 +21,19 @@ import com.bradalio.teacher.module.http.LoginRequest;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 import stubserver.StubServer;
 
@@ -68,6 +77,32 @@ public final class Screens {
                 assertEquals(40, photo.getWidth());
             }
         }
+    }
+
+    /**
+     * Taps the photo layout's + tile, then in the picker it starts ticks count new photos (40x30 JPEGs, as the
+     * camera leaves them in the folder the picker lists) and taps 完成; the screen gets the picker's answer.
+     */
+    public static ArrayList<String> pickInPicker(Activity screen, int photoLayout, int count) throws IOException {
+        RecyclerView tiles = screen.findViewById(photoLayout);
+        tiles.findViewHolderForAdapterPosition(tiles.getAdapter().getItemCount() - 1).itemView.performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        File dir = (File) asked.getSerializableExtra("EXTRA_IMAGE_DIR");
+        dir.mkdirs();
+        for (int i = 0; i < count; i++) {
+            try (FileOutputStream out = new FileOutputStream(File.createTempFile("photo", ".jpg", dir))) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        Activity picker = Robolectric.buildActivity(BGAPhotoPickerActivity.class, asked).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        GridView photos = (GridView) root.getChildAt(1);
+        for (int i = 0; i < count; i++) {
+            photos.performItemClick(photos.getChildAt(i), i, i);
+        }
+        ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick(); // 完成
+        shadowOf(screen).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return BGAPhotoPickerActivity.getSelectedImages(shadowOf(picker).getResultIntent());
     }
 
     static String text(View root, int id) {

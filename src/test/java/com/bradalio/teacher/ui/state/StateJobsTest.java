@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -353,27 +351,10 @@ public class StateJobsTest {
         assertEquals(1, new File(android.os.Environment.getExternalStorageDirectory(), "Boohee").list().length);
     }
 
-    /** A photo in the picker's folder, as the camera would leave it. */
-    static String photo(File dir, String name) throws Exception {
-        dir.mkdirs();
-        File f = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f.getPath();
-    }
-
-    /** Photos picked through the grid's + tile, once compressed. */
-    static ArrayList<String> pick(PublishStateActivity a, String... names) throws Exception {
-        ArrayList<String> picked = new ArrayList<>();
-        for (String name : names) {
-            picked.add(photo(a.getCacheDir(), name));
-        }
-        RecyclerView grid = (RecyclerView) a.findViewById(R.id.snpl_moment_add_photos);
-        click(grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", picked));
-        waitFor("compressed", () -> a.photoPaths.size() == names.length);
+    /** Photos picked in the picker through the grid's + tile, once compressed. */
+    static ArrayList<String> pick(PublishStateActivity a, int count) throws Exception {
+        ArrayList<String> picked = Screens.pickInPicker(a, R.id.snpl_moment_add_photos, count);
+        waitFor("compressed", () -> a.photoPaths.size() == count);
         return picked;
     }
 
@@ -387,7 +368,7 @@ public class StateJobsTest {
         click(a.findViewById(R.id.right_btn));
         assertTrue(toasted("请说一些有趣的事情"));
 
-        pick(a, "a.jpg", "b.jpg");
+        pick(a, 2);
 
         // the recipients: only 一年级一班 (21)
         click(a.findViewById(R.id.person_));
@@ -481,7 +462,7 @@ public class StateJobsTest {
     @Test
     public void aFailedUploadNeitherCrashesNorPublishes() throws Exception {
         PublishStateActivity a = Robolectric.buildActivity(PublishStateActivity.class).setup().get();
-        pick(a, "a.jpg");
+        pick(a, 1);
         a.onLoadSuccess("not-a-token");
         click(a.findViewById(R.id.right_btn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -492,7 +473,7 @@ public class StateJobsTest {
     @Test
     public void thePhotosSentAreTheOnesLeftInTheGrid() throws Exception {
         PublishStateActivity a = Robolectric.buildActivity(PublishStateActivity.class).setup().get();
-        ArrayList<String> picked = pick(a, "a.jpg", "b.jpg", "c.jpg");
+        ArrayList<String> picked = pick(a, 3);
         RecyclerView grid = (RecyclerView) a.findViewById(R.id.snpl_moment_add_photos);
         click(grid.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null); // back
