@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the screen tests share: the stub server with teacher 11 logged in, waiting for replies, reading texts. */
+/** What the screen tests share: the stub server with teacher 11 logged in, waiting for replies, reading texts, picking photos, pushing lists up. */
 public final class Screens {
 
     private Screens() {
