@@ -32,12 +32,16 @@ public class NotifySettingPresenter extends BasePresenter<SettingView> {
         ApiClient.getInstance().execute(request, new ApiCallback<CommonModule>() {
             @Override
             public void onSuccess(CommonModule response, String tag) {
-                getView().updateNotifySwitch();
+                if (getView() != null) {
+                    getView().updateNotifySwitch();
+                }
             }
 
             @Override
             public void onFailure(int errorCode, String message) {
-                getView().showToast(message);
+                if (getView() != null) {
+                    getView().showToast(message);
+                }
             }
         });
     }

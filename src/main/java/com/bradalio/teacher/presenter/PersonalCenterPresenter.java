@@ -30,7 +30,7 @@ public class PersonalCenterPresenter extends BasePresenter<MyInfoView> {
 
                         logCookie();
 
-                        if (data != null) {
+                        if (getView() != null && data != null) {
                             getView().showUserInfo(data);
                         }
                     }

@@ -62,7 +62,10 @@ public class ProfilePresenter extends BasePresenter<MyCenterView> {
 
                     @Override
                     public void onFailure(int errCode, String msg) {
-
+                        if (getView() != null) {
+                            getView().showToast(msg);
+                            getView().showEmptyState();
+                        }
                     }
                 });
 

@@ -194,8 +194,9 @@ public class InfoCenterActivity extends BaseActivity implements InfoCenterView {
 
     @Override
     public void showInfoCenter(InfoCenterModule module) {
-        // A null or empty list shows the no-data view and hides the list without clearing the
-        // adapter. Either branch ends the refresh or load-more state.
+        // A null or empty first page shows the no-data view and hides the list without clearing
+        // the adapter; an empty load-more page keeps the rows. Either branch ends the refresh or
+        // load-more state.
         if (module.getMessage() != null && module.getMessage().size() > 0) {
             noData.setVisibility(View.GONE);
             mInfoCenterRv.setVisibility(View.VISIBLE);
@@ -240,12 +241,11 @@ public class InfoCenterActivity extends BaseActivity implements InfoCenterView {
             }
 
         } else {
-            noData.setVisibility(View.VISIBLE);
-            mInfoCenterRv.setVisibility(View.GONE);
-
             switch (loadType) {
 
                 case 1000://初始化
+                    noData.setVisibility(View.VISIBLE);
+                    mInfoCenterRv.setVisibility(View.GONE);
                     mSwipeRefresh.postDelayed(headDoneRunnable, 200);
                     mSwipeRefresh.setRefreshing(false);
                     break;

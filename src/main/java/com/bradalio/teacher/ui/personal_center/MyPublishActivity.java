@@ -141,8 +141,8 @@ public class MyPublishActivity extends BaseActivity<MyPublishView, PublishStateP
 
     @Override
     public void showPublishList(DynamicModule dynamicModule) {
-        // A null or empty topic list shows noData instead of the list. pageNum and totalPages2
-        // then keep their earlier values.
+        // A null or empty first page shows noData instead of the list; an empty load-more page
+        // keeps the rows. pageNum and totalPages2 then keep their earlier values.
         if (dynamicModule.getTopic() != null && dynamicModule.getTopic().size() > 0) {
             noData.setVisibility(View.GONE);
             mMyPublishRv.setVisibility(View.VISIBLE);
@@ -168,11 +168,10 @@ public class MyPublishActivity extends BaseActivity<MyPublishView, PublishStateP
                     break;
             }
         } else {
-            noData.setVisibility(View.VISIBLE);
-            mMyPublishRv.setVisibility(View.GONE);
-
             switch (loadMode) {
                 case 1000:
+                    noData.setVisibility(View.VISIBLE);
+                    mMyPublishRv.setVisibility(View.GONE);
                     mSwipeRefresh.postDelayed(firstRefreshRunnable, 200);
                     mSwipeRefresh.setRefreshing(false);
                     break;

@@ -46,9 +46,10 @@ public class ServiceProtocolActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBlockNetworkImage(false);
-        // setMixedContentMode exists only from API 21, so older devices skip it.
+        // The secure page loads no plain-HTTP subresources. setMixedContentMode exists only from
+        // API 21, so older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // Each title the page reports replaces the title bar text, looked up by R.id.title.
         WebChromeClient webChromeClient = new WebChromeClient() {

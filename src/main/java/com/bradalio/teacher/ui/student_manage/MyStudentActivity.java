@@ -632,7 +632,7 @@ public class MyStudentActivity extends BaseActivity implements
         } else {
             // Anchored to the bottom of the window and dimmed to 0.9. restoreWindowAlphaAfterCall
             // resets the alpha on dismiss.
-            callParentPopup.showAtLocation(callParentView, Gravity.BOTTOM, 0, 0);
+            callParentPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             WindowUtils.setWindowAlpha(this, 0.9f);
         }
     }

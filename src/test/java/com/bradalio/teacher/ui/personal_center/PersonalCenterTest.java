@@ -17,13 +17,16 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.DatePicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bradalio.teacher.R;
+import com.bradalio.teacher.module.Iml.CommonModule;
 import com.bradalio.teacher.module.Iml.InfoCenterModule;
 import com.bradalio.teacher.module.Iml.MyUserModule;
 import com.bradalio.teacher.module.Iml.UpdateModule;
@@ -31,6 +34,7 @@ import com.bradalio.teacher.module.Iml.UserModule;
 import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
 import com.bradalio.teacher.module.http.LoginRequest;
+import com.bradalio.teacher.module.http.PostNormalRequest;
 import com.bradalio.teacher.ui.class_notice.ClassNoticeDetailActivity;
 import com.bradalio.teacher.ui.feedback.FeedBackDetailActivity;
 import com.bradalio.teacher.ui.main.LoginActivity;
@@ -38,6 +42,7 @@ import com.bradalio.teacher.ui.main.MainActivity;
 import com.bradalio.teacher.ui.state.StateDetailActivity;
 import com.bradalio.teacher.util.widget.SuperSwipeRefreshLayout;
 import com.talrator.net.http.callback.ApiCallback;
+import com.talrator.net.http.request.HttpRequest;
 import com.talrator.net.impl.ApiClient;
 
 import okhttp3.OkHttpClient;
@@ -53,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,7 +110,7 @@ public class PersonalCenterTest {
     }
 
     /** Calls the app's request and waits: the data on success, null on failure. */
-    static <T> T call(GetNormalRequest request) throws InterruptedException {
+    static <T> T call(HttpRequest request) throws InterruptedException {
         final Object[] out = new Object[2];
         ApiClient.getInstance().execute(request, new ApiCallback<T>() {
             @Override
@@ -286,7 +292,7 @@ public class PersonalCenterTest {
     }
 
     @Test
-    public void failedAvatarUploadSaysSoAndHidesTheBar() throws Exception {
+    public void failedAvatarUploadOrProfileUpdateSaysSoAndHidesTheBar() throws Exception {
         MyInfoActivity a = myInfo();
         ShadowActivity.IntentForResult asked = asked(a, R.id.my_info_my_head);
         File img = new File(a.getCacheDir(), "head.jpg");
@@ -295,6 +301,10 @@ public class PersonalCenterTest {
         shadowOf(a).receiveResult(asked.intent, 3, new Intent().putExtra("key", Uri.fromFile(img)));
         until(() -> "头像设置失败".equals(toast()));
         assertEquals(View.GONE, a.loadingStateBar.getVisibility());
+        ShadowToast.reset();
+        shadowOf(a).receiveResult(asked(a, R.id.my_info_my_nick_name).intent, 150, new Intent().putExtra("nickName", "小王"));
+        until(() -> toast() != null);
+        assertEquals("连接失败", toast());
         server = new StubServer(null).start(0);
     }
 
@@ -432,6 +442,15 @@ public class PersonalCenterTest {
         until(() -> c.adapter.getItemCount() == 16);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(16, c.adapter.getItemCount());
+
+        for (int id = 5000; id < 5007; id++) { // deleted elsewhere: the second page is now empty
+            call(new PostNormalRequest<>(Url.getDeleteInfo(id), null, CommonModule.class));
+        }
+        loadMore(c.mSwipeRefresh);
+        View footer = c.mSwipeRefresh.findViewById(R.id.footer_pb_view);
+        until(() -> footer.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, c.mInfoCenterRv.getVisibility());
+        assertEquals(16, c.adapter.getItemCount());
     }
 
     @Test
@@ -492,6 +511,21 @@ public class PersonalCenterTest {
     }
 
     @Test
+    public void screensClosedBeforeTheirRepliesStayQuiet() throws Exception {
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        click(settings.get(), R.id.set_notify);
+        settings.destroy();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        host.destroy();
+        for (int i = 0; i < 40; i++) { // the replies land with no screen to show them
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals("王老师", profile().getNickname());
+    }
+
+    @Test
     public void passwordChecksInOrderThenChangedAndUsedToLogIn() throws Exception {
         ModifyPasswordActivity m = open(ModifyPasswordActivity.class, new Intent());
         String[][] steps = {
@@ -540,5 +574,6 @@ public class PersonalCenterTest {
         app.getSharedPreferences("guide", Context.MODE_PRIVATE).edit().putString("protocol_url", url).commit();
         ServiceProtocolActivity p = open(ServiceProtocolActivity.class, protocol);
         assertEquals(url, shadowOf(p.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, p.webView.getSettings().getMixedContentMode());
     }
 }
