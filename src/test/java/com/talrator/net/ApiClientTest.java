@@ -26,7 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 import stubserver.StubServer;
 
@@ -168,13 +172,29 @@ public class ApiClientTest {
         }
     }
 
+    private Reply<CommonModule> get(String url) throws InterruptedException {
+        Reply<CommonModule> r = new Reply<>();
+        ApiClient.getInstance().execute(new GetNormalRequest(url, CommonModule.class), failureCaller(r));
+        await(r);
+        return r;
+    }
+
     @Test
     public void bodyThatIsNotJsonGivesMinus111() throws Exception {
-        Reply<CommonModule> r = new Reply<>();
-        ApiClient.getInstance().execute(new GetNormalRequest(Url.BASE_URL + "page/protocol", CommonModule.class),
-                failureCaller(r));
-        await(r);
-        assertEquals(-111, r.code);
+        assertEquals(-111, get(Url.BASE_URL + "page/protocol").code);
+    }
+
+    @Test
+    public void httpErrorGivesItsCodeAndFreesTheConnection() throws Exception {
+        assertEquals(404, get(Url.BASE_URL + "no/such/page").code);
+
+        Field executor = ApiClient.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        Object okHttpExecutor = executor.get(ApiClient.getInstance());
+        Field client = okHttpExecutor.getClass().getDeclaredField("httpClient");
+        client.setAccessible(true);
+        ConnectionPool pool = ((OkHttpClient) client.get(okHttpExecutor)).connectionPool();
+        assertEquals(pool.connectionCount(), pool.idleConnectionCount());
     }
 
     @Test
@@ -184,11 +204,8 @@ public class ApiClientTest {
             closedPort = s.getLocalPort();
         }
         System.setProperty("http.proxyPort", String.valueOf(closedPort));
-        Reply<CommonModule> r = new Reply<>();
         // another host, so no pooled connection to the stub is reused
-        ApiClient.getInstance().execute(new GetNormalRequest("http://refused.example/tuoguan/v3/user/sign",
-                CommonModule.class), failureCaller(r));
-        await(r);
+        Reply<CommonModule> r = get("http://refused.example/tuoguan/v3/user/sign");
         assertEquals(-112, r.code);
         assertEquals("连接失败", r.msg);
     }

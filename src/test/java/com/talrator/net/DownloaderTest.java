@@ -73,16 +73,22 @@ public class DownloaderTest {
 
     @Test
     public void downloadsTheApkAndResumesAPartialOne() throws Exception {
-        download(URL);
+        resumeFromTenBytes(URL);
         assertEquals(new File(dir, "teacher.apk"), done);
-        byte[] apk = Files.readAllBytes(done.toPath());
-        assertTrue(apk.length > 10);
+        // the CDN ignores Range and answers 200 with the whole file
+        resumeFromTenBytes("http://cdn.tutoring-app.example/F6afP_s7QMO_YAyAY2IjzSTMUssQ");
+    }
 
-        try (FileOutputStream part = new FileOutputStream(new File(dir, UrlUtils.encode(URL) + ".tmp"))) {
-            part.write(apk, 0, 10);
+    private void resumeFromTenBytes(String url) throws Exception {
+        download(url);
+        byte[] whole = Files.readAllBytes(done.toPath());
+        assertTrue(whole.length > 10);
+
+        try (FileOutputStream part = new FileOutputStream(new File(dir, UrlUtils.encode(url) + ".tmp"))) {
+            part.write(whole, 0, 10);
         }
-        download(URL);
-        assertArrayEquals(apk, Files.readAllBytes(done.toPath()));
+        download(url);
+        assertArrayEquals(whole, Files.readAllBytes(done.toPath()));
     }
 
     @Test

@@ -97,7 +97,13 @@ public class FileDownloadTask extends AsyncTask<Void, Long, Boolean> implements 
             Response response = client.newCall(okRequest).execute();
             if (!response.isSuccessful()) {
                 responseCode = response.code();
+                response.close();
             } else {
+                // A server that ignores Range answers 200 with the whole file, which replaces the
+                // bytes already on disk.
+                if (response.code() != 206) {
+                    downloadedBytes = 0;
+                }
                 // For a ranged response this is the remaining length, not the full size. It is -1
                 // when the server sends no length, and then the check below cannot match.
                 long bytesLeft = response.body().contentLength();
@@ -186,7 +192,7 @@ public class FileDownloadTask extends AsyncTask<Void, Long, Boolean> implements 
             FileUtils.createDirectory(tempFile.getParentFile());
 
             // Append mode keeps the bytes already on disk when resuming.
-            fos = new FileOutputStream(tempFile, true);
+            fos = new FileOutputStream(tempFile, downloadedBytes > 0);
             while (true) {
                 int read = is.read(fileReader);
 

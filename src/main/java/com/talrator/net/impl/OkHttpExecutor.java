@@ -222,8 +222,8 @@ class OkHttpExecutor implements HttpExecutor {
             public void onResponse(Call call, Response response) throws IOException {
                 Logger.debug("OKHttpExecutor", "##Response = " + response);
 
-                // A non-2xx response reports its HTTP code and message. A 2xx body is read here on
-                // the OkHttp thread, before any hop to the main thread.
+                // A non-2xx response is closed and reports its HTTP code and message. A 2xx body is
+                // read here on the OkHttp thread, before any hop to the main thread.
                 if (response != null && response.isSuccessful()) {
                    try {
                        // raw string result
@@ -257,6 +257,7 @@ class OkHttpExecutor implements HttpExecutor {
                        notifyFailure(-111, "APP内部错误，回调或者解析响应异常", callback);
                    }
                 } else if (response != null){
+                    response.close();
                     notifyFailure(response.code(), response.message(), callback);
 
                 } else {
