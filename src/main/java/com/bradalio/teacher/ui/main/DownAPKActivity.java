@@ -41,10 +41,15 @@ public class DownAPKActivity extends BaseActivity implements  ResultCodeView{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A message still queued when the activity is gone has no view to update.
+            DownAPKActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
             // obj always carries the Integer result code set in onResultCode, so every message,
             // -100 included, first updates the progress view.
             int progress = (int) msg.obj;
-            activityRef.get().mDownProgress.upDateProgress(progress);
+            activity.mDownProgress.upDateProgress(progress);
 
             switch (msg.what){
 
@@ -52,7 +57,7 @@ public class DownAPKActivity extends BaseActivity implements  ResultCodeView{
                 // progress.
                 case -100:
 
-                    activityRef.get().mDownProgress.showDownloadError();
+                    activity.mDownProgress.showDownloadError();
 
                     break;
             }
