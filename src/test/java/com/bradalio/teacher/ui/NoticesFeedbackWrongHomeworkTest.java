@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bradalio.teacher.R;
+import com.bradalio.teacher.model.Holder;
 import com.bradalio.teacher.module.Iml.CommonModule;
 import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.PostNormalRequest;
@@ -38,6 +39,8 @@ import com.bradalio.teacher.ui.homework.PublishHomeWorkActivity;
 
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
+
+import org.greenrobot.eventbus.EventBus;
 
 
 import org.junit.After;
@@ -227,6 +230,8 @@ public class NoticesFeedbackWrongHomeworkTest {
         waitUntil(() -> rows.getAdapter().getItemCount() == 16);
         Screens.push(list.findViewById(R.id.feedback_refresh), rows);
         waitUntil(() -> rows.getAdapter().getItemCount() == 19);
+        EventBus.getDefault().post(new Holder("refresh_success")); // what a saved edit posts: the first page again
+        waitUntil(() -> rows.getAdapter().getItemCount() == 16);
     }
 
     // ---- wrong topics ----

@@ -116,8 +116,11 @@ public class TeacherFeedBackActivity extends BaseActivity implements TeacherFeed
 
     @Override
     public void showTeacherFeedback(TeacherFeedbackModule teacher) {
-        // An empty response shows the no-data view, empties the list and ends the refresh.
-        if (teacher.getFeedback().size() == 0) {
+        // An empty first page shows the no-data view, empties the list and ends the refresh. An
+        // empty later page keeps the rows and only ends the load-more.
+        if (teacher.getFeedback().size() == 0 && loadType == 1001) {
+            mSwipeRefresh.postDelayed(footerDoneRunnable, 200);
+        } else if (teacher.getFeedback().size() == 0) {
             noData.setVisibility(View.VISIBLE);
             adapter.setFeedbacks(teacher.getFeedback());
             mSwipeRefresh.postDelayed(headDoneRunnable, 200);
@@ -149,11 +152,13 @@ public class TeacherFeedBackActivity extends BaseActivity implements TeacherFeed
     }
 
     /**
-     * Received on the main thread after NeedCareActivity.refresh. It reloads the first page.
+     * Received on the main thread after NeedCareActivity.refresh. It reloads the first page, which
+     * replaces the rows even after a load-more.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Holder holder) {
         if (holder.getValue() == "refresh_success") {
+            loadType = 1000;
             ((FeedbackPresenter) presenter).loadFeedback(classId, studentId, 0, 16);
         }
     }

@@ -2,6 +2,7 @@ package com.bradalio.teacher.ui.feedback;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,9 +68,11 @@ public class TeacherFeedBackAdapter extends RecyclerView.Adapter {
         // Rows are display only, so the ratings are made unclickable.
         holder.homeworkRatingBar.setClickable(false);
         holder.actionRatingBar.setClickable(false);
-        // Scores arrive as strings. Float.parseFloat throws on a non-numeric or null value.
-        holder.actionRatingBar.setStar(Float.parseFloat(feedbacks.get(position).getBehavioralExpression()));
-        holder.homeworkRatingBar.setStar(Float.parseFloat(feedbacks.get(position).getJobPerformance()));
+        // Scores arrive as strings. A null or empty score shows no stars.
+        String action = feedbacks.get(position).getBehavioralExpression();
+        String homework = feedbacks.get(position).getJobPerformance();
+        holder.actionRatingBar.setStar(TextUtils.isEmpty(action) ? 0 : Float.parseFloat(action));
+        holder.homeworkRatingBar.setStar(TextUtils.isEmpty(homework) ? 0 : Float.parseFloat(homework));
     }
 
     /**
