@@ -37,6 +37,8 @@ import com.bradalio.teacher.ui.feedback.TeacherFeedBackActivity;
 import com.bradalio.teacher.ui.homework.BabyHomeWorkActivity;
 import com.bradalio.teacher.ui.homework.PublishHomeWorkActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
 
@@ -55,6 +57,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 
 import stubserver.StubServer;
@@ -238,13 +244,11 @@ public class NoticesFeedbackWrongHomeworkTest {
 
     @Test
     public void wrongTopicsBySubjectViewAndDelete() throws Exception {
-        WrongTopicActivity.start(RuntimeEnvironment.getApplication(), 101, "张子涵");
-        WrongTopicActivity list = next(null, WrongTopicActivity.class);
+        WrongTopicActivity list = openWrongTopics(101, "张子涵", 4);
         TabLayout tabs = list.findViewById(R.id.wrong_tab);
         RecyclerView rows = list.findViewById(R.id.wrong_rv);
-        waitUntil(() -> tabs.getTabCount() == 4 && rows.getAdapter().getItemCount() == 2);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("语文", tabs.getTabAt(0).getText().toString());
-        idle(1000); // the first loads (before and after the tabs came) have landed
         tabs.getTabAt(1).select();
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         idle(300);
@@ -282,12 +286,9 @@ public class NoticesFeedbackWrongHomeworkTest {
         waitUntil(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        WrongTopicActivity.start(RuntimeEnvironment.getApplication(), 102, "刘浩然");
-        WrongTopicActivity list = next(null, WrongTopicActivity.class);
+        WrongTopicActivity list = openWrongTopics(102, "刘浩然", 4);
         TabLayout tabs = list.findViewById(R.id.wrong_tab);
         RecyclerView rows = list.findViewById(R.id.wrong_rv);
-        waitUntil(() -> tabs.getTabCount() == 4);
-        idle(1000);
         tabs.getTabAt(2).select();
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         idle(300);
@@ -368,12 +369,9 @@ public class NoticesFeedbackWrongHomeworkTest {
         View noFeedback = feedback.findViewById(R.id.no_data);
         waitUntil(() -> noFeedback.getVisibility() == View.VISIBLE);
 
-        WrongTopicActivity.start(RuntimeEnvironment.getApplication(), 102, "刘浩然");
-        WrongTopicActivity list = next(null, WrongTopicActivity.class);
+        WrongTopicActivity list = openWrongTopics(102, "刘浩然", 4);
         TabLayout tabs = list.findViewById(R.id.wrong_tab);
         RecyclerView rows = list.findViewById(R.id.wrong_rv);
-        waitUntil(() -> tabs.getTabCount() == 4);
-        idle(1000); // the first loads (before and after the tabs came) have landed
         tabs.getTabAt(1).select();
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         idle(1000);
@@ -381,6 +379,28 @@ public class NoticesFeedbackWrongHomeworkTest {
         View noData = list.findViewById(R.id.no_data);
         waitUntil(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void wrongTopicTabsSkipUnnamedSubjects() throws Exception {
+        server.stop();
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.getAsJsonArray("subjects").get(0).getAsJsonObject().addProperty("name", "");
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server = Screens.serveLoggedIn(file.getPath());
+
+        WrongTopicActivity list = openWrongTopics(101, "张子涵", 3);
+        TabLayout tabs = list.findViewById(R.id.wrong_tab);
+        RecyclerView rows = list.findViewById(R.id.wrong_rv);
+        assertEquals("数学", tabs.getTabAt(0).getText().toString());
+        waitUntil(() -> rows.getChildCount() == 1
+                && text(rows.getChildAt(0), R.id.wrong_desc).equals("进位加法没有进位：38+27。"));
+        tabs.getTabAt(1).select();
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1
+                && text(rows.getChildAt(0), R.id.wrong_desc).equals("单词 apple 拼写错误。"));
     }
 
     // ---- helpers ----
@@ -395,6 +415,15 @@ public class NoticesFeedbackWrongHomeworkTest {
         assertEquals("这周进步很大，继续加油。", text(rows.getChildAt(1), R.id.teacher_feedback_content));
         rows.getChildAt(0).performClick();
         return next(list, FeedBackDetailActivity.class);
+    }
+
+    /** MyStudentActivity's wrong-topic mode: a student row opens the list; waits for its tabs and first loads. */
+    private static WrongTopicActivity openWrongTopics(int studentId, String name, int subjects) throws Exception {
+        WrongTopicActivity.start(RuntimeEnvironment.getApplication(), studentId, name);
+        WrongTopicActivity list = next(null, WrongTopicActivity.class);
+        waitUntil(() -> ((TabLayout) list.findViewById(R.id.wrong_tab)).getTabCount() == subjects);
+        idle(1000); // the first loads (before and after the tabs came) have landed
+        return list;
     }
 
     private static void tapStar(View bar, int star) {

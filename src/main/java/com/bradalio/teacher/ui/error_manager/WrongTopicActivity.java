@@ -183,26 +183,26 @@ public class WrongTopicActivity extends BaseActivity implements WrongTopicAdapte
             return;
         }
 
-        // Subjects with a null or empty name get no tab.
+        // Subjects with a null or empty name get no tab, so each tab carries its subject's id.
         for (int i = 0; i < module.getSubject().size(); i++) {
             if (null != module.getSubject().get(i).getName()
                     && !module.getSubject().get(i).getName().isEmpty()) {
-                mWrongTab.addTab(mWrongTab.newTab().setText(module.getSubject().get(i).getName()),
-                        i);
+                mWrongTab.addTab(mWrongTab.newTab().setText(module.getSubject().get(i).getName())
+                        .setTag(module.getSubject().get(i).getId()));
             }
         }
 
-        // The first subject is the starting selection, so the first load is for it.
-        subjectId = module.getSubject().get(0).getId();
+        // The first tab is the starting selection, so the first load is for its subject.
+        subjectId = mWrongTab.getTabCount() > 0 ? (int) mWrongTab.getTabAt(0).getTag()
+                : module.getSubject().get(0).getId();
         mSwipeRefresh.postDelayed(refreshRunnable, 200L);
         mWrongTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            // Switching tabs hides the empty view and reloads for the subject at the tab's
-            // position.
+            // Switching tabs hides the empty view and reloads for the tab's subject.
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 mNoData.setVisibility(View.GONE);
 
-                subjectId = module.getSubject().get(tab.getPosition()).getId();
+                subjectId = (int) tab.getTag();
                 mSwipeRefresh.postDelayed(refreshRunnable, 200L);
             }
 
