@@ -32,8 +32,8 @@ public class HomeWorkPublishPresenter extends BasePresenter<PublishHomeWorkView>
     }
 
     /**
-     * Gives the view the uploaded names as "k1,k2," once every upload has answered ("" without photos).
-     * A photo whose upload failed is left out.
+     * Gives the view the uploaded names as "k1,k2," once every upload has succeeded ("" without photos).
+     * A failed upload is reported and nothing is sent.
      */
     public void uploadImages(List<String> paths, UploadManager uploadManager, String token) {
         final StringBuilder names = new StringBuilder();
@@ -44,9 +44,14 @@ public class HomeWorkPublishPresenter extends BasePresenter<PublishHomeWorkView>
         for (String path : paths) {
             uploadManager.put(path, null, token, (key, info, response) -> {
                 JSONObject data = response == null ? null : response.optJSONObject("data");
-                if (data != null) {
-                    names.append(data.optString("name")).append(",");
+                if (data == null) {
+                    if (getView() != null) {
+                        getView().showToast("图片上传失败");
+                        getView().dismissProgress();
+                    }
+                    return;
                 }
+                names.append(data.optString("name")).append(",");
                 if (++answered[0] == paths.size() && getView() != null) {
                     getView().onInputChanged(names.toString());
                 }
@@ -75,6 +80,7 @@ public class HomeWorkPublishPresenter extends BasePresenter<PublishHomeWorkView>
             public void onFailure(int errCode, String msg) {
                 if (getView() != null) {
                     getView().showToast("" + msg);
+                    getView().dismissProgress();
                 }
             }
         });

@@ -57,6 +57,7 @@ public class HomeworkPresenter extends BasePresenter<HomeworkView> {
                     public void onFailure(int errCode, String msg) {
                         if (getView() != null ) {
                             getView().showToast(""+msg);
+                            getView().dismissProgress();
                         }
 
                     }
@@ -128,9 +129,10 @@ public class HomeworkPresenter extends BasePresenter<HomeworkView> {
         }
 
         Log.i("qiniu", response + "");
-        if (response == null) {
+        if (response == null || !response.has("data")) {
             if (getView() != null) {
                 getView().showToast("图片上传失败");
+                getView().dismissProgress();
             }
             return;
         }

@@ -14,6 +14,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,6 +63,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
 import stubserver.StubServer;
 
@@ -279,9 +282,13 @@ public class NoticesFeedbackWrongHomeworkTest {
         assertEquals("请输入错题描述", ShadowToast.getTextOfLatestToast());
 
         subjects.getChildAt(2).performClick();
+        this.<EditText>view(publish, R.id.publish_error_et).setText("  ");
+        publish.findViewById(R.id.right_btn).performClick(); // refused by the server, then saving works again
+        waitUntil(() -> publish.findViewById(R.id.publish_state_bar).getVisibility() == View.GONE);
         this.<EditText>view(publish, R.id.publish_error_et).setText("时态用错");
-        Screens.pickInPicker(publish, R.id.snpl_moment_add_photos, 2);
+        Screens.pickInPicker(publish, R.id.snpl_moment_add_photos, 3);
         idle(1500); // compressed
+        untickFirstInPreview(publish, R.id.snpl_moment_add_photos);
         publish.findViewById(R.id.right_btn).performClick();
         waitUntil(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -306,9 +313,13 @@ public class NoticesFeedbackWrongHomeworkTest {
         PublishHomeWorkActivity publish = next(null, PublishHomeWorkActivity.class);
         publish.findViewById(R.id.right_btn).performClick();
         assertEquals("请输入作业内容", ShadowToast.getTextOfLatestToast());
+        this.<EditText>view(publish, R.id.publish_home_work_et).setText("  ");
+        publish.findViewById(R.id.right_btn).performClick(); // refused by the server, then sending works again
+        waitUntil(() -> publish.findViewById(R.id.publish_home_work_bar).getVisibility() == View.GONE);
         this.<EditText>view(publish, R.id.publish_home_work_et).setText("背诵古诗一首");
-        Screens.pickInPicker(publish, R.id.home_work_add_photos, 1);
+        Screens.pickInPicker(publish, R.id.home_work_add_photos, 2);
         idle(1500); // compressed
+        untickFirstInPreview(publish, R.id.home_work_add_photos);
         publish.findViewById(R.id.right_btn).performClick();
         waitUntil(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -424,6 +435,18 @@ public class NoticesFeedbackWrongHomeworkTest {
         waitUntil(() -> ((TabLayout) list.findViewById(R.id.wrong_tab)).getTabCount() == subjects);
         idle(1000); // the first loads (before and after the tabs came) have landed
         return list;
+    }
+
+    /** Taps the layout's first photo; in the preview it opens, unticks that photo and taps 完成. */
+    private static void untickFirstInPreview(Activity screen, int photoLayout) {
+        RecyclerView tiles = screen.findViewById(photoLayout);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        Activity preview = Robolectric.buildActivity(BGAPhotoPickerPreviewActivity.class, asked).setup().get();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        bar.getChildAt(1).performClick(); // 选中
+        bar.getChildAt(2).performClick(); // 完成
+        shadowOf(screen).receiveResult(asked, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
     }
 
     private static void tapStar(View bar, int star) {

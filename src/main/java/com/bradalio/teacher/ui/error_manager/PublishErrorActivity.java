@@ -36,7 +36,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen for recording one wrong question for a student: text, up to nine photos and a subject.
@@ -61,18 +63,22 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
     LinearLayout publishStateBar;
     private int studentId;
     /**
-     * Compressed file paths, in the same order as the grid items. Deleting a photo removes the
-     * same index from both, so the two lists must stay in step.
+     * Compressed file paths, in the same order as the grid items. The grid can also be reordered,
+     * previewed and deleted from, so this is rebuilt from the grid by matchPhotoPathsToGrid.
      */
     List<String> photoPaths=new ArrayList<>();
+    /**
+     * The compressed path of each picked photo, by the picked path the grid shows.
+     */
+    private final Map<String,String> compressedPaths=new HashMap<>();
     /**
      * 0 means no subject is chosen, and saving is refused while it stays 0.
      */
     private int subjectId=0;
     private String studentName;
     /**
-     * Blocks a second save while one is running. It is cleared on save and set back only in
-     * hideLoading.
+     * Blocks a second save while one is running. It is cleared on save and set back in
+     * hideLoading, or in dismissProgress when an upload or the submit fails.
      */
     boolean canSubmit=true;
 
@@ -178,6 +184,8 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
         }else  if (canSubmit){
             // Cleared before the upload starts, so taps during the upload do nothing.
             canSubmit=false;
+            // A drag reports nothing, so the upload order is taken from the grid now.
+            matchPhotoPathsToGrid();
                 ((HomeworkPresenter) presenter).uploadImages(photoPaths,uploadManager,uploadToken);
             publishStateBar.setVisibility(View.VISIBLE);
         }
@@ -211,6 +219,14 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
         showToast("发布成功");
         EventBus.getDefault().post("WrongTopicActivity_Pull");
         finish();
+    }
+
+    @Override
+    public void dismissProgress() {
+        // A failed upload or submit ends here, so the user can save again.
+        super.dismissProgress();
+        canSubmit=true;
+        publishStateBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -252,8 +268,9 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
             mPhotosSnpl.addMoreData(BGAPhotoPickerActivity.getSelectedImages(intent));
             selectedPhotos= BGAPhotoPickerActivity.getSelectedImages(intent);
             uploadPhotos(selectedPhotos);
-        } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
+        } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW && intent != null) {
             mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedImages(intent));
+            matchPhotoPathsToGrid();
         }
     }
 
@@ -271,7 +288,18 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         mPhotosSnpl.removeItem(position);
-        photoPaths.remove(position);
+        matchPhotoPathsToGrid();
+    }
+
+    /**
+     * The compressed paths of the grid's photos, in the grid's order. A photo still compressing,
+     * or whose compression failed, has none and is left out.
+     */
+    private void matchPhotoPathsToGrid() {
+        photoPaths=new ArrayList<>();
+        for (String photo : mPhotosSnpl.getData()) {
+            if (compressedPaths.containsKey(photo)) photoPaths.add(compressedPaths.get(photo));
+        }
     }
 
     @Override
@@ -299,10 +327,10 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
             public void onSuccess(List<File> fileList) {
                 for (int i=0;i<fileList.size();i++){
                     Log.i("TAG", "" + fileList.get(i).getAbsolutePath());
-                    // Paths are appended per picked batch, so the upload order follows the order
-                    // of picking.
-                    photoPaths.add(fileList.get(i).toString());
+                    // The files come back in the order of the picked photos.
+                    compressedPaths.put(selectPhotoes.get(i), fileList.get(i).toString());
                 }
+                matchPhotoPathsToGrid();
                 publishStateBar.setVisibility(View.GONE);
             }
 

@@ -34,7 +34,10 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
     private var uploader: UploadManager? = null
     private val takePhotoRequestCode = 1
     private val previewRequestCode = 2
-    private val photoPaths: MutableList<String> = ArrayList()
+    // compressed paths in the grid's order, rebuilt from the grid by matchPhotoPathsToGrid
+    private var photoPaths: MutableList<String> = ArrayList()
+    // the compressed path of each picked photo, by the picked path the grid shows
+    private val compressedPaths = HashMap<String, String>()
     private var selectedPhotos: List<String>? = null
     private var uploadKey: String? = null
     private var content: String? = null
@@ -101,12 +104,21 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
         }
         if (canPublish) {
             // Cleared before the upload starts, so further taps do nothing until onPublishSuccess
-            // sets it back to true.
+            // or dismissProgress sets it back to true.
             canPublish = false
+            // A drag reports nothing, so the upload order is taken from the grid now.
+            matchPhotoPathsToGrid()
             // Without a key from requestUploadToken the photo uploads fail; uploader is set during onCreate.
             presenter.uploadImages(photoPaths, uploader!!, uploadKey ?: "")
             findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.VISIBLE
         }
+    }
+
+    override fun dismissProgress() {
+        // A failed upload or send ends here, so the user can send again.
+        super.dismissProgress()
+        canPublish = true
+        findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.GONE
     }
 
     override fun onInputChanged(result: String) {
@@ -153,8 +165,9 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
             // The layout shows the original files, while photoPaths, used for upload, fills later
             // with the compressed files once compression finishes.
             compressPhotos(selectedPhotos as ArrayList<String>?)
-        } else if (requestCode == previewRequestCode) {
+        } else if (requestCode == previewRequestCode && data != null) {
             findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).data = BGAPhotoPickerPreviewActivity.getSelectedImages(data)
+            matchPhotoPathsToGrid()
         }
     }
 
@@ -175,10 +188,10 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
                     override fun onSuccess(fileList: List<File>) {
                         for (i in 0..fileList.size - 1) {
                             Log.i("TAG", "" + fileList[i].absolutePath)
-                            // Compressed paths are appended, so photos from repeated picks
-                            // accumulate here.
-                            photoPaths.add(fileList[i].toString())
+                            // The files come back in the order of the picked photos.
+                            compressedPaths[selectedPhotos[i]] = fileList[i].toString()
                         }
+                        matchPhotoPathsToGrid()
                         findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.GONE
                     }
 
@@ -229,6 +242,15 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
 
     override fun onClickDeleteNinePhotoItem(layout: BGASortableNinePhotoLayout?, v: View?, position: Int, model: String?, models: ArrayList<String>?) {
         findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).removeItem(position)
-        photoPaths.removeAt(position)
+        matchPhotoPathsToGrid()
+    }
+
+    // the compressed paths of the grid's photos, in the grid's order; a photo still compressing,
+    // or whose compression failed, has none and is left out
+    private fun matchPhotoPathsToGrid() {
+        photoPaths = ArrayList()
+        for (photo in findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).data) {
+            compressedPaths[photo]?.let { photoPaths.add(it) }
+        }
     }
 }
