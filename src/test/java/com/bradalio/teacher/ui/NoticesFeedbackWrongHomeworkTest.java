@@ -14,11 +14,13 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bradalio.teacher.R;
+import com.bradalio.teacher.model.Holder;
 import com.bradalio.teacher.module.Iml.CommonModule;
 import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.PostNormalRequest;
@@ -36,8 +38,12 @@ import com.bradalio.teacher.ui.feedback.TeacherFeedBackActivity;
 import com.bradalio.teacher.ui.homework.BabyHomeWorkActivity;
 import com.bradalio.teacher.ui.homework.PublishHomeWorkActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talrator.net.http.callback.ApiCallback;
 import com.talrator.net.impl.ApiClient;
+
+import org.greenrobot.eventbus.EventBus;
 
 
 import org.junit.After;
@@ -52,7 +58,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
 import stubserver.StubServer;
 
@@ -227,19 +239,19 @@ public class NoticesFeedbackWrongHomeworkTest {
         waitUntil(() -> rows.getAdapter().getItemCount() == 16);
         Screens.push(list.findViewById(R.id.feedback_refresh), rows);
         waitUntil(() -> rows.getAdapter().getItemCount() == 19);
+        EventBus.getDefault().post(new Holder("refresh_success")); // what a saved edit posts: the first page again
+        waitUntil(() -> rows.getAdapter().getItemCount() == 16);
     }
 
     // ---- wrong topics ----
 
     @Test
     public void wrongTopicsBySubjectViewAndDelete() throws Exception {
-        WrongTopicActivity.start(RuntimeEnvironment.getApplication(), 101, "张子涵");
-        WrongTopicActivity list = next(null, WrongTopicActivity.class);
+        WrongTopicActivity list = openWrongTopics(101, "张子涵", 4);
         TabLayout tabs = list.findViewById(R.id.wrong_tab);
         RecyclerView rows = list.findViewById(R.id.wrong_rv);
-        waitUntil(() -> tabs.getTabCount() == 4 && rows.getAdapter().getItemCount() == 2);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("语文", tabs.getTabAt(0).getText().toString());
-        idle(1000); // the first loads (before and after the tabs came) have landed
         tabs.getTabAt(1).select();
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         idle(300);
@@ -270,19 +282,20 @@ public class NoticesFeedbackWrongHomeworkTest {
         assertEquals("请输入错题描述", ShadowToast.getTextOfLatestToast());
 
         subjects.getChildAt(2).performClick();
+        this.<EditText>view(publish, R.id.publish_error_et).setText("  ");
+        publish.findViewById(R.id.right_btn).performClick(); // refused by the server, then saving works again
+        waitUntil(() -> publish.findViewById(R.id.publish_state_bar).getVisibility() == View.GONE);
         this.<EditText>view(publish, R.id.publish_error_et).setText("时态用错");
-        Screens.pickInPicker(publish, R.id.snpl_moment_add_photos, 2);
+        Screens.pickInPicker(publish, R.id.snpl_moment_add_photos, 3);
         idle(1500); // compressed
+        untickFirstInPreview(publish, R.id.snpl_moment_add_photos);
         publish.findViewById(R.id.right_btn).performClick();
         waitUntil(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        WrongTopicActivity.start(RuntimeEnvironment.getApplication(), 102, "刘浩然");
-        WrongTopicActivity list = next(null, WrongTopicActivity.class);
+        WrongTopicActivity list = openWrongTopics(102, "刘浩然", 4);
         TabLayout tabs = list.findViewById(R.id.wrong_tab);
         RecyclerView rows = list.findViewById(R.id.wrong_rv);
-        waitUntil(() -> tabs.getTabCount() == 4);
-        idle(1000);
         tabs.getTabAt(2).select();
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         idle(300);
@@ -300,9 +313,13 @@ public class NoticesFeedbackWrongHomeworkTest {
         PublishHomeWorkActivity publish = next(null, PublishHomeWorkActivity.class);
         publish.findViewById(R.id.right_btn).performClick();
         assertEquals("请输入作业内容", ShadowToast.getTextOfLatestToast());
+        this.<EditText>view(publish, R.id.publish_home_work_et).setText("  ");
+        publish.findViewById(R.id.right_btn).performClick(); // refused by the server, then sending works again
+        waitUntil(() -> publish.findViewById(R.id.publish_home_work_bar).getVisibility() == View.GONE);
         this.<EditText>view(publish, R.id.publish_home_work_et).setText("背诵古诗一首");
-        Screens.pickInPicker(publish, R.id.home_work_add_photos, 1);
+        Screens.pickInPicker(publish, R.id.home_work_add_photos, 2);
         idle(1500); // compressed
+        untickFirstInPreview(publish, R.id.home_work_add_photos);
         publish.findViewById(R.id.right_btn).performClick();
         waitUntil(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -363,12 +380,9 @@ public class NoticesFeedbackWrongHomeworkTest {
         View noFeedback = feedback.findViewById(R.id.no_data);
         waitUntil(() -> noFeedback.getVisibility() == View.VISIBLE);
 
-        WrongTopicActivity.start(RuntimeEnvironment.getApplication(), 102, "刘浩然");
-        WrongTopicActivity list = next(null, WrongTopicActivity.class);
+        WrongTopicActivity list = openWrongTopics(102, "刘浩然", 4);
         TabLayout tabs = list.findViewById(R.id.wrong_tab);
         RecyclerView rows = list.findViewById(R.id.wrong_rv);
-        waitUntil(() -> tabs.getTabCount() == 4);
-        idle(1000); // the first loads (before and after the tabs came) have landed
         tabs.getTabAt(1).select();
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         idle(1000);
@@ -376,6 +390,28 @@ public class NoticesFeedbackWrongHomeworkTest {
         View noData = list.findViewById(R.id.no_data);
         waitUntil(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void wrongTopicTabsSkipUnnamedSubjects() throws Exception {
+        server.stop();
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.getAsJsonArray("subjects").get(0).getAsJsonObject().addProperty("name", "");
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server = Screens.serveLoggedIn(file.getPath());
+
+        WrongTopicActivity list = openWrongTopics(101, "张子涵", 3);
+        TabLayout tabs = list.findViewById(R.id.wrong_tab);
+        RecyclerView rows = list.findViewById(R.id.wrong_rv);
+        assertEquals("数学", tabs.getTabAt(0).getText().toString());
+        waitUntil(() -> rows.getChildCount() == 1
+                && text(rows.getChildAt(0), R.id.wrong_desc).equals("进位加法没有进位：38+27。"));
+        tabs.getTabAt(1).select();
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1
+                && text(rows.getChildAt(0), R.id.wrong_desc).equals("单词 apple 拼写错误。"));
     }
 
     // ---- helpers ----
@@ -390,6 +426,27 @@ public class NoticesFeedbackWrongHomeworkTest {
         assertEquals("这周进步很大，继续加油。", text(rows.getChildAt(1), R.id.teacher_feedback_content));
         rows.getChildAt(0).performClick();
         return next(list, FeedBackDetailActivity.class);
+    }
+
+    /** MyStudentActivity's wrong-topic mode: a student row opens the list; waits for its tabs and first loads. */
+    private static WrongTopicActivity openWrongTopics(int studentId, String name, int subjects) throws Exception {
+        WrongTopicActivity.start(RuntimeEnvironment.getApplication(), studentId, name);
+        WrongTopicActivity list = next(null, WrongTopicActivity.class);
+        waitUntil(() -> ((TabLayout) list.findViewById(R.id.wrong_tab)).getTabCount() == subjects);
+        idle(1000); // the first loads (before and after the tabs came) have landed
+        return list;
+    }
+
+    /** Taps the layout's first photo; in the preview it opens, unticks that photo and taps 完成. */
+    private static void untickFirstInPreview(Activity screen, int photoLayout) {
+        RecyclerView tiles = screen.findViewById(photoLayout);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        Activity preview = Robolectric.buildActivity(BGAPhotoPickerPreviewActivity.class, asked).setup().get();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        bar.getChildAt(1).performClick(); // 选中
+        bar.getChildAt(2).performClick(); // 完成
+        shadowOf(screen).receiveResult(asked, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
     }
 
     private static void tapStar(View bar, int star) {
