@@ -15,7 +15,7 @@ public class MyClassPresenter extends BasePresenter<PowerView> {
         ApiClient.getInstance().execute(request, new ApiCallback<MyClassRoomModule>() {
             @Override
             public void onSuccess(MyClassRoomModule response, String tag) {
-                if (response.getClassX() != null) {
+                if (response.getClassX() != null && getView() != null) {
                     // 绑定数据
                     getView().bindModule(response);
                 }
@@ -23,7 +23,9 @@ public class MyClassPresenter extends BasePresenter<PowerView> {
 
             @Override
             public void onFailure(int errorCode, String message) {
-                getView().showToast("" + message);
+                if (getView() != null) {
+                    getView().showToast("" + message);
+                }
             }
         });
     }

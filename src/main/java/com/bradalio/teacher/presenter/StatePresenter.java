@@ -93,7 +93,9 @@ public class StatePresenter extends BasePresenter<StateDetailView> {
 
             @Override
             public void onFailure(int errorCode, String message) {
-                getView().showToast("评论失败");
+                if (getView() != null) {
+                    getView().showToast("评论失败");
+                }
             }
         });
     }

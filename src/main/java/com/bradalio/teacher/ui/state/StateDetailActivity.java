@@ -497,7 +497,7 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
      */
     @Override
     public void showComments(CommentModule comment) {
-        Logger.debug("comment",comment.getComment().size()+"");
+        Logger.debug("comment",(comment.getComment() == null ? 0 : comment.getComment().size())+"");
         if (replyAdapter != null) {
             if (null != comment.getComment() && comment.getComment().size() >= 0) {
                 // Paging is taken from every response, so the next load-more follows the last page
