@@ -57,6 +57,9 @@ public class TopicPresenter extends BasePresenter<StateMessageView> {
 
             @Override
             public void onFailure(int errorCode, String message) {
+                if (getView() != null) {
+                    getView().showError(message);
+                }
             }
         });
     }

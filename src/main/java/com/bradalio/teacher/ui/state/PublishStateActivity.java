@@ -62,7 +62,7 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
     private StringBuilder classIdsBuilder;
     private String classIds = "";
     /**
-     * Cleared when a send starts and set again only once publishing succeeds, so repeat taps on
+     * Cleared when a send starts and set again once publishing succeeds or fails, so repeat taps on
      * send cannot start a second upload.
      */
     boolean canSubmit = true;
@@ -165,8 +165,8 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
             files.add(new File(mList.get(i)));
         }
 
-        // Compression runs asynchronously. The progress bar shows while it runs and hides on
-        // success, when each compressed file is appended to photoPaths.
+        // Compression runs asynchronously. The progress bar shows while it runs and hides when it
+        // ends; on success each compressed file is appended to photoPaths.
         ImageCompressor.compress(this, files)
                 .setGear(4)
                 .setMaxSize(200).launch(new CompressListener() {
@@ -190,6 +190,12 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                // Photos that could not be compressed would not be sent, so they leave the layout.
+                for (String photo : mList) {
+                    int index = mPhotosSnpl.getData().lastIndexOf(photo);
+                    if (index >= 0) mPhotosSnpl.removeItem(index);
+                }
+                publishStateBar.setVisibility(View.GONE);
             }
         });
 
@@ -217,6 +223,16 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
         showToast("发布成功");
         org.greenrobot.eventbus.EventBus.getDefault().post("publish_success");
         finish();
+    }
+
+    /**
+     * 发布失败: the message is shown and sending is enabled again.
+     */
+    @Override
+    public void showError(String message) {
+        canSubmit = true;
+        publishStateBar.setVisibility(View.GONE);
+        showToast(message);
     }
 
     /**

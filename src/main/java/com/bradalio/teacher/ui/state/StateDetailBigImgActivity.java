@@ -63,8 +63,8 @@ public class StateDetailBigImgActivity extends BaseActivity {
 
     /**
      * Static nested class, so it keeps no reference to the activity, and its toasts use the
-     * application's base context. Code 1000 means the bitmap was saved; 1001 means loading it
-     * failed.
+     * application's base context. Code 1000 means the bitmap was saved; 1001 means loading or
+     * writing it failed.
      */
     private static class SaveResultHandler extends Handler {
         public SaveResultHandler() {
@@ -257,7 +257,7 @@ public class StateDetailBigImgActivity extends BaseActivity {
                     Message msg = handler.obtainMessage();
                     msg.what = 1000;
                     msg.sendToTarget();
-                } catch (InterruptedException | ExecutionException e) {
+                } catch (InterruptedException | ExecutionException | IOException e) {
                     Message msg = handler.obtainMessage();
                     msg.what = 1001;
                     msg.sendToTarget();
@@ -276,7 +276,7 @@ public class StateDetailBigImgActivity extends BaseActivity {
     }
 
     // 保存图片到系统图库
-    public static void saveBitmapToGallery(Context context, Bitmap bmp) {
+    public static void saveBitmapToGallery(Context context, Bitmap bmp) throws IOException {
         File appDir = new File(Environment.getExternalStorageDirectory(), "Boohee");
         if (!appDir.exists()) {
             appDir.mkdir();
@@ -291,8 +291,10 @@ public class StateDetailBigImgActivity extends BaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
         // 其次把文件插入到系统图库

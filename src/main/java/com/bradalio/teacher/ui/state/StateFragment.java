@@ -230,16 +230,18 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
     }
 
     /**
-     * Runs after a like succeeds. It marks the row at likePosition and adds one to its count, so
-     * "4" becomes "5"; the count text must parse as an integer.
+     * Runs after a like succeeds. It marks the row at likePosition, if it is on screen, and adds one
+     * to its count, so "4" becomes "5"; the count text must parse as an integer.
      */
     @Override
     public void bindEmptyViews() {
         if(isLiking) {
             StateAdapter.StateHolder stateHolder = (StateAdapter.StateHolder) mDynamicRv.findViewHolderForAdapterPosition(likePosition);
-            stateHolder.mDynamicAttitudeImg.setImageResource(R.drawable.like_pre);
-            int s = Integer.parseInt(stateHolder.mDynamicAttitudeNum.getText().toString());
-            stateHolder.mDynamicAttitudeNum.setText(String.valueOf(s + 1));
+            if (stateHolder != null) {
+                stateHolder.mDynamicAttitudeImg.setImageResource(R.drawable.like_pre);
+                int s = Integer.parseInt(stateHolder.mDynamicAttitudeNum.getText().toString());
+                stateHolder.mDynamicAttitudeNum.setText(String.valueOf(s + 1));
+            }
             isLiking = false;
         }
     }

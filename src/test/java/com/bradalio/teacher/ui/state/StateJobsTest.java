@@ -3,6 +3,7 @@ package com.bradalio.teacher.ui.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -225,10 +227,20 @@ public class StateJobsTest {
         click(own.findViewById(R.id.dynamic_attitude_img));
         waitFor("already liked", () -> toasted("已经点过赞了"));
         assertEquals("1", text(own, R.id.dynamic_attitude_num));
-        // the lock is released: a like on another post goes through
-        View other = row(feed(host), R.id.dynamic_content, "科学小实验");
-        click(other.findViewById(R.id.dynamic_attitude_img));
-        waitFor("second like", () -> text(other, R.id.dynamic_attitude_num).equals("1"));
+        // the lock is released: a like on another post goes through, also when its row has left the screen
+        // before the answer comes; then a like on the last row goes through (taps while one is pending are ignored)
+        RecyclerView rv = feed(host);
+        View other = row(rv, R.id.dynamic_content, "科学小实验");
+        other.findViewById(R.id.dynamic_attitude_img).performClick();
+        int last = rv.getAdapter().getItemCount() - 1;
+        rv.scrollToPosition(last);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom()); // before the answer is handled
+        assertNull(other.getParent());
+        View end = rv.findViewHolderForAdapterPosition(last).itemView;
+        waitFor("a later like", () -> text(end, R.id.dynamic_attitude_num).equals("1")
+                || !end.findViewById(R.id.dynamic_attitude_img).performClick());
     }
 
     @Test
@@ -323,7 +335,7 @@ public class StateJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding, which MediaStore.insertImage needs
-    public void viewPhotosFullScreenSwipeAndSaveOne() {
+    public void viewPhotosFullScreenSwipeAndSaveOne() throws Exception {
         StateDetailActivity detail = openDetail(601);
         RecyclerView grid = (RecyclerView) detail.findViewById(R.id.state_rv_img);
         click(grid.findViewHolderForAdapterPosition(1).itemView);
@@ -348,7 +360,13 @@ public class StateJobsTest {
         assertEquals("是否保存图片", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.action_sheet_content));
         a.downloadImage(big.getStringExtra("img"), null);
         waitFor("保存成功", () -> toasted("保存成功"));
-        assertEquals(1, new File(android.os.Environment.getExternalStorageDirectory(), "Boohee").list().length);
+        File saved = new File(android.os.Environment.getExternalStorageDirectory(), "Boohee");
+        assertEquals(1, saved.list().length);
+
+        // a file where the folder should be: the photo cannot be written, and the user is told so
+        assertTrue(saved.renameTo(new File(saved.getParent(), "old")) && saved.createNewFile());
+        a.downloadImage(big.getStringExtra("img"), null);
+        waitFor("保存失败", () -> toasted("保存失败"));
     }
 
     /** Photos picked in the picker through the grid's + tile, once compressed. */
@@ -468,6 +486,28 @@ public class StateJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(a.isFinishing());
         assertEquals(View.VISIBLE, a.findViewById(R.id.publish_state_bar).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding, which a broken photo fails
+    public void aPhotoThatWillNotCompressLeavesTheGridAndAFailedSendCanBeRetried() throws Exception {
+        PublishStateActivity a = Robolectric.buildActivity(PublishStateActivity.class).setup().get();
+        View bar = a.findViewById(R.id.publish_state_bar);
+        File broken = new File(a.getCacheDir(), "broken.jpg");
+        java.nio.file.Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        click(a.mPhotosSnpl.findViewHolderForAdapterPosition(0).itemView); // the + tile
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", new ArrayList<>(List.of(broken.getPath()))));
+        waitFor("compression failed", () -> bar.getVisibility() == View.GONE);
+        assertEquals(0, a.mPhotosSnpl.getItemCount());
+
+        ((EditText) a.findViewById(R.id.state_publish_edit_tv)).setText("新学期第一天");
+        server.stop(); // no network
+        click(a.findViewById(R.id.right_btn));
+        waitFor("send again", () -> a.canSubmit);
+        assertEquals(View.GONE, bar.getVisibility());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 
     @Test
