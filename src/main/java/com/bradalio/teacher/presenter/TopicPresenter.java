@@ -103,6 +103,9 @@ public class TopicPresenter extends BasePresenter<StateMessageView> {
             Log.i("qiniu", "Upload Success");
         } else {
             Log.i("qiniu", "Upload Fail");
+            if (getView() != null) {
+                getView().showError("" + info.error);
+            }
             return;
         }
         Log.i("qiniu", response + "");

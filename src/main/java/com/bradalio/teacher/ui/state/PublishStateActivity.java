@@ -272,13 +272,16 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
 
     @Override
     public void onRightBtnClick(View v) {
+        // While the bar shows, photos are still being compressed (or the post is being sent), and
+        // a send now would leave them out.
+        if (publishStateBar.getVisibility() == View.VISIBLE) return;
         photoPaths.clear();
         for (String photo : mPhotosSnpl.getData()) {
             if (compressedPaths.containsKey(photo)) photoPaths.add(compressedPaths.get(photo));
         }
         content = UnicodeUtils.encodeUnicode(statePublishEditTv.getText().toString());
         // The check runs on the encoded text. Only empty text with no compressed photos is
-        // rejected, and photos still being compressed are not yet counted.
+        // rejected.
         if (content.length() == 0 && photoPaths.size() == 0) {
             showToast("请说一些有趣的事情");
         } else {

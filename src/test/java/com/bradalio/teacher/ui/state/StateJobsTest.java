@@ -386,7 +386,10 @@ public class StateJobsTest {
         click(a.findViewById(R.id.right_btn));
         assertTrue(toasted("请说一些有趣的事情"));
 
-        pick(a, 2);
+        ((EditText) a.findViewById(R.id.state_publish_edit_tv)).setText("新学期第一天");
+        Screens.pickInPicker(a, R.id.snpl_moment_add_photos, 2);
+        click(a.findViewById(R.id.right_btn)); // while the photos are compressed: the send waits for them
+        waitFor("compressed", () -> a.photoPaths.size() == 2);
 
         // the recipients: only 一年级一班 (21)
         click(a.findViewById(R.id.person_));
@@ -396,7 +399,6 @@ public class StateJobsTest {
         shadowOf(a).receiveResult(power, 301, chosen);
         assertEquals("部分班级", text(a.getWindow().getDecorView(), R.id.person_));
 
-        ((EditText) a.findViewById(R.id.state_publish_edit_tv)).setText("新学期第一天");
         click(a.findViewById(R.id.right_btn));
         waitFor("发布成功", () -> toasted("发布成功") && a.isFinishing());
 
@@ -483,9 +485,9 @@ public class StateJobsTest {
         pick(a, 1);
         a.onLoadSuccess("not-a-token");
         click(a.findViewById(R.id.right_btn));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("send again", () -> a.canSubmit);
         assertFalse(a.isFinishing());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.publish_state_bar).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.publish_state_bar).getVisibility());
     }
 
     @Test
