@@ -62,7 +62,7 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
     private StringBuilder classIdsBuilder;
     private String classIds = "";
     /**
-     * Cleared when a send starts and set again only once publishing succeeds, so repeat taps on
+     * Cleared when a send starts and set again once publishing succeeds or fails, so repeat taps on
      * send cannot start a second upload.
      */
     boolean canSubmit = true;
@@ -165,8 +165,8 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
             files.add(new File(mList.get(i)));
         }
 
-        // Compression runs asynchronously. The progress bar shows while it runs and hides on
-        // success, when each compressed file is appended to photoPaths.
+        // Compression runs asynchronously. The progress bar shows while it runs and hides when it
+        // ends; on success each compressed file is appended to photoPaths.
         ImageCompressor.compress(this, files)
                 .setGear(4)
                 .setMaxSize(200).launch(new CompressListener() {
@@ -190,6 +190,12 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                // Photos that could not be compressed would not be sent, so they leave the layout.
+                for (String photo : mList) {
+                    int index = mPhotosSnpl.getData().lastIndexOf(photo);
+                    if (index >= 0) mPhotosSnpl.removeItem(index);
+                }
+                publishStateBar.setVisibility(View.GONE);
             }
         });
 
@@ -217,6 +223,16 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
         showToast("发布成功");
         org.greenrobot.eventbus.EventBus.getDefault().post("publish_success");
         finish();
+    }
+
+    /**
+     * 发布失败: the message is shown and sending is enabled again.
+     */
+    @Override
+    public void showError(String message) {
+        canSubmit = true;
+        publishStateBar.setVisibility(View.GONE);
+        showToast(message);
     }
 
     /**
@@ -256,13 +272,16 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
 
     @Override
     public void onRightBtnClick(View v) {
+        // While the bar shows, photos are still being compressed (or the post is being sent), and
+        // a send now would leave them out.
+        if (publishStateBar.getVisibility() == View.VISIBLE) return;
         photoPaths.clear();
         for (String photo : mPhotosSnpl.getData()) {
             if (compressedPaths.containsKey(photo)) photoPaths.add(compressedPaths.get(photo));
         }
         content = UnicodeUtils.encodeUnicode(statePublishEditTv.getText().toString());
         // The check runs on the encoded text. Only empty text with no compressed photos is
-        // rejected, and photos still being compressed are not yet counted.
+        // rejected.
         if (content.length() == 0 && photoPaths.size() == 0) {
             showToast("请说一些有趣的事情");
         } else {
