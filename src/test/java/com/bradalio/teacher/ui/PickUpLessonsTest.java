@@ -52,6 +52,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
@@ -63,7 +64,7 @@ import static com.bradalio.teacher.ui.Screens.waitUntil;
 /**
  * Pick-up roll call and lessons, as a teacher reaches them: the main screen's pick-up tab, and the lessons
  * screen, against the stub server. The seed's arrangements run on today's weekday only, and arrangement 401
- * gets twelve more students (two pages of 16).
+ * gets twelve more students (two pages of 16). Yesterday they all arrived there, half without a time.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h640dp")
@@ -89,6 +90,8 @@ public class PickUpLessonsTest {
             st.addProperty("cardno", "40000" + id + "00");
             seed.getAsJsonArray("students").add(st);
             seed.getAsJsonArray("arranges").get(0).getAsJsonObject().getAsJsonArray("studentIds").add(id);
+            seed.getAsJsonArray("rollMarks").add(JsonParser.parseString("{arrangeId: 401, date: '@-1d', studentId: "
+                    + id + ", status: 1" + (id % 2 == 0 ? ", upts: '@-1d 16:20'}" : "}")));
         }
         File file = File.createTempFile("seed", ".json");
         file.deleteOnExit();
@@ -161,6 +164,21 @@ public class PickUpLessonsTest {
     }
 
     @Test
+    public void rowsOfArrivalsWithoutATimeShowNoneWhileScrolling() throws Exception {
+        Intent yesterday = new Intent(RuntimeEnvironment.getApplication(), AttendanceActivity.class)
+                .putExtra("AttendanceActivity_date", TODAY.minusDays(1).toString())
+                .putExtra("AttendanceActivity_arrangeId", 401);
+        AttendanceActivity att = Robolectric.buildActivity(AttendanceActivity.class, yesterday).setup().get();
+        RecyclerView rows = att.findViewById(R.id.rv_attendance);
+        waitUntil(() -> rows.getChildCount() > 3);
+        scrollChecking(rows, row -> {
+            if (text(row, R.id.attendance_name).matches("学生9\\d[13579]")) { // arrived, no time
+                assertEquals(text(row, R.id.attendance_name), "", text(row, R.id.attendance_arrive_time));
+            }
+        });
+    }
+
+    @Test
     public void aFailedMarkShowsTheServerMessageAndLeavesTheNextTapWorking() throws Exception {
         AttendanceActivity att = openArrangement();
         RecyclerView rows = att.findViewById(R.id.rv_attendance);
@@ -203,6 +221,13 @@ public class PickUpLessonsTest {
         card.setText("1234567890");
         assertEquals("没有找到该学生哦", cardToast(att));
         assertEquals("", card.getText().toString());
+
+        push(att.findViewById(R.id.swipe_refresh_attendance), rows); // a student of the second page, twice
+        waitUntil(() -> rows.getAdapter().getItemCount() == 18);
+        card.setText("4000091200");
+        waitUntil(() -> "3人".equals(text(att, R.id.tv_attendance_arrive)));
+        card.setText("4000091200");
+        assertEquals("已经点过名了哦", cardToast(att));
     }
 
     // ---- lessons ----
@@ -347,6 +372,16 @@ public class PickUpLessonsTest {
         });
         waitUntil(() -> out[0] != null);
         return out[0];
+    }
+
+    /** Scrolls the list down in small steps, checking every row on screen before each step. */
+    private static void scrollChecking(RecyclerView rows, Consumer<View> check) {
+        for (int step = 0; step < 20; step++) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                check.accept(rows.getChildAt(i));
+            }
+            rows.scrollBy(0, 60);
+        }
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {

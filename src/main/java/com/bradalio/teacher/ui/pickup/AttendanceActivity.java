@@ -392,6 +392,8 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
     @Override
     public void showCounts(int type,int studentId) {
         canLoad = true;
+        // The reload below refreshes page 0 only, so the marked student's status is kept here.
+        statusByStudentId.put(String.valueOf(studentId), String.valueOf(type));
         //硬件点名的showtoast
         if (isHardwareSigning) {
             if(nameByStudentId.get(String.valueOf(studentId)) != null){

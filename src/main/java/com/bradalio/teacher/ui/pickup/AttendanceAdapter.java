@@ -95,7 +95,8 @@ public class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdapter.At
                 holder.mAttendanceLl.setVisibility(View.GONE);
                 holder.mAttendanceArriveTime.setVisibility(View.VISIBLE);
                 holder.mAttendanceArriveHoliday.setVisibility(View.GONE);
-                // The arrival time text is only written when upts is present.
+                // The arrival time text is cleared, then written only when upts is present.
+                holder.mAttendanceArriveTime.setText(null);
                 if (null != attendances.get(position).getUpts()) {
                     holder.mAttendanceArriveTime.setText(DateUtil.formatTime(attendances.get(position).getUpts()) + "已到");
                 }

@@ -102,14 +102,13 @@ public class PickUpFragment extends BaseMvpFragment implements OnDateSelectedLis
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Both @Subscribe methods take String, so each receives every String posted on the default
-        // bus and filters by its own value.
+        // bus and filters by its own value. Registered while the view exists (until onDestroyView).
         EventBus.getDefault().register(this);
         //init Today
         date = DateUtil.getCurrentDate();
@@ -233,11 +232,13 @@ public class PickUpFragment extends BaseMvpFragment implements OnDateSelectedLis
 
         // request mode: 1000 = refresh, 1001 = load more
         if (list == null || list.size() <= 0) {
-            // An empty or null result hides the list and clears the adapter, so rows from the
-            // previous date do not linger.
-            mSwipeRefresh.setVisibility(View.GONE);
-            noData.setVisibility(View.VISIBLE);
-            adapter.clearRollcalls();
+            // An empty or null refresh hides the list and clears the adapter, so rows from the
+            // previous date do not linger. An empty load-more keeps the rows already shown.
+            if (requestMode != 1001) {
+                mSwipeRefresh.setVisibility(View.GONE);
+                noData.setVisibility(View.VISIBLE);
+                adapter.clearRollcalls();
+            }
             switch (requestMode) {
                 case 1000:
                     mSwipeRefresh.postDelayed(refreshEndRunnable, 200L);
@@ -353,6 +354,7 @@ public class PickUpFragment extends BaseMvpFragment implements OnDateSelectedLis
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }
