@@ -108,6 +108,11 @@ final class PickupLessonApi {
             leave += status == 3 ? 1 : 0;
             rows.add(Http.map("status", status, "isAdd", added.contains(st.id) ? 1 : 0, "student", brief(s, st)));
         }
+        if (rec != null && rec.signNumber != null) {
+            signed = rec.signNumber;
+            leave = rec.leaveNumber;
+            absent = rec.absentNumber;
+        }
         boolean enable = rec == null && Store.runsOn(l.weekdays, day) && !day.isAfter(LocalDate.now());
         return Http.map(
                 "exist_sign", rec != null,
@@ -165,6 +170,9 @@ final class PickupLessonApi {
         rec.courseMode = c.courseMode;
         rec.teacherId = req.user.id;
         rec.crts = Store.now();
+        rec.signNumber = req.num("signNumber");
+        rec.leaveNumber = req.num("leaveNumber");
+        rec.absentNumber = req.num("absentNumber");
         s.signRecords.add(rec);
         if (c.courseMode == 1) {
             for (Map.Entry<Integer, Integer> e : rec.states.entrySet()) {

@@ -130,6 +130,8 @@ final class Store {
         int teacherId;
         String crts;
         Map<Integer, Integer> states = new LinkedHashMap<>();
+        /** The totals the teacher sent with the roll call; null in seed records, whose states are counted. */
+        Integer signNumber, leaveNumber, absentNumber;
     }
 
     static final class MakeUp {

@@ -64,7 +64,8 @@ import static com.bradalio.teacher.ui.Screens.waitUntil;
 /**
  * Pick-up roll call and lessons, as a teacher reaches them: the main screen's pick-up tab, and the lessons
  * screen, against the stub server. The seed's arrangements run on today's weekday only, and arrangement 401
- * gets twelve more students (two pages of 16). Yesterday they all arrived there, half without a time.
+ * gets twelve more students (two pages of 16). Yesterday they all arrived there, half without a time, and
+ * class 21's second lesson was saved with the class on leave and the twelve in state 4.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h640dp")
@@ -83,7 +84,12 @@ public class PickUpLessonsTest {
             a.getAsJsonObject().add("weekdays", days);
         }
         JsonObject model = seed.getAsJsonArray("students").get(18).getAsJsonObject();
+        JsonObject states = new JsonObject(); // yesterday's second lesson: class 21 on leave, the twelve in state 4
+        for (int id = 101; id <= 108; id++) {
+            states.addProperty(String.valueOf(id), 3);
+        }
         for (int id = 901; id <= 912; id++) {
+            states.addProperty(String.valueOf(id), 4);
             JsonObject st = model.deepCopy();
             st.addProperty("id", id);
             st.addProperty("name", "学生" + id);
@@ -93,6 +99,10 @@ public class PickUpLessonsTest {
             seed.getAsJsonArray("rollMarks").add(JsonParser.parseString("{arrangeId: 401, date: '@-1d', studentId: "
                     + id + ", status: 1" + (id % 2 == 0 ? ", upts: '@-1d 16:20'}" : "}")));
         }
+        JsonObject record = JsonParser.parseString("{classTimeId: 202, classId: 21, date: '@-1d', classHour: 2,"
+                + " courseMode: 1, teacherId: 11}").getAsJsonObject();
+        record.add("states", states);
+        seed.getAsJsonArray("signRecords").add(record);
         File file = File.createTempFile("seed", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
@@ -258,11 +268,19 @@ public class PickUpLessonsTest {
         assertEquals(View.VISIBLE, sign.findViewById(R.id.my_head_plan).getVisibility());
         assertEquals("已到:0人", text(sign, R.id.tv_sign_student_arrive)); // the rows' binding reports no taps
         TextView hour = sign.findViewById(R.id.class_hour);
-        hour.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.modify_class_hour_add).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.modify_class_hour_add).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.modify_class_hour_cancel).performClick();
-        assertEquals("1.0课时", hour.getText().toString());
+        for (boolean back : new boolean[] {false, true}) { // 取消, then the back key
+            hour.performClick();
+            Dialog steps = ShadowDialog.getLatestDialog();
+            steps.findViewById(R.id.modify_class_hour_add).performClick();
+            steps.findViewById(R.id.modify_class_hour_add).performClick();
+            if (back) {
+                steps.onBackPressed();
+            } else {
+                steps.findViewById(R.id.modify_class_hour_cancel).performClick();
+            }
+            idle(100);
+            assertEquals("1.0课时", hour.getText().toString());
+        }
         hour.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView value = dialog.findViewById(R.id.modify_class_hour_text);
@@ -306,7 +324,7 @@ public class PickUpLessonsTest {
     }
 
     @Test
-    public void makeUpStudentsAreAddedAndOneIsRemovedBeforeTheStart() throws Exception {
+    public void makeUpStudentsAreAddedOneIsRemovedAndARestartedRollCallSavesAllArrived() throws Exception {
         SignActivity sign = openLesson(1);
         assertEquals(View.VISIBLE, sign.findViewById(R.id.my_head_plan).getVisibility());
         TextView makeUp = sign.findViewById(R.id.right_btn_text);
@@ -334,6 +352,31 @@ public class PickUpLessonsTest {
         assertEquals("总数 :9 人", text(sign, R.id.tv_sign_student_all));
         assertEquals(9, rows.getAdapter().getItemCount());
         assertEquals(9, signList(202).getStudent().size());
+
+        sign.findViewById(R.id.my_head_plan).performClick(); // started, cancelled, started again: all arrived
+        sign.findViewById(R.id.sign_cancel).performClick();
+        sign.findViewById(R.id.my_head_plan).performClick();
+        sign.findViewById(R.id.sign_confirm).performClick();
+        waitUntil(() -> "已到".equals(text(rows.getChildAt(0), R.id.item_sign_sign)));
+        assertEquals("已到:9人", text(sign, R.id.tv_sign_student_arrive));
+    }
+
+    @Test
+    public void aSavedRollCallShowsLeaveOnlyOnTheRowsOnLeave() throws Exception {
+        for (int mode : new int[] {1, 0}) {
+            Intent yesterday = new Intent(RuntimeEnvironment.getApplication(), SignActivity.class)
+                    .putExtra("extra_date", TODAY.minusDays(1).toString()).putExtra("extra_class_id", 21)
+                    .putExtra("extra_class_time_id", 202).putExtra("extra_sign_class_mode", mode);
+            SignActivity sign = Robolectric.buildActivity(SignActivity.class, yesterday).setup().get();
+            waitUntil(() -> "总数:20 人".equals(text(sign, R.id.tv_sign_student_all)));
+            idle(100); // the rows are bound
+            scrollChecking(sign.findViewById(R.id.rc_sign), row -> {
+                String name = text(row, R.id.sign_student_name);
+                TextView leave = row.findViewById(R.id.item_sign_go_home);
+                boolean shown = leave.getVisibility() == View.VISIBLE && leave.length() > 0;
+                assertEquals(name, !name.startsWith("学生"), shown); // class 21 on leave, the twelve in state 4
+            });
+        }
     }
 
     // ---- helpers ----

@@ -229,14 +229,14 @@ public class SignActivity extends BaseActivity implements SignAdapter.SignStateL
     }
 
     /**
-     * Leaving roll call puts the map back to all-arrived, while the counters and labels go to
+     * Leaving roll call puts the map and the counters back to all-arrived, while the labels go to
      * zero.
      */
     void onCancelSign(View view) {
         signLl.setVisibility(View.GONE);
         myHeadPlan.setVisibility(View.VISIBLE);
 
-        arriveCount = 0;
+        arriveCount = studentCount;
         goHomeCount = 0;
         absentCount = 0;
         for (int i = 0; i < students.size(); i++) {
@@ -543,10 +543,12 @@ public class SignActivity extends BaseActivity implements SignAdapter.SignStateL
         classHourDialog.setContentView(content);
         classHourDialog.show();
 
-        // Steps change classHours at once. Cancel puts back the value the dialog opened with.
+        // Steps change classHours at once. Cancel, or the back key, puts back the value the dialog
+        // opened with.
         subtractionClassHour.setOnClickListener(view -> decreaseClassHour(mClassHour, view));
         addClassHour.setOnClickListener(view -> increaseClassHour(mClassHour, view));
         cancel.setOnClickListener(this::onClassHourCancel);
+        classHourDialog.setOnCancelListener(dialog -> onClassHourCancel(null));
         confirm.setOnClickListener(this::onClassHourConfirm);
     }
 

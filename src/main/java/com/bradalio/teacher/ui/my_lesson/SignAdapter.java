@@ -195,6 +195,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignViewHolder
                         holder.attendanceAbsent.setVisibility(View.GONE);
                         holder.signStudentGoHome.setVisibility(View.GONE);
                         holder.attendanceSign.setVisibility(View.GONE);
+                        holder.itemSignGoHome.setVisibility(View.GONE);
 
                     } else if (students.get(position).getStatus() == 3) {
                         holder.signStudentArrive.setVisibility(View.GONE);
@@ -261,6 +262,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignViewHolder
                         holder.attendanceAbsent.setVisibility(View.GONE);
                         holder.signStudentGoHome.setVisibility(View.GONE);
                         holder.attendanceSign.setVisibility(View.GONE);
+                        holder.itemSignGoHome.setVisibility(View.GONE);
 
                     } else if (students.get(position).getStatus() == 3) {
                         holder.signStudentArrive.setVisibility(View.GONE);
