@@ -52,6 +52,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
@@ -63,7 +64,8 @@ import static com.bradalio.teacher.ui.Screens.waitUntil;
 /**
  * Pick-up roll call and lessons, as a teacher reaches them: the main screen's pick-up tab, and the lessons
  * screen, against the stub server. The seed's arrangements run on today's weekday only, and arrangement 401
- * gets twelve more students (two pages of 16).
+ * gets twelve more students (two pages of 16). Yesterday they all arrived there, half without a time, and
+ * class 21's second lesson was saved with the class on leave and the twelve in state 4.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h640dp")
@@ -82,14 +84,25 @@ public class PickUpLessonsTest {
             a.getAsJsonObject().add("weekdays", days);
         }
         JsonObject model = seed.getAsJsonArray("students").get(18).getAsJsonObject();
+        JsonObject states = new JsonObject(); // yesterday's second lesson: class 21 on leave, the twelve in state 4
+        for (int id = 101; id <= 108; id++) {
+            states.addProperty(String.valueOf(id), 3);
+        }
         for (int id = 901; id <= 912; id++) {
+            states.addProperty(String.valueOf(id), 4);
             JsonObject st = model.deepCopy();
             st.addProperty("id", id);
             st.addProperty("name", "学生" + id);
             st.addProperty("cardno", "40000" + id + "00");
             seed.getAsJsonArray("students").add(st);
             seed.getAsJsonArray("arranges").get(0).getAsJsonObject().getAsJsonArray("studentIds").add(id);
+            seed.getAsJsonArray("rollMarks").add(JsonParser.parseString("{arrangeId: 401, date: '@-1d', studentId: "
+                    + id + ", status: 1" + (id % 2 == 0 ? ", upts: '@-1d 16:20'}" : "}")));
         }
+        JsonObject record = JsonParser.parseString("{classTimeId: 202, classId: 21, date: '@-1d', classHour: 2,"
+                + " courseMode: 1, teacherId: 11}").getAsJsonObject();
+        record.add("states", states);
+        seed.getAsJsonArray("signRecords").add(record);
         File file = File.createTempFile("seed", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
@@ -161,6 +174,21 @@ public class PickUpLessonsTest {
     }
 
     @Test
+    public void rowsOfArrivalsWithoutATimeShowNoneWhileScrolling() throws Exception {
+        Intent yesterday = new Intent(RuntimeEnvironment.getApplication(), AttendanceActivity.class)
+                .putExtra("AttendanceActivity_date", TODAY.minusDays(1).toString())
+                .putExtra("AttendanceActivity_arrangeId", 401);
+        AttendanceActivity att = Robolectric.buildActivity(AttendanceActivity.class, yesterday).setup().get();
+        RecyclerView rows = att.findViewById(R.id.rv_attendance);
+        waitUntil(() -> rows.getChildCount() > 3);
+        scrollChecking(rows, row -> {
+            if (text(row, R.id.attendance_name).matches("学生9\\d[13579]")) { // arrived, no time
+                assertEquals(text(row, R.id.attendance_name), "", text(row, R.id.attendance_arrive_time));
+            }
+        });
+    }
+
+    @Test
     public void aFailedMarkShowsTheServerMessageAndLeavesTheNextTapWorking() throws Exception {
         AttendanceActivity att = openArrangement();
         RecyclerView rows = att.findViewById(R.id.rv_attendance);
@@ -203,6 +231,13 @@ public class PickUpLessonsTest {
         card.setText("1234567890");
         assertEquals("没有找到该学生哦", cardToast(att));
         assertEquals("", card.getText().toString());
+
+        push(att.findViewById(R.id.swipe_refresh_attendance), rows); // a student of the second page, twice
+        waitUntil(() -> rows.getAdapter().getItemCount() == 18);
+        card.setText("4000091200");
+        waitUntil(() -> "3人".equals(text(att, R.id.tv_attendance_arrive)));
+        card.setText("4000091200");
+        assertEquals("已经点过名了哦", cardToast(att));
     }
 
     // ---- lessons ----
@@ -233,11 +268,19 @@ public class PickUpLessonsTest {
         assertEquals(View.VISIBLE, sign.findViewById(R.id.my_head_plan).getVisibility());
         assertEquals("已到:0人", text(sign, R.id.tv_sign_student_arrive)); // the rows' binding reports no taps
         TextView hour = sign.findViewById(R.id.class_hour);
-        hour.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.modify_class_hour_add).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.modify_class_hour_add).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.modify_class_hour_cancel).performClick();
-        assertEquals("1.0课时", hour.getText().toString());
+        for (boolean back : new boolean[] {false, true}) { // 取消, then the back key
+            hour.performClick();
+            Dialog steps = ShadowDialog.getLatestDialog();
+            steps.findViewById(R.id.modify_class_hour_add).performClick();
+            steps.findViewById(R.id.modify_class_hour_add).performClick();
+            if (back) {
+                steps.onBackPressed();
+            } else {
+                steps.findViewById(R.id.modify_class_hour_cancel).performClick();
+            }
+            idle(100);
+            assertEquals("1.0课时", hour.getText().toString());
+        }
         hour.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView value = dialog.findViewById(R.id.modify_class_hour_text);
@@ -281,7 +324,7 @@ public class PickUpLessonsTest {
     }
 
     @Test
-    public void makeUpStudentsAreAddedAndOneIsRemovedBeforeTheStart() throws Exception {
+    public void makeUpStudentsAreAddedOneIsRemovedAndARestartedRollCallSavesAllArrived() throws Exception {
         SignActivity sign = openLesson(1);
         assertEquals(View.VISIBLE, sign.findViewById(R.id.my_head_plan).getVisibility());
         TextView makeUp = sign.findViewById(R.id.right_btn_text);
@@ -309,6 +352,31 @@ public class PickUpLessonsTest {
         assertEquals("总数 :9 人", text(sign, R.id.tv_sign_student_all));
         assertEquals(9, rows.getAdapter().getItemCount());
         assertEquals(9, signList(202).getStudent().size());
+
+        sign.findViewById(R.id.my_head_plan).performClick(); // started, cancelled, started again: all arrived
+        sign.findViewById(R.id.sign_cancel).performClick();
+        sign.findViewById(R.id.my_head_plan).performClick();
+        sign.findViewById(R.id.sign_confirm).performClick();
+        waitUntil(() -> "已到".equals(text(rows.getChildAt(0), R.id.item_sign_sign)));
+        assertEquals("已到:9人", text(sign, R.id.tv_sign_student_arrive));
+    }
+
+    @Test
+    public void aSavedRollCallShowsLeaveOnlyOnTheRowsOnLeave() throws Exception {
+        for (int mode : new int[] {1, 0}) {
+            Intent yesterday = new Intent(RuntimeEnvironment.getApplication(), SignActivity.class)
+                    .putExtra("extra_date", TODAY.minusDays(1).toString()).putExtra("extra_class_id", 21)
+                    .putExtra("extra_class_time_id", 202).putExtra("extra_sign_class_mode", mode);
+            SignActivity sign = Robolectric.buildActivity(SignActivity.class, yesterday).setup().get();
+            waitUntil(() -> "总数:20 人".equals(text(sign, R.id.tv_sign_student_all)));
+            idle(100); // the rows are bound
+            scrollChecking(sign.findViewById(R.id.rc_sign), row -> {
+                String name = text(row, R.id.sign_student_name);
+                TextView leave = row.findViewById(R.id.item_sign_go_home);
+                boolean shown = leave.getVisibility() == View.VISIBLE && leave.length() > 0;
+                assertEquals(name, !name.startsWith("学生"), shown); // class 21 on leave, the twelve in state 4
+            });
+        }
     }
 
     // ---- helpers ----
@@ -347,6 +415,16 @@ public class PickUpLessonsTest {
         });
         waitUntil(() -> out[0] != null);
         return out[0];
+    }
+
+    /** Scrolls the list down in small steps, checking every row on screen before each step. */
+    private static void scrollChecking(RecyclerView rows, Consumer<View> check) {
+        for (int step = 0; step < 20; step++) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                check.accept(rows.getChildAt(i));
+            }
+            rows.scrollBy(0, 60);
+        }
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
