@@ -118,6 +118,8 @@ public class PickUpLessonsTest {
 
     @Test
     public void pickUpTabListsTheDayAndAnEmptyDayShowsNoData() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().destroy(); // closed at once: its first load is not started
+        idle(300);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView rows = main.findViewById(R.id.rv_pick_up);
         waitUntil(() -> rows.getChildCount() == 2);

@@ -353,6 +353,8 @@ public class PickUpFragment extends BaseMvpFragment implements OnDateSelectedLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A first load still waiting to start would find the views unbound.
+        mSwipeRefresh.removeCallbacks(refreshStartRunnable);
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
