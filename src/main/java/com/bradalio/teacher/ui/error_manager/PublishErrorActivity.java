@@ -174,8 +174,10 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
     }
     @Override
     public void onRightBtnClick(View v) {
-        // Saving needs text or at least one compressed photo, then a subject. A photo still
-        // compressing is not yet in photoPaths and does not count.
+        // While the bar shows, photos are still being compressed (or the topic is being saved), and
+        // a save now would leave them out.
+        if (publishStateBar.getVisibility() == View.VISIBLE) return;
+        // Saving needs text or at least one compressed photo, then a subject.
         if(mPublishErrorEt.length() == 0&&photoPaths.size()==0)
         {
             showToast("请输入错题描述");
@@ -336,9 +338,13 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
 
             @Override
             public void onError(Throwable e) {
-                // On failure nothing is added to photoPaths, so these photos are not uploaded on
-                // save.
                 e.printStackTrace();
+                // Photos that could not be compressed would not be uploaded, so they leave the grid.
+                for (String photo : selectPhotoes) {
+                    int index = mPhotosSnpl.getData().lastIndexOf(photo);
+                    if (index >= 0) mPhotosSnpl.removeItem(index);
+                }
+                publishStateBar.setVisibility(View.GONE);
             }
         });
     }

@@ -96,8 +96,10 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
 
     override fun onRightBtnClick(rightBtn: View?) {
         super.onRightBtnClick(rightBtn)
-        // Publishing needs text or at least one compressed photo; picked photos only count after
-        // compression has added their paths.
+        // While the bar shows, photos are still being compressed (or the homework is being sent),
+        // and a send now would leave them out.
+        if (findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility == View.VISIBLE) return
+        // Publishing needs text or at least one compressed photo.
         if (findViewById<EditText>(ResourceId.publish_home_work_et).text.toString().isEmpty() && photoPaths.isEmpty()) {
             showToast("请输入作业内容")
             return
@@ -197,6 +199,13 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        // photos that could not be compressed would not be uploaded, so they leave the grid
+                        val grid = findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos)
+                        for (photo in selectedPhotos) {
+                            val index = grid.data.lastIndexOf(photo)
+                            if (index >= 0) grid.removeItem(index)
+                        }
+                        findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.GONE
                     }
                 })
     }
