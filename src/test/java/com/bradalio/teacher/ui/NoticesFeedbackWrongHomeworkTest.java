@@ -62,7 +62,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
@@ -287,7 +286,7 @@ public class NoticesFeedbackWrongHomeworkTest {
         publish.findViewById(R.id.right_btn).performClick(); // refused by the server, then saving works again
         waitUntil(() -> publish.findViewById(R.id.publish_state_bar).getVisibility() == View.GONE);
         this.<EditText>view(publish, R.id.publish_error_et).setText("时态用错");
-        pickBroken(publish, R.id.snpl_moment_add_photos);
+        Screens.pickBroken(publish, R.id.snpl_moment_add_photos);
         Screens.pickInPicker(publish, R.id.snpl_moment_add_photos, 3);
         publish.findViewById(R.id.right_btn).performClick(); // while the photos are compressed: the send waits for them
         idle(1500); // compressed
@@ -320,7 +319,7 @@ public class NoticesFeedbackWrongHomeworkTest {
         publish.findViewById(R.id.right_btn).performClick(); // refused by the server, then sending works again
         waitUntil(() -> publish.findViewById(R.id.publish_home_work_bar).getVisibility() == View.GONE);
         this.<EditText>view(publish, R.id.publish_home_work_et).setText("背诵古诗一首");
-        pickBroken(publish, R.id.home_work_add_photos);
+        Screens.pickBroken(publish, R.id.home_work_add_photos);
         Screens.pickInPicker(publish, R.id.home_work_add_photos, 2);
         publish.findViewById(R.id.right_btn).performClick(); // while the photos are compressed: the send waits for them
         idle(1500); // compressed
@@ -440,17 +439,6 @@ public class NoticesFeedbackWrongHomeworkTest {
         waitUntil(() -> ((TabLayout) list.findViewById(R.id.wrong_tab)).getTabCount() == subjects);
         idle(1000); // the first loads (before and after the tabs came) have landed
         return list;
-    }
-
-    /** Picks a file that is no image: its compression fails, and it leaves the layout again. */
-    private static void pickBroken(Activity screen, int photoLayout) throws Exception {
-        RecyclerView tiles = screen.findViewById(photoLayout);
-        tiles.findViewHolderForAdapterPosition(tiles.getAdapter().getItemCount() - 1).itemView.performClick();
-        File broken = File.createTempFile("broken", ".jpg");
-        Files.write(broken.toPath(), new byte[]{1, 2, 3});
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", new ArrayList<>(Collections.singletonList(broken.getPath()))));
-        waitUntil(() -> tiles.getAdapter().getItemCount() == 1); // the + tile alone
     }
 
     /** Taps the layout's first photo; in the preview it opens, unticks that photo and taps 完成. */

@@ -105,6 +105,17 @@ public final class Screens {
         return BGAPhotoPickerActivity.getSelectedImages(shadowOf(picker).getResultIntent());
     }
 
+    /** Picks a file that is no image through the layout's + tile: its compression fails, and it leaves the layout again. */
+    public static void pickBroken(Activity screen, int photoLayout) throws Exception {
+        RecyclerView tiles = screen.findViewById(photoLayout);
+        tiles.findViewHolderForAdapterPosition(tiles.getAdapter().getItemCount() - 1).itemView.performClick();
+        File broken = File.createTempFile("broken", ".jpg");
+        java.nio.file.Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", new ArrayList<>(java.util.Collections.singletonList(broken.getPath()))));
+        waitUntil(() -> tiles.getAdapter().getItemCount() == 1); // the + tile alone
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

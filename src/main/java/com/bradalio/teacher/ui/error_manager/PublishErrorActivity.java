@@ -64,7 +64,8 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
     private int studentId;
     /**
      * Compressed file paths, in the same order as the grid items. The grid can also be reordered,
-     * previewed and deleted from, so this is rebuilt from the grid by matchPhotoPathsToGrid.
+     * previewed and deleted from, so this is rebuilt from the grid by matchPhotoPathsToGrid on
+     * delete and on save.
      */
     List<String> photoPaths=new ArrayList<>();
     /**
@@ -177,6 +178,8 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
         // While the bar shows, photos are still being compressed (or the topic is being saved), and
         // a save now would leave them out.
         if (publishStateBar.getVisibility() == View.VISIBLE) return;
+        // A drag reports nothing, so the photos and their order are taken from the grid now.
+        matchPhotoPathsToGrid();
         // Saving needs text or at least one compressed photo, then a subject.
         if(mPublishErrorEt.length() == 0&&photoPaths.size()==0)
         {
@@ -186,8 +189,6 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
         }else  if (canSubmit){
             // Cleared before the upload starts, so taps during the upload do nothing.
             canSubmit=false;
-            // A drag reports nothing, so the upload order is taken from the grid now.
-            matchPhotoPathsToGrid();
                 ((HomeworkPresenter) presenter).uploadImages(photoPaths,uploadManager,uploadToken);
             publishStateBar.setVisibility(View.VISIBLE);
         }
@@ -272,7 +273,6 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
             uploadPhotos(selectedPhotos);
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW && intent != null) {
             mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedImages(intent));
-            matchPhotoPathsToGrid();
         }
     }
 
@@ -332,7 +332,6 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
                     // The files come back in the order of the picked photos.
                     compressedPaths.put(selectPhotoes.get(i), fileList.get(i).toString());
                 }
-                matchPhotoPathsToGrid();
                 publishStateBar.setVisibility(View.GONE);
             }
 

@@ -34,7 +34,7 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
     private var uploader: UploadManager? = null
     private val takePhotoRequestCode = 1
     private val previewRequestCode = 2
-    // compressed paths in the grid's order, rebuilt from the grid by matchPhotoPathsToGrid
+    // compressed paths in the grid's order, rebuilt from the grid by matchPhotoPathsToGrid on delete and on send
     private var photoPaths: MutableList<String> = ArrayList()
     // the compressed path of each picked photo, by the picked path the grid shows
     private val compressedPaths = HashMap<String, String>()
@@ -99,6 +99,8 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
         // While the bar shows, photos are still being compressed (or the homework is being sent),
         // and a send now would leave them out.
         if (findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility == View.VISIBLE) return
+        // A drag reports nothing, so the photos and their order are taken from the grid now.
+        matchPhotoPathsToGrid()
         // Publishing needs text or at least one compressed photo.
         if (findViewById<EditText>(ResourceId.publish_home_work_et).text.toString().isEmpty() && photoPaths.isEmpty()) {
             showToast("请输入作业内容")
@@ -108,8 +110,6 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
             // Cleared before the upload starts, so further taps do nothing until onPublishSuccess
             // or dismissProgress sets it back to true.
             canPublish = false
-            // A drag reports nothing, so the upload order is taken from the grid now.
-            matchPhotoPathsToGrid()
             // Without a key from requestUploadToken the photo uploads fail; uploader is set during onCreate.
             presenter.uploadImages(photoPaths, uploader!!, uploadKey ?: "")
             findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.VISIBLE
@@ -164,12 +164,11 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
         if (resultCode == -1 && requestCode == takePhotoRequestCode) {
             findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).addMoreData(BGAPhotoPickerActivity.getSelectedImages(data))
             selectedPhotos = BGAPhotoPickerActivity.getSelectedImages(data)
-            // The layout shows the original files, while photoPaths, used for upload, fills later
-            // with the compressed files once compression finishes.
+            // The layout shows the original files, while the compressed files, used for upload,
+            // come once compression finishes.
             compressPhotos(selectedPhotos as ArrayList<String>?)
         } else if (requestCode == previewRequestCode && data != null) {
             findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).data = BGAPhotoPickerPreviewActivity.getSelectedImages(data)
-            matchPhotoPathsToGrid()
         }
     }
 
@@ -193,7 +192,6 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
                             // The files come back in the order of the picked photos.
                             compressedPaths[selectedPhotos[i]] = fileList[i].toString()
                         }
-                        matchPhotoPathsToGrid()
                         findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.GONE
                     }
 

@@ -53,7 +53,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -495,11 +494,7 @@ public class StateJobsTest {
     public void aPhotoThatWillNotCompressLeavesTheGridAndAFailedSendCanBeRetried() throws Exception {
         PublishStateActivity a = Robolectric.buildActivity(PublishStateActivity.class).setup().get();
         View bar = a.findViewById(R.id.publish_state_bar);
-        File broken = new File(a.getCacheDir(), "broken.jpg");
-        java.nio.file.Files.write(broken.toPath(), new byte[]{1, 2, 3});
-        click(a.mPhotosSnpl.findViewHolderForAdapterPosition(0).itemView); // the + tile
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", new ArrayList<>(List.of(broken.getPath()))));
+        Screens.pickBroken(a, R.id.snpl_moment_add_photos);
         waitFor("compression failed", () -> bar.getVisibility() == View.GONE);
         assertEquals(0, a.mPhotosSnpl.getItemCount());
 
