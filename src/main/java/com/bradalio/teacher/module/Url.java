@@ -101,14 +101,14 @@ public class Url {
     public static final String ADDD_ATTENDANCE = BASE_URL + "teacher/rollcall";   //添加考勤的基本接口
     public static final String SUBJECT = BASE_URL + "homework/subject";    // 科目
 
-    public static String PICK_UP(String id) {       //考勤接口  选择接送状态  更新和正在处理中
-        return BASE_URL + "teacher/rollcallarrange/" + id;
+    public static String PICK_UP(String date) {       //考勤接口  选择接送状态  更新和正在处理中
+        return BASE_URL + "teacher/rollcallarrange/" + date;
     }
 
     public static final String ATTENDANCE_STATUS = BASE_URL + "teacher/rollcall/";      //考勤 状态变化， 晚托 已经接送 全天 请假 半天 请假
 
-    public static String ATTENDANCE_STATUS(int date, int type, int status, String classId) {     //考勤 状态变化
-        return BASE_URL + "teacher/rollcall/" + date + "/" + type + "/" + status + "/" + classId;
+    public static String ATTENDANCE_STATUS(int status, int arrangeId, int studentId, String date) {     //考勤 状态变化
+        return BASE_URL + "teacher/rollcall/" + status + "/" + arrangeId + "/" + studentId + "/" + date;
     }
 
     public static String getHistoryTemperature(int oid, int pageNo, int pageSize) {   //获取历史体温
