@@ -7,7 +7,7 @@ public class Url {
 
     public static String getUpdate(int type, int os, String currentVersion) {
 
-        return "http://api.tutoring-app.example/tuoguan/v3/check/update?type=" + type + "&os=" + os + "&currentVersion=" + "v" + currentVersion;
+        return BASE_URL + "check/update?type=" + type + "&os=" + os + "&currentVersion=" + "v" + currentVersion;
     }
 
     public static String getSMSUrl(String mobile) {  // 登录短信验证码
