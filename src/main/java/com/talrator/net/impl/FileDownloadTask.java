@@ -70,7 +70,7 @@ public class FileDownloadTask extends AsyncTask<Void, Long, Boolean> implements 
     }
 
     @Override
-    protected Boolean doInBackground(Void... paramss) {
+    protected Boolean doInBackground(Void... params) {
         String rangeHeader = "";
         // A leftover temp file is either resumed with a Range header or deleted. A failed delete
         // is only logged.
