@@ -30,19 +30,19 @@ public class GRecyclerView<T> extends RecyclerView {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                int oldItemCount = recyclerView.getAdapter().getItemCount();
-                if (oldItemCount > 0) {
-                    int newItemCount;
+                int itemCount = recyclerView.getAdapter().getItemCount();
+                if (itemCount > 0) {
+                    int reachedCount;
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
-                        newItemCount = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                        reachedCount = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                     } else {
-                        newItemCount = 0;
+                        reachedCount = 0;
                     }
                     // With a non-linear layout manager the value stays 0 and becomes 1 here, so
                     // only a one-item list reaches the pause.
-                    newItemCount++;
-                    if (newItemCount >= oldItemCount) {
+                    reachedCount++;
+                    if (reachedCount >= itemCount) {
                         if (GRecyclerView.this.getAdapter() instanceof LoadMoreAdapter) {
                             ((LoadMoreAdapter) GRecyclerView.this.getAdapter()).pauseLoadMore();
                         }
