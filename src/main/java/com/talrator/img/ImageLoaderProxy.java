@@ -36,6 +36,6 @@ public class ImageLoaderProxy {
         if (url == null || url.isEmpty() || url.startsWith("http")) {
             return url;
         }
-        return context.getSharedPreferences("guide", 0).getString("qiniu_server", Url.dynamicPicStar) + url;
+        return context.getSharedPreferences("guide", Context.MODE_PRIVATE).getString("qiniu_server", Url.dynamicPicStar) + url;
     }
 }

@@ -77,7 +77,7 @@ public class AppUtils {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setAction(Intent.ACTION_VIEW);
         Uri data;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             data = FileProvider.getUriForFile(context, "com.bradalio.teacher.fileprovider", apkFile);
             intent.setDataAndType(data, "application/vnd.android.package-archive");
         } else {
