@@ -63,10 +63,10 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
 
             @Override
             public boolean onMove(RecyclerView recyclerView, ViewHolder from, ViewHolder to) {
-                int a = from.getAdapterPosition(), b = to.getAdapterPosition();
-                if (b >= data.size()) return false;
-                Collections.swap(data, a, b);
-                adapter.notifyItemMoved(a, b);
+                int fromPos = from.getAdapterPosition(), toPos = to.getAdapterPosition();
+                if (toPos >= data.size()) return false;
+                Collections.swap(data, fromPos, toPos);
+                adapter.notifyItemMoved(fromPos, toPos);
                 return true;
             }
 
@@ -149,21 +149,21 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
             cell.setPadding(pad, pad, pad, pad);
             ImageView image = new ImageView(context);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             TextView plus = new TextView(context);
             plus.setText("+");
             plus.setTextSize(36);
             plus.setTextColor(Color.GRAY);
             plus.setGravity(Gravity.CENTER);
             plus.setBackgroundColor(Color.rgb(238, 238, 238));
-            cell.addView(plus, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(plus, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             TextView delete = new TextView(context);
             delete.setText("×");
             delete.setTextColor(Color.WHITE);
             delete.setGravity(Gravity.CENTER);
             delete.setBackgroundColor(Color.rgb(229, 57, 53));
             cell.addView(delete, new FrameLayout.LayoutParams(pad * 5, pad * 5, Gravity.TOP | Gravity.END));
-            cell.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new ViewHolder(cell) {
             };
         }
