@@ -54,12 +54,12 @@ public class Url {
 
     public static String NEW_COMMENT = BASE_URL + "topic/comment"; // 发表评论
 
-    public static String getFeedback(int orgId, int pageNo, int pageSize) {    //1. 家长反馈列表  2.获取反馈列表
-        return BASE_URL + "teacher/" + orgId + "/feedback" + "?pageNo=" + pageNo + "&pageSize=" + pageSize;
+    public static String getFeedback(int studentId, int pageNo, int pageSize) {    //1. 家长反馈列表  2.获取反馈列表
+        return BASE_URL + "teacher/" + studentId + "/feedback" + "?pageNo=" + pageNo + "&pageSize=" + pageSize;
     }
 
-    public static String getpostFeedback(int orgId, int studentId) {   // 提交反馈内容
-        return BASE_URL + "teacher/" + orgId + "/" + studentId + "/feedback";
+    public static String getpostFeedback(int classId, int studentId) {   // 提交反馈内容
+        return BASE_URL + "teacher/" + classId + "/" + studentId + "/feedback";
     }
 
     public static String getUpDateFeedBack(int uuid) {      //更新单个反馈信息的状态
@@ -203,8 +203,8 @@ public class Url {
         return BASE_URL + "parent/tghomework/" + hwId;
     }
 
-    public static String getAddStudent(int orgId, String key) {   //获取可添加的学生 ，orgId 为班级ID
-        return BASE_URL + "teacher/addstudent/list/" + orgId + "/" + key;
+    public static String getAddStudent(int classId, String date) {   //获取可添加的学生
+        return BASE_URL + "teacher/addstudent/list/" + classId + "/" + date;
     }
 
     public static final String deleteStudent = BASE_URL + "teacher/deleteaddstudent";  // 取消添加班级学生
@@ -218,8 +218,8 @@ public class Url {
         return BASE_URL + "teacher/save/addstudent";
     }
 
-    public static String getBonusPointsList(int orgid) {    //获取老师  颁发积分情况
-        return BASE_URL + "student/bonuspoints/list/" + orgid;
+    public static String getBonusPointsList(int studentId) {    //获取老师  颁发积分情况
+        return BASE_URL + "student/bonuspoints/list/" + studentId;
     }
 
     public static String publishNotice = BASE_URL + "teacher/postnotic"; //老师 公告通知
