@@ -24,7 +24,7 @@ import com.bradalio.teacher.model.Holder;
 import com.bradalio.teacher.module.Iml.CommonModule;
 import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.PostNormalRequest;
-import com.bradalio.teacher.presenter.FeedbackPresenter2;
+import com.bradalio.teacher.presenter.FeedbackEditPresenter;
 import com.bradalio.teacher.ui.class_notice.ClassNoticeActivity;
 import com.bradalio.teacher.ui.class_notice.ClassNoticeDetailActivity;
 import com.bradalio.teacher.ui.class_notice.ClassSelectorActivity;
@@ -224,7 +224,7 @@ public class NoticesFeedbackWrongHomeworkTest {
         for (int i = 1; i <= 19; i++) {
             boolean[] done = new boolean[1];
             ApiClient.getInstance().execute(new PostNormalRequest(Url.getpostFeedback(21, 106),
-                    new FeedbackPresenter2().buildFeedbackParams("反馈" + i, 5f, 5f), CommonModule.class),
+                    new FeedbackEditPresenter().buildFeedbackParams("反馈" + i, 5f, 5f), CommonModule.class),
                     new ApiCallback<CommonModule>() {
                         @Override
                         public void onSuccess(CommonModule data, String msg) {

@@ -18,7 +18,7 @@ import com.talrator.img.ImageLoaderProxy;
 import com.bradalio.teacher.R;
 import com.bradalio.teacher.model.Holder;
 import com.bradalio.teacher.presenter.BasePresenter;
-import com.bradalio.teacher.presenter.FeedbackPresenter2;
+import com.bradalio.teacher.presenter.FeedbackEditPresenter;
 import com.bradalio.teacher.ui.BaseActivity;
 import com.bradalio.teacher.ui.MvpView;
 import com.bradalio.teacher.util.UnicodeUtils;
@@ -189,8 +189,8 @@ public class NeedCareActivity extends BaseActivity implements TextWatcher, FeedB
         return studentName;
     }
 
-    public FeedbackPresenter2 bindReloadViews() {
-        return new FeedbackPresenter2();
+    public FeedbackEditPresenter bindReloadViews() {
+        return new FeedbackEditPresenter();
     }
 
     public FeedBackListView bindTitleBar() {
@@ -239,13 +239,13 @@ public class NeedCareActivity extends BaseActivity implements TextWatcher, FeedB
             } else {
                 // The activity finishes in refresh(), once the update has succeeded.
                 String content = UnicodeUtils.encodeUnicode(mBabyEt.getText().toString()).trim();
-                ((FeedbackPresenter2) presenter).updateFeedback(((FeedbackPresenter2) presenter).buildFeedbackParams(content, actionScore, homeworkScore), feedbackId);
+                ((FeedbackEditPresenter) presenter).updateFeedback(((FeedbackEditPresenter) presenter).buildFeedbackParams(content, actionScore, homeworkScore), feedbackId);
             }
         }
         // In create mode, new feedback is keyed by classId and studentId from startCreate.
         if (finished == 0) {
             String content = UnicodeUtils.encodeUnicode(mBabyEt.getText().toString()).trim();
-            ((FeedbackPresenter2) presenter).submitFeedback(((FeedbackPresenter2) presenter).buildFeedbackParams(content, actionScore, homeworkScore), classId, studentId);
+            ((FeedbackEditPresenter) presenter).submitFeedback(((FeedbackEditPresenter) presenter).buildFeedbackParams(content, actionScore, homeworkScore), classId, studentId);
         }
     }
 

@@ -10,7 +10,7 @@ import com.bradalio.teacher.ui.feedback.FeedBackListView;
 
 import java.util.HashMap;
 
-public class FeedbackPresenter2 extends BasePresenter<FeedBackListView> {
+public class FeedbackEditPresenter extends BasePresenter<FeedBackListView> {
 
     public void submitFeedback(HashMap<String, Object> params, int classId, int studentId){
 
