@@ -29,7 +29,7 @@ import com.bradalio.teacher.account.UserPreferences;
 import com.bradalio.teacher.model.Holder;
 import com.bradalio.teacher.module.Iml.FeedBackDetailModule;
 import com.bradalio.teacher.module.Iml.FeedBackReplyListModule;
-import com.bradalio.teacher.presenter.FeedBackPresenter;
+import com.bradalio.teacher.presenter.FeedBackDetailPresenter;
 import com.bradalio.teacher.ui.BaseActivity;
 import com.bradalio.teacher.util.DateUtil;
 import com.bradalio.teacher.util.UnicodeUtils;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * and delete their own. An edit button appears only when the passed crts matches
  * DateUtil.getCurrentCrts().
  */
-public class FeedBackDetailActivity extends BaseActivity<FeedBackDetailView, FeedBackPresenter> implements FeedBackDetailView {
+public class FeedBackDetailActivity extends BaseActivity<FeedBackDetailView, FeedBackDetailPresenter> implements FeedBackDetailView {
 
     @Bind(R.id.detail_teacher_feedback_content)
     TextView mTeacherFeedbackContent;
@@ -226,7 +226,7 @@ public class FeedBackDetailActivity extends BaseActivity<FeedBackDetailView, Fee
 
 
     @Override
-    public FeedBackPresenter createPresenter() {
+    public FeedBackDetailPresenter createPresenter() {
         return bindReloadViews();
     }
 
@@ -271,8 +271,8 @@ public class FeedBackDetailActivity extends BaseActivity<FeedBackDetailView, Fee
     /**
      * Creates the presenter. createPresenter delegates here.
      */
-    public FeedBackPresenter bindReloadViews() {
-        return new FeedBackPresenter();
+    public FeedBackDetailPresenter bindReloadViews() {
+        return new FeedBackDetailPresenter();
     }
 
     /**

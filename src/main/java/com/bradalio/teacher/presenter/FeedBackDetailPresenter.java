@@ -15,7 +15,7 @@ import com.bradalio.teacher.ui.feedback.FeedBackDetailView;
 
 import java.util.HashMap;
 
-public class FeedBackPresenter extends BasePresenter<FeedBackDetailView> {
+public class FeedBackDetailPresenter extends BasePresenter<FeedBackDetailView> {
 
     public void loadFeedBackDetail(final int feedbackId){
         ApiClient.getInstance().send(
