@@ -92,7 +92,7 @@ public class TopicPresenter extends BasePresenter<StateMessageView> {
             getView().onLoadFailure("");
         } else if (getView() != null && files.size() > 0) {
             for (int i = 0; i < files.size(); i++) {
-                UpCompletionHandler callback = ImageUploadCallback.create(this, builder, files);
+                UpCompletionHandler callback = TopicUploadCallback.create(this, builder, files);
                 uploadManager.put(files.get(i), null, token, callback, null);
             }
         }

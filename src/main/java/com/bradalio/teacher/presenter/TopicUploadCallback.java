@@ -7,19 +7,19 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class ImageUploadCallback implements UpCompletionHandler {
+final class TopicUploadCallback implements UpCompletionHandler {
     private final TopicPresenter owner;
     private final StringBuilder builder;
     private final List list;
 
-    private ImageUploadCallback(TopicPresenter owner, StringBuilder builder, List list) {
+    private TopicUploadCallback(TopicPresenter owner, StringBuilder builder, List list) {
         this.owner = owner;
         this.builder = builder;
         this.list = list;
     }
 
     public static UpCompletionHandler create(TopicPresenter owner, StringBuilder builder, List list) {
-        return new ImageUploadCallback(owner, builder, list);
+        return new TopicUploadCallback(owner, builder, list);
     }
 
     @Override
