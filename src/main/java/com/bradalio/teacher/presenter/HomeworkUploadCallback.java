@@ -7,19 +7,19 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-final class UploadCallback implements UpCompletionHandler {
+final class HomeworkUploadCallback implements UpCompletionHandler {
     private final HomeworkPresenter owner;
     private final StringBuilder builder;
     private final List list;
 
-    private UploadCallback(HomeworkPresenter owner, StringBuilder builder, List list) {
+    private HomeworkUploadCallback(HomeworkPresenter owner, StringBuilder builder, List list) {
         this.owner = owner;
         this.builder = builder;
         this.list = list;
     }
 
     public static UpCompletionHandler create(HomeworkPresenter owner, StringBuilder builder, List list) {
-        return new UploadCallback(owner, builder, list);
+        return new HomeworkUploadCallback(owner, builder, list);
     }
 
     @Override
