@@ -104,11 +104,11 @@ public class StatePresenter extends BasePresenter<StateDetailView> {
      * 网络请求：获取评论列表
      *
      * @param tid 动态ID
-     * @param uid 学校id
-     * @param uid_type 学校身份认证
+     * @param page 页数
+     * @param pageSize 数量
      */
-    public void loadComments(int tid, int uid, int uid_type) {
-        GetNormalRequest request = new GetNormalRequest(Url.getComment(tid, uid, uid_type), CommentModule.class);
+    public void loadComments(int tid, int page, int pageSize) {
+        GetNormalRequest request = new GetNormalRequest(Url.getComment(tid, page, pageSize), CommentModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<CommentModule>() {
             @Override
             public void onSuccess(CommentModule response, String tag) {

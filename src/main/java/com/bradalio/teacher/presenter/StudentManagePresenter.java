@@ -16,14 +16,14 @@ public class StudentManagePresenter extends
         BasePresenter<StudentDetailView> {
 
 
-    public void loadFeedbackStudents(final int classId, final int studentId, int sid) {
+    public void loadFeedbackStudents(final int classId, final int page, int pageSize) {
 
-        ApiClient.getInstance().execute(new GetNormalRequest(Url.getFeedStudentBackList(classId, studentId, sid), MyStudentFeedModule.class),
+        ApiClient.getInstance().execute(new GetNormalRequest(Url.getFeedStudentBackList(classId, page, pageSize), MyStudentFeedModule.class),
                 new ApiCallback<MyStudentFeedModule>() {
                     @Override
                     public void onSuccess(MyStudentFeedModule data, String msg) {
                         if (getView() != null && data != null) {
-                            Log.i("TAG", "" + Url.getFeedStudentBackList(classId, studentId, sid));
+                            Log.i("TAG", "" + Url.getFeedStudentBackList(classId, page, pageSize));
                             getView().showStudentFeed(data);
                         }
                     }
@@ -39,9 +39,9 @@ public class StudentManagePresenter extends
     }
 
 
-    public void loadStudentDetails(int classId, final int studentId, int sid) {
+    public void loadStudentDetails(int classId, final int page, int pageSize) {
 
-        ApiClient.getInstance().execute(new GetNormalRequest(Url.getDetailStudentList(classId, studentId, sid), MyStudentDetailModule.class),
+        ApiClient.getInstance().execute(new GetNormalRequest(Url.getDetailStudentList(classId, page, pageSize), MyStudentDetailModule.class),
                 new ApiCallback<MyStudentDetailModule>() {
                     @Override
                     public void onSuccess(MyStudentDetailModule data, String msg) {
@@ -61,9 +61,9 @@ public class StudentManagePresenter extends
     }
 
 
-    public void loadStudentHealth(int classId, int studentId, int sid) {
+    public void loadStudentHealth(int classId, int page, int pageSize) {
 
-        ApiClient.getInstance().execute(new GetNormalRequest(Url.getHealthStudentList(classId, studentId, sid), MyStudentHealthModule.class),
+        ApiClient.getInstance().execute(new GetNormalRequest(Url.getHealthStudentList(classId, page, pageSize), MyStudentHealthModule.class),
                 new ApiCallback<MyStudentHealthModule>() {
                     @Override
                     public void onSuccess(MyStudentHealthModule data, String msg) {
@@ -83,8 +83,8 @@ public class StudentManagePresenter extends
                 });
     }
 
-    public void loadStudentDetailsById(int classId, int studentId, int sid) {
-        ApiClient.getInstance().execute(new GetNormalRequest(Url.getDetailStudentList(classId, studentId, sid), MyStudentDetailModule.class),
+    public void loadStudentDetailsById(int classId, int page, int pageSize) {
+        ApiClient.getInstance().execute(new GetNormalRequest(Url.getDetailStudentList(classId, page, pageSize), MyStudentDetailModule.class),
                 new ApiCallback<MyStudentDetailModule>() {
                     @Override
                     public void onSuccess(MyStudentDetailModule data, String msg) {
