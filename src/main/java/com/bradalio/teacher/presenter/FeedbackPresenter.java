@@ -10,8 +10,8 @@ import com.bradalio.teacher.ui.feedback.TeacherFeedBackView;
 public class FeedbackPresenter extends BasePresenter<TeacherFeedBackView> {
 
     // 反馈信息
-    public void loadFeedback(int classId, int page, int pagesize, int type) {
-        GetNormalRequest request = new GetNormalRequest(Url.getFeedback(page, pagesize, type), TeacherFeedbackModule.class);
+    public void loadFeedback(int classId, int studentId, int page, int pageSize) {
+        GetNormalRequest request = new GetNormalRequest(Url.getFeedback(studentId, page, pageSize), TeacherFeedbackModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<TeacherFeedbackModule>() {
             @Override
             public void onSuccess(TeacherFeedbackModule response, String tag) {

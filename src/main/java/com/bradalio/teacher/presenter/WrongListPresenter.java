@@ -32,9 +32,9 @@ public class WrongListPresenter extends BasePresenter<WrongListView> {
     /**
      * 请求一页的错题
      */
-    public void loadWrongList(int subjectId, int pageSize,int page, int type){
+    public void loadWrongList(int studentId, int subjectId,int page, int pageSize){
         ApiClient.getInstance().send(
-                new GetNormalRequest<>(Url.getWrongList(subjectId, page, type, pageSize), WrongListModule.class),
+                new GetNormalRequest<>(Url.getWrongList(studentId, page, pageSize, subjectId), WrongListModule.class),
                 new ApiCallback<WrongListModule>() {
                     @Override
                     public void onSuccess(WrongListModule result, String msg) {
