@@ -34,15 +34,15 @@ public class AttendancePresenter extends BasePresenter<AttendanceView> {
         );
     }
 
-    public void updateAttendanceStatus(final int id,int type, final int count, String remark){
+    public void updateAttendanceStatus(final int status,int arrangeId, final int studentId, String date){
         Log.i("TAG", "Click");
         ApiClient.getInstance().send(
-                new PutNormalRequest<>(Url.ATTENDANCE_STATUS(id,type,count,remark),null, CommonModule.class),
+                new PutNormalRequest<>(Url.ATTENDANCE_STATUS(status,arrangeId,studentId,date),null, CommonModule.class),
                 new ApiCallback<CommonModule>() {
                     @Override
                     public void onSuccess(CommonModule result, String msg) {
                         if(getView() != null){
-                            getView().showCounts(id,count);
+                            getView().showCounts(status,studentId);
                         }
                     }
 

@@ -90,10 +90,10 @@ public class ClassAttendancePresenter extends BasePresenter<SignStudentView> {
      *
      * @param date      签到日期
      * @param classId   班级ID
-     * @param studentId 学生ID
+     * @param classTimeId 考勤课程ID
      */
-    public void loadSignList(String date, int classId, int studentId) {
-        GetNormalRequest request = new GetNormalRequest(Url.getClassStudentSignList(date, classId, studentId), SignClassStudentListModule.class);
+    public void loadSignList(String date, int classId, int classTimeId) {
+        GetNormalRequest request = new GetNormalRequest(Url.getClassStudentSignList(date, classId, classTimeId), SignClassStudentListModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<SignClassStudentListModule>() {
             @Override
             public void onSuccess(SignClassStudentListModule module, String tag) {

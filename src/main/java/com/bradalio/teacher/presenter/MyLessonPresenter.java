@@ -11,14 +11,14 @@ import com.bradalio.teacher.ui.my_lesson.MyLessonView;
 
 public class MyLessonPresenter extends BasePresenter<MyLessonView> {
 
-    public void loadClassLessons(final String classId) {
-        ApiClient.getInstance().execute(new GetNormalRequest(Url.getClassLessonList(classId), MyLessonModule.class),
+    public void loadClassLessons(final String date) {
+        ApiClient.getInstance().execute(new GetNormalRequest(Url.getClassLessonList(date), MyLessonModule.class),
                 new ApiCallback<MyLessonModule>() {
                     @Override
                     public void onSuccess(MyLessonModule data, String msg) {
                         if (getView() != null && data != null) {
                             getView().showMyLessons(data);
-                            Log.i("TAG",Url.getClassLessonList(classId));
+                            Log.i("TAG",Url.getClassLessonList(date));
                         }
                     }
 
