@@ -16,8 +16,8 @@ public class UpdatePresenter extends BasePresenter<SplashView> {
     private String protocolUrl;
     private String level;
 
-    public void checkUpdate(int platform, int versionCode, String channelCode) {
-        GetNormalRequest request = new GetNormalRequest(Url.getUpdate(platform, versionCode, channelCode), UpdateModule.class);
+    public void checkUpdate(int platform, int appId, String versionName) {
+        GetNormalRequest request = new GetNormalRequest(Url.getUpdate(platform, appId, versionName), UpdateModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<UpdateModule>() {
             @Override
             public void onSuccess(UpdateModule response, String tag) {
