@@ -118,7 +118,7 @@ public class HomeworkPresenter extends BasePresenter<HomeworkView> {
         }
 
     }
-     void onUploadResult(StringBuilder imgUrl, List imgPathList,String key, ResponseInfo info, final org.json.JSONObject response){
+     void onUploadResult(StringBuilder imgUrl, List imgPathList,String key, ResponseInfo info, final JSONObject response){
 
         int count = 0;
         if (info.isOK()) {
@@ -138,8 +138,8 @@ public class HomeworkPresenter extends BasePresenter<HomeworkView> {
         }
         //图片名字逗号隔开
         try {
-            String zero = response.getString("data");
-            JSONObject jsonObject = new JSONObject(zero);
+            String imageDetail = response.getString("data");
+            JSONObject jsonObject = new JSONObject(imageDetail);
             String name = jsonObject.getString("name");
             imgUrl.append(name + ",");
 
