@@ -45,7 +45,7 @@ public class InfoCenterPresenter extends BasePresenter<InfoCenterView> {
                     @Override
                     public void onSuccess(CommonModule result, String msg) {
                         if(getView() != null){
-                            getView().showLoading();
+                            getView().onInfoRead();
                         }
                     }
 
@@ -91,7 +91,7 @@ public class InfoCenterPresenter extends BasePresenter<InfoCenterView> {
                     @Override
                     public void onSuccess(Object result, String msg) {
                         if(getView() != null){
-                            getView().hideLoading();
+                            getView().onInfoDeleted();
                         }
                     }
 

@@ -52,7 +52,7 @@ public class InfoCenterActivity extends BaseActivity implements InfoCenterView {
     InfoCenterAdapter adapter;
     private ActionSheetDialog dialog;
     /**
-     * The row to remove once a delete succeeds. showDeleteDialog sets it and hideLoading reads it.
+     * The row to remove once a delete succeeds. showDeleteDialog sets it and onInfoDeleted reads it.
      */
     private int deletePosition = 0;//judge the position of the dete item
     /**
@@ -116,7 +116,7 @@ public class InfoCenterActivity extends BaseActivity implements InfoCenterView {
     }
 
     /**
-     * Remembers the position for hideLoading and hands the message id to the confirm button.
+     * Remembers the position for onInfoDeleted and hands the message id to the confirm button.
      */
     void showDeleteDialog(View view, int position, int id) {
         deletePosition = position;
@@ -292,17 +292,16 @@ public class InfoCenterActivity extends BaseActivity implements InfoCenterView {
     }
 
     /**
-     * Here hideLoading serves as the delete-finished callback: it shows a toast and removes the
-     * row at deletePosition.
+     * The delete-finished callback: it shows a toast and removes the row at deletePosition.
      */
     @Override
-    public void hideLoading() {
+    public void onInfoDeleted() {
         showToast("删除成功");
         adapter.removeItem(deletePosition);
     }
 
     @Override
-    public void showLoading() {
+    public void onInfoRead() {
         loadType = 1000;
         if (currentType == 2) {
             ((InfoCenterPresenter) presenter).loadInfoCenter(2, 0, 16);

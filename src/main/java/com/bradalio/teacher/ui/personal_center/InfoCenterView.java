@@ -12,8 +12,8 @@ public interface InfoCenterView extends MvpView {
     /**
      * Implemented by the message center screen. Results arrive as whole modules.
      */
-    void showLoading();
+    void onInfoRead();
     void showInfoCenter(InfoCenterModule infoCenterModule);
     void showNotReadInfo(NotReadInfoModule notReadInfoModule);
-    void hideLoading();
+    void onInfoDeleted();
 }
