@@ -56,7 +56,7 @@ public class ProfilePresenter extends BasePresenter<MyCenterView> {
                     public void onSuccess(CommonModule data, String msg) {
 
                         if (getView() != null) {
-                          getView().hideLoading();
+                          getView().onProfileUpdated();
                         }
                     }
 
@@ -64,7 +64,7 @@ public class ProfilePresenter extends BasePresenter<MyCenterView> {
                     public void onFailure(int errCode, String msg) {
                         if (getView() != null) {
                             getView().showToast(msg);
-                            getView().showEmptyState();
+                            getView().hideLoadingBar();
                         }
                     }
                 });
@@ -86,7 +86,7 @@ public class ProfilePresenter extends BasePresenter<MyCenterView> {
             @Override
             public void onSuccess(String data, String msg) {
                 if (getView() != null) {
-                    getView().showToast3(data);
+                    getView().onAvatarUploaded(data);
                     EventBus.getDefault().post("put_head_success");
                 }
 
@@ -96,7 +96,7 @@ public class ProfilePresenter extends BasePresenter<MyCenterView> {
             public void onFailure(int errCode, String msg) {
                 if (getView() != null) {
                     getView().showToast("头像设置失败");
-                    getView().showEmptyState();
+                    getView().hideLoadingBar();
                     Log.i("TAG",""+msg);
 
                 }

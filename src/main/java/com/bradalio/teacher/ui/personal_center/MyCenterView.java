@@ -10,11 +10,11 @@ public interface MyCenterView extends MvpView {
 
 
 
-    void hideLoading();
+    void onProfileUpdated();
 
-    void showToast3(String message);
+    void onAvatarUploaded(String path);
 
-    void showEmptyState();
+    void hideLoadingBar();
 
     void showUserInfo(MyUserModule moduleResults);
 }

@@ -190,7 +190,7 @@ public class MyInfoActivity extends BaseActivity<MyCenterView, ProfilePresenter>
             }
 
             presenter.uploadHeader(file);
-            // The bar is hidden again by hideLoading or showEmptyState.
+            // The bar is hidden again by onProfileUpdated or hideLoadingBar.
             loadingStateBar.setVisibility(View.VISIBLE);
         }
     }
@@ -281,15 +281,15 @@ public class MyInfoActivity extends BaseActivity<MyCenterView, ProfilePresenter>
     }
 
     @Override
-    public void showToast3(String error) {
+    public void onAvatarUploaded(String path) {
         // The string received here becomes the avatar value of a profile update. Birthday, sex and
         // nickname keep their current values.
-        HashMap<String, Object> params = presenter.buildProfileParams(error, birthday, sex, nickname);
+        HashMap<String, Object> params = presenter.buildProfileParams(path, birthday, sex, nickname);
         presenter.updateUserInfo(params);
     }
 
     @Override
-    public void hideLoading() {
+    public void onProfileUpdated() {
         // This is set before loadUserInfo so the reloaded showUserInfo prefers avatarBitmap. It is
         // never reset, so every later reload keeps the local image if one was decoded.
         headChanged = true;
@@ -300,7 +300,7 @@ public class MyInfoActivity extends BaseActivity<MyCenterView, ProfilePresenter>
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideLoadingBar() {
         loadingStateBar.setVisibility(View.GONE);
     }
 
