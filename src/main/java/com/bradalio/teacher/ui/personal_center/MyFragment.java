@@ -135,7 +135,7 @@ public class MyFragment extends BaseMvpFragment<MyInfoView, PersonalCenterPresen
     }
 
     @Override
-    public void showToast2(String message) {
+    public void showMessage(String message) {
         showToast(message);
     }
 

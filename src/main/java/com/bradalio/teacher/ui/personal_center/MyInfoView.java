@@ -12,7 +12,7 @@ public interface MyInfoView extends MvpView{
 
     void showNotReadInfo(NotReadInfoModule notReadInfoModule);
 
-    void showToast2(String message);
+    void showMessage(String message);
 
     void showAvatar(String url);
 }
