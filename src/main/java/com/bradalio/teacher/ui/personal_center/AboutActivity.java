@@ -91,7 +91,7 @@ public class AboutActivity extends BaseActivity {
     /**
      * Dials the number shown in tvAbout. ACTION_DIAL opens the dialer without placing the call.
      */
-    private void bindReloadViews() {
+    private void dialNumber() {
         Uri number = Uri.parse("tel:" + tvAbout.getText().toString());
         Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
         startActivity(callIntent);
@@ -100,7 +100,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void onCallPhoneGranted() {
         super.onCallPhoneGranted();
-        bindReloadViews();
+        dialNumber();
     }
 
 

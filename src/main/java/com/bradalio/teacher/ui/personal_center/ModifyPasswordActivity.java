@@ -38,12 +38,12 @@ public class ModifyPasswordActivity extends BaseActivity implements ModifyPasswo
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     public static void start(Context context) {
@@ -56,7 +56,7 @@ public class ModifyPasswordActivity extends BaseActivity implements ModifyPasswo
         return "修改密码";
     }
 
-    public ModifyPasswordPresenter bindReloadViews() {
+    public ModifyPasswordPresenter newPresenter() {
         return new ModifyPasswordPresenter();
     }
 
@@ -70,7 +70,7 @@ public class ModifyPasswordActivity extends BaseActivity implements ModifyPasswo
         return R.mipmap.icon_back;
     }
 
-    public ModifyPasswordView bindTitleBar() {
+    public ModifyPasswordView newView() {
         return this;
     }
 

@@ -88,12 +88,12 @@ public class MyInfoActivity extends BaseActivity<MyCenterView, ProfilePresenter>
 
     @Override
     public MyCenterView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     @Override
     public ProfilePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
@@ -128,11 +128,11 @@ public class MyInfoActivity extends BaseActivity<MyCenterView, ProfilePresenter>
         return R.mipmap.icon_back;
     }
 
-    public ProfilePresenter bindReloadViews() {
+    public ProfilePresenter newPresenter() {
         return new ProfilePresenter();
     }
 
-    public MyCenterView bindTitleBar() {
+    public MyCenterView newView() {
         return this;
     }
 

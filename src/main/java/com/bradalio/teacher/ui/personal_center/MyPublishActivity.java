@@ -52,12 +52,12 @@ public class MyPublishActivity extends BaseActivity<MyPublishView, PublishStateP
 
     @Override
     public MyPublishView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     @Override
     public PublishStatePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
@@ -131,11 +131,11 @@ public class MyPublishActivity extends BaseActivity<MyPublishView, PublishStateP
         return R.mipmap.icon_back;
     }
 
-    public PublishStatePresenter bindReloadViews() {
+    public PublishStatePresenter newPresenter() {
         return new PublishStatePresenter();
     }
 
-    public MyPublishView bindTitleBar() {
+    public MyPublishView newView() {
         return MyPublishActivity.this;
     }
 

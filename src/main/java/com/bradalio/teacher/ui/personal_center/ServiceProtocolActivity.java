@@ -36,11 +36,11 @@ public class ServiceProtocolActivity extends BaseActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("guide", MODE_PRIVATE);
         url = sharedPreferences.getString("protocol_url", "");
 
-        bindReloadViews();
+        initWebView();
 
     }
 
-    private void bindReloadViews() {
+    private void initWebView() {
 
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -88,12 +88,12 @@ public class SettingActivity extends BaseActivity implements SettingView {
     @Override
     public BasePresenter createPresenter() {
         // onClick casts presenter to NotifySettingPresenter, so this must keep returning one.
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     @Override
@@ -111,11 +111,11 @@ public class SettingActivity extends BaseActivity implements SettingView {
         return R.mipmap.icon_back;
     }
 
-    public NotifySettingPresenter bindReloadViews() {
+    public NotifySettingPresenter newPresenter() {
         return new NotifySettingPresenter();
     }
 
-    public SettingView bindTitleBar() {
+    public SettingView newView() {
         return this;
     }
 
