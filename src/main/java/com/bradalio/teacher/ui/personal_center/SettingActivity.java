@@ -63,8 +63,8 @@ public class SettingActivity extends BaseActivity implements SettingView {
         // The "notify" key in "baby_id" holds 1 for on. Anything else, including the default 0 and
         // the stored 2, shows as off.
         SharedPreferences spf = getSharedPreferences("baby_id", MODE_PRIVATE);
-        int notyes = spf.getInt("notify", 0);
-        if (notyes == 1) {
+        int notify = spf.getInt("notify", 0);
+        if (notify == 1) {
             mSetNotifyImg.setImageResource(R.drawable.switch_on);
         } else {
             mSetNotifyImg.setImageResource(R.drawable.switch_off);
@@ -126,8 +126,8 @@ public class SettingActivity extends BaseActivity implements SettingView {
             // The preference and icon change later in updateNotifySwitch.
             case R.id.set_notify:
                 SharedPreferences spf = getSharedPreferences("baby_id", MODE_PRIVATE);
-                int notyes = spf.getInt("notify", 0);
-                if (notyes == 1) {
+                int notify = spf.getInt("notify", 0);
+                if (notify == 1) {
                     notifyState = 2;
                 } else {
                     notifyState = 1;
@@ -140,10 +140,9 @@ public class SettingActivity extends BaseActivity implements SettingView {
             case R.id.login_exit:
                 logoutDialog = new ActionSheetDialog(this);
                 logoutDialog.setMessage("是否确认退出");
-                // 8 is the value of View.GONE.
-                logoutDialog.setTitleVisibility(8);
-                logoutDialog.setOnConfirmListener(SettingFirstClickListener.create(this));
-                logoutDialog.setOnCancelListener(SettingSecondClickListener.create(this));
+                logoutDialog.setTitleVisibility(View.GONE);
+                logoutDialog.setOnConfirmListener(SettingLogoutConfirmListener.create(this));
+                logoutDialog.setOnCancelListener(SettingLogoutCancelListener.create(this));
                 logoutDialog.show();
                 break;
 

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Every click calls onLogoutCancel on the activity. Its only state is the activity reference.
  */
-final class SettingSecondClickListener
+final class SettingLogoutCancelListener
         implements View.OnClickListener {
     private final SettingActivity activity;
 
-    private SettingSecondClickListener(SettingActivity activity) {
+    private SettingLogoutCancelListener(SettingActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(SettingActivity activity) {
-        return new SettingSecondClickListener(activity);
+        return new SettingLogoutCancelListener(activity);
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Every click calls onLogoutConfirm on the activity and passes the clicked view through.
  */
-final class SettingFirstClickListener
+final class SettingLogoutConfirmListener
         implements View.OnClickListener {
     private final SettingActivity activity;
 
-    private SettingFirstClickListener(SettingActivity activity) {
+    private SettingLogoutConfirmListener(SettingActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(SettingActivity activity) {
-        return new SettingFirstClickListener(activity);
+        return new SettingLogoutConfirmListener(activity);
     }
 
     @Override
