@@ -123,8 +123,8 @@ public class InfoCenterActivity extends BaseActivity implements InfoCenterView {
         dialog = new ActionSheetDialog(this);
         dialog.setMessage("是否确认删除");
         dialog.setTitleVisibility(View.GONE);
-        dialog.setConfirmListener(InfoCenterPositionClickForwarder.create(this, id));
-        dialog.setCancelListener(InfoCenterViewClickForwarder.create(this));
+        dialog.setConfirmListener(InfoCenterDeleteConfirmForwarder.create(this, id));
+        dialog.setCancelListener(InfoCenterDeleteCancelForwarder.create(this));
         dialog.show();
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 public class InfoCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<InfoCenterModule.MessageBean> messages;
     private Context context;
-    private int page;
+    private int type;
     public InfoCenterAdapter(Context context){
         this.context=context;
     }
@@ -54,8 +54,8 @@ public class InfoCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Replaces the whole list and redraws every row.
      */
-    public void setData(int page, List<InfoCenterModule.MessageBean> messages) {
-        this.page = page;
+    public void setData(int type, List<InfoCenterModule.MessageBean> messages) {
+        this.type = type;
         this.messages = messages;
         notifyDataSetChanged();
     }
@@ -64,8 +64,8 @@ public class InfoCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Needs an earlier setData with a non-null list that accepts additions. New items go on the
      * end.
      */
-    public void appendData(int page, List<InfoCenterModule.MessageBean> messages) {
-        this.page = page;
+    public void appendData(int type, List<InfoCenterModule.MessageBean> messages) {
+        this.type = type;
         this.messages.addAll(messages);
         notifyDataSetChanged();
     }

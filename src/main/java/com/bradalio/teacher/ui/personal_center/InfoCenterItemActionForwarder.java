@@ -17,7 +17,7 @@ final class InfoCenterItemActionForwarder implements InfoCenterAdapter.OnItemLon
     return new InfoCenterItemActionForwarder(activity);
   }
 
-  @Override public void onItemLongClick(View view, int id, int selectId) {
-    activity.showDeleteDialog(view, id, selectId);
+  @Override public void onItemLongClick(View view, int position, int id) {
+    activity.showDeleteDialog(view, position, id);
   }
 }

@@ -17,7 +17,7 @@ final class InfoCenterItemClickForwarder implements InfoCenterAdapter.OnItemClic
     return new InfoCenterItemClickForwarder(activity);
   }
 
-  @Override public void onItemClick(View view, int id, int selectId, String title) {
-    activity.shareMessage(view, id, selectId, title);
+  @Override public void onItemClick(View view, int position, int id, String url) {
+    activity.shareMessage(view, position, id, url);
   }
 }

@@ -17,7 +17,7 @@ final class RadioCheckedForwarder implements RadioGroup.OnCheckedChangeListener 
     return new RadioCheckedForwarder(activity);
   }
 
-  @Override public void onCheckedChanged(RadioGroup radioGroup, int i) {
-    activity.onTabChanged(radioGroup, i);
+  @Override public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+    activity.onTabChanged(radioGroup, checkedId);
   }
 }
