@@ -38,14 +38,14 @@ public class MyPublishActivity extends BaseActivity<MyPublishView, PublishStateP
 
     MyPublishAdapter adapter;
     private SuperSwipeRefreshLayout.OnPullRefreshListener pullRefreshListener;
-    private RefreshRunnable refreshRunnable2;
-    private HeaderDoneRunnable firstRefreshRunnable;
-    private FooterDoneRunnable loadMoreRunnable;
+    private RefreshRunnable pullRefreshRunnable;
+    private HeaderDoneRunnable refreshDoneRunnable;
+    private FooterDoneRunnable loadMoreDoneRunnable;
     /**
      * Both start at 1. A load-more before the first non-empty response therefore finds pageNum <
-     * totalPages2 false and shows 没有更多数据.
+     * pageCount false and shows 没有更多数据.
      */
-    private int totalPages2 = 1;
+    private int pageCount = 1;
     private int pageNum = 1;
     // 1000：下拉刷新，1001：上拉加载
     private int loadMode = 1000;
@@ -70,13 +70,13 @@ public class MyPublishActivity extends BaseActivity<MyPublishView, PublishStateP
         // captures, and it builds the header and footer views whose parts are passed to the
         // runnables below.
         initRefresh();
-        refreshRunnable2 = new RefreshRunnable(mSwipeRefresh, pullRefreshListener);
+        pullRefreshRunnable = new RefreshRunnable(mSwipeRefresh, pullRefreshListener);
         // The initial refresh starts 200 ms later, after onCreate has finished, so the adapter and
         // layout manager are set by then.
-        mSwipeRefresh.postDelayed(refreshRunnable2, 200);
+        mSwipeRefresh.postDelayed(pullRefreshRunnable, 200);
 
-        firstRefreshRunnable = new HeaderDoneRunnable(mSwipeRefresh, headProgress);
-        loadMoreRunnable = new FooterDoneRunnable(mSwipeRefresh, footerProgress, footerArrow);
+        refreshDoneRunnable = new HeaderDoneRunnable(mSwipeRefresh, headProgress);
+        loadMoreDoneRunnable = new FooterDoneRunnable(mSwipeRefresh, footerProgress, footerArrow);
         adapter = new MyPublishAdapter(this);
 
         mMyPublishRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -86,15 +86,15 @@ public class MyPublishActivity extends BaseActivity<MyPublishView, PublishStateP
         mMyPublishRv.setLayoutManager(layoutManager);
 
         adapter.setOnItemClickListener(this::onTopicClick);
-        adapter.setOnDeleteListener(this::onTopicCommentClick);
+        adapter.setOnDeleteListener(this::onTopicDeleteClick);
     }
 
     void onTopicClick(int position, DynamicModule.TopicBean bean) {
         StateDetailActivity.startWithReplyId(getApplicationContext(), bean.getId());
     }
 
-    void onTopicCommentClick(int position, DynamicModule.TopicBean bean, int replyPosition) {
-        StateDetailActivity.startForDelete(getApplicationContext(), bean.getId(),true, replyPosition);
+    void onTopicDeleteClick(int id, DynamicModule.TopicBean bean, int position) {
+        StateDetailActivity.startForDelete(getApplicationContext(), bean.getId(),true, position);
     }
 
     // 接收发布成功的通知
@@ -103,8 +103,8 @@ public class MyPublishActivity extends BaseActivity<MyPublishView, PublishStateP
         // Any other string posted on the bus is ignored. Each matching notice posts a new refresh
         // runnable.
         if (publishSuccess.equals("publish_success")) {
-            refreshRunnable2 = new RefreshRunnable(mSwipeRefresh, pullRefreshListener);
-            mSwipeRefresh.postDelayed(refreshRunnable2, 200);
+            pullRefreshRunnable = new RefreshRunnable(mSwipeRefresh, pullRefreshListener);
+            mSwipeRefresh.postDelayed(pullRefreshRunnable, 200);
         }
     }
 
@@ -142,7 +142,7 @@ public class MyPublishActivity extends BaseActivity<MyPublishView, PublishStateP
     @Override
     public void showPublishList(DynamicModule dynamicModule) {
         // A null or empty first page shows noData instead of the list; an empty load-more page
-        // keeps the rows. pageNum and totalPages2 then keep their earlier values.
+        // keeps the rows. pageNum and pageCount then keep their earlier values.
         if (dynamicModule.getTopic() != null && dynamicModule.getTopic().size() > 0) {
             noData.setVisibility(View.GONE);
             mMyPublishRv.setVisibility(View.VISIBLE);
@@ -150,18 +150,18 @@ public class MyPublishActivity extends BaseActivity<MyPublishView, PublishStateP
             // Pagination comes from the response. For example, pageNum 1 with totalPages 3 makes
             // the next push load page 2; after page 3 the footer shows 没有更多数据.
             pageNum = dynamicModule.getPageNum();
-            totalPages2 = dynamicModule.getTotalPages();
+            pageCount = dynamicModule.getTotalPages();
             List<DynamicModule.TopicBean> topicBeanList = dynamicModule.getTopic();
 
             switch (loadMode) {
                 case 1000:
-                    mSwipeRefresh.postDelayed(firstRefreshRunnable, 200);
+                    mSwipeRefresh.postDelayed(refreshDoneRunnable, 200);
                     if (topicBeanList.size() > 0) {
                         adapter.setTopics(topicBeanList);
                     }
                     break;
                 case 1001:
-                    mSwipeRefresh.postDelayed(loadMoreRunnable, 200);
+                    mSwipeRefresh.postDelayed(loadMoreDoneRunnable, 200);
                     if (topicBeanList.size() > 0) {
                         adapter.addTopics(topicBeanList);
                     }
@@ -172,11 +172,11 @@ public class MyPublishActivity extends BaseActivity<MyPublishView, PublishStateP
                 case 1000:
                     noData.setVisibility(View.VISIBLE);
                     mMyPublishRv.setVisibility(View.GONE);
-                    mSwipeRefresh.postDelayed(firstRefreshRunnable, 200);
+                    mSwipeRefresh.postDelayed(refreshDoneRunnable, 200);
                     mSwipeRefresh.setRefreshing(false);
                     break;
                 case 1001:
-                    mSwipeRefresh.postDelayed(loadMoreRunnable, 200);
+                    mSwipeRefresh.postDelayed(loadMoreDoneRunnable, 200);
                     mSwipeRefresh.setLoadMore(false);
                     break;
             }
@@ -223,7 +223,7 @@ public class MyPublishActivity extends BaseActivity<MyPublishView, PublishStateP
             @Override
             public void onLoadMore() {
 
-                if (pageNum < totalPages2) {
+                if (pageNum < pageCount) {
                     footerText.setText("正在加载...");
                     footerArrow.setVisibility(View.GONE);
                     footerProgress.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ public class MyPublishAdapter extends RecyclerView.Adapter<MyPublishAdapter.MyPu
     private List<DynamicModule.TopicBean> topics;
 
     public interface OnItemClickListener {
-        void onItemClick(int pos, DynamicModule.TopicBean DynamicBean);
+        void onItemClick(int pos, DynamicModule.TopicBean topic);
     }
 
     public interface OnDeleteListener {
@@ -63,9 +63,9 @@ public class MyPublishAdapter extends RecyclerView.Adapter<MyPublishAdapter.MyPu
     /**
      * Appends into the list given to setTopics, so that list must accept add().
      */
-    public void addTopics(List<DynamicModule.TopicBean> xxtMesListInfos) {
-        for (DynamicModule.TopicBean xxtMesListInfo : xxtMesListInfos) {
-            topics.add(xxtMesListInfo);
+    public void addTopics(List<DynamicModule.TopicBean> newTopics) {
+        for (DynamicModule.TopicBean topic : newTopics) {
+            topics.add(topic);
             notifyDataSetChanged();
         }
 

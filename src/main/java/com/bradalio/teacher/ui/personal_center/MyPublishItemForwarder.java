@@ -17,7 +17,7 @@ final class MyPublishItemForwarder implements MyPublishAdapter.OnItemClickListen
     return new MyPublishItemForwarder(activity);
   }
 
-  @Override public void onItemClick(int pos, DynamicModule.TopicBean DynamicBean) {
-    activity.onTopicClick(pos, DynamicBean);
+  @Override public void onItemClick(int pos, DynamicModule.TopicBean topic) {
+    activity.onTopicClick(pos, topic);
   }
 }

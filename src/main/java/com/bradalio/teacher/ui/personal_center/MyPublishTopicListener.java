@@ -3,8 +3,8 @@ package com.bradalio.teacher.ui.personal_center;
 import com.bradalio.teacher.module.Iml.DynamicModule;
 
 /**
- * Passes each topic action from the adapter to the activity unchanged, with position, topic and
- * clickType as given.
+ * Passes each topic action from the adapter to the activity unchanged, with id, topic and
+ * position as given.
  */
 final class MyPublishTopicListener
         implements MyPublishAdapter.OnDeleteListener {
@@ -19,7 +19,7 @@ final class MyPublishTopicListener
     }
 
     @Override
-    public void onTopicAction(int position, DynamicModule.TopicBean topic, int clickType) {
-        activity.onTopicCommentClick(position, topic, clickType);
+    public void onTopicAction(int id, DynamicModule.TopicBean topic, int position) {
+        activity.onTopicDeleteClick(id, topic, position);
     }
 }
