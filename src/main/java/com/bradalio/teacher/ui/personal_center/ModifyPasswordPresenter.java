@@ -13,9 +13,9 @@ public class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordView> {
 
 
     //修改密码
-    public void modifyPassword(String password, String revakPassword) {
+    public void modifyPassword(String newPassword, String oldPassword) {
 
-        ApiClient.getInstance().send(new ForgetPasswordRequest(password, revakPassword), new ApiCallback<CommonModule>() {
+        ApiClient.getInstance().send(new ForgetPasswordRequest(newPassword, oldPassword), new ApiCallback<CommonModule>() {
             @Override
             public void onSuccess(CommonModule commonModule, String message) {
                 // On success, the toast is shown before onPasswordChanged so the message appears

@@ -11,7 +11,7 @@ import com.bradalio.teacher.R;
  * Binds the single WebView and throws if service_protocol is missing from the layout. unbind
  * clears the reference.
  */
-public class ServiceProtocolActivity$$ViewBinder<T extends com.bradalio.teacher.ui.personal_center.ServiceProtocolActivity> implements ButterKnife.ViewBinder<T> {
+public class ServiceProtocolActivity$$ViewBinder<T extends ServiceProtocolActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.service_protocol, "field 'webView'");

@@ -16,7 +16,7 @@ import com.bradalio.teacher.R;
  * Generated binding for SettingActivity's fields and click handlers. Each required id must exist
  * in activity_setting, or binding throws.
  */
-public class SettingActivity$$ViewBinder<T extends com.bradalio.teacher.ui.personal_center.SettingActivity> implements ButterKnife.ViewBinder<T> {
+public class SettingActivity$$ViewBinder<T extends SettingActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.size_cache, "field 'sizeCache'");
