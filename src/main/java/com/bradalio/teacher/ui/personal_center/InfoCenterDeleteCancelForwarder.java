@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Sends the cancel click to InfoCenterActivity.cancelDelete. It holds the activity strongly.
  */
-final class InfoCenterViewClickForwarder implements View.OnClickListener {
+final class InfoCenterDeleteCancelForwarder implements View.OnClickListener {
     private final InfoCenterActivity activity;
 
-    private InfoCenterViewClickForwarder(InfoCenterActivity activity) {
+    private InfoCenterDeleteCancelForwarder(InfoCenterActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(InfoCenterActivity activity) {
-        return new InfoCenterViewClickForwarder(activity);
+        return new InfoCenterDeleteCancelForwarder(activity);
     }
 
     @Override
