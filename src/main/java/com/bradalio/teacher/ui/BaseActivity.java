@@ -49,10 +49,10 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
     protected PresenterType presenter;
     ImageView reloadBtn;
     protected ProgressBar headProgress;
-    protected android.widget.TextView headText;
+    protected TextView headText;
     protected ImageView headArrow;
     protected ProgressBar footerProgress;
-    protected android.widget.TextView footerText;
+    protected TextView footerText;
     protected ImageView footerArrow;
     protected SuperSwipeRefreshLayout.OnPullRefreshListener refreshListener;
     protected BaseActivity.RefreshRunnable refreshRunnable;
@@ -65,19 +65,18 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
     {
         super.onCreate(savedInstanceState);
 
-        if (needStatusBarPadding() && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
+        if (needStatusBarPadding() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             WindowManager.LayoutParams winParams = getWindow().getAttributes();
-            int bits = android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-            winParams.flags |= bits;
+            winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             // Adds a strip as tall as the status bar, in the tab colour, on top of the decor view
             // so it shows behind the translucent bar.
             View statusBarView = createStatusBarView(this, ContextCompat.getColor(this, R.color.tab_text_pre));
-            ((android.view.ViewGroup) getWindow().getDecorView()).addView(statusBarView);
+            ((ViewGroup) getWindow().getDecorView()).addView(statusBarView);
             // getChildAt(0) needs a layout already set under android.R.id.content. It is padded
             // by the strip's height so content does not sit under the coloured strip, also where
             // the host reports no status-bar inset.
-            android.view.ViewGroup contentView = (ViewGroup) ((android.view.ViewGroup)
+            ViewGroup contentView = (ViewGroup) ((ViewGroup)
                     findViewById(android.R.id.content)).getChildAt(0);
             contentView.setFitsSystemWindows(false);
             contentView.setClipToPadding(true);
@@ -722,7 +721,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
     }
 
     private boolean receiverRegistered;
-    private android.content.BroadcastReceiver logoutReceiver = new android.content.BroadcastReceiver()
+    private BroadcastReceiver logoutReceiver = new BroadcastReceiver()
     {
         @Override
         public void onReceive(Context context, Intent intent)
@@ -845,7 +844,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
         View view = LayoutInflater.from(swipeLayout.getContext()).inflate(R.layout.layout_footer, null);
         footerProgress = (ProgressBar) view.findViewById(R.id.footer_pb_view);
         footerArrow = (ImageView) view.findViewById(R.id.footer_image_view);
-        footerText = (android.widget.TextView) view.findViewById(R.id.footer_text_view);
+        footerText = (TextView) view.findViewById(R.id.footer_text_view);
         footerProgress.setVisibility(View.GONE);
         footerArrow.setVisibility(View.VISIBLE);
         footerArrow.setImageResource(R.drawable.down_arrow);
@@ -857,7 +856,7 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
     {
         View view = LayoutInflater.from(swipeLayout.getContext()).inflate(R.layout.layout_head, null);
         headProgress = (ProgressBar) view.findViewById(R.id.pb_view);
-        headText = (android.widget.TextView) view.findViewById(R.id.text_view);
+        headText = (TextView) view.findViewById(R.id.text_view);
         headText.setText("下拉刷新");
         headArrow = (ImageView) view.findViewById(R.id.image_view);
         headArrow.setVisibility(View.VISIBLE);

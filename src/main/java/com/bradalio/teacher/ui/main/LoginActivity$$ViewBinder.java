@@ -16,7 +16,7 @@ public class LoginActivity$$ViewBinder<T extends com.bradalio.teacher.ui.main.Lo
         view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override public void doClick(
-                            android.view.View v
+                            View v
                     ) {
                         target.onBtnClick(v);
                     }
@@ -26,7 +26,7 @@ public class LoginActivity$$ViewBinder<T extends com.bradalio.teacher.ui.main.Lo
         view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override public void doClick(
-                            android.view.View v
+                            View v
                     ) {
                         target.onClick(v);
                     }
@@ -38,7 +38,7 @@ public class LoginActivity$$ViewBinder<T extends com.bradalio.teacher.ui.main.Lo
         view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override public void doClick(
-                            android.view.View v
+                            View v
                     ) {
                         target.onClick();
                     }
