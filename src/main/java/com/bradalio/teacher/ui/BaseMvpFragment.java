@@ -243,7 +243,7 @@ public abstract class BaseMvpFragment<ViewType extends MvpView, PresenterType ex
         if (reloadButton != null)
         {
             // Every reload button shares the same listener instance.
-            reloadButton.setOnClickListener(ReloadClickListener2.getInstance());
+            reloadButton.setOnClickListener(PostReloadClickListener.getInstance());
         }
     }
 

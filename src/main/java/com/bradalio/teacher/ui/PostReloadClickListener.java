@@ -7,13 +7,13 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Reload button click listener; posts the reload event on the event bus.
  */
-final class ReloadClickListener2 implements View.OnClickListener {
+final class PostReloadClickListener implements View.OnClickListener {
     /**
      * A single stateless instance serves every reload button.
      */
-    private static final ReloadClickListener2 INSTANCE = new ReloadClickListener2();
+    private static final PostReloadClickListener INSTANCE = new PostReloadClickListener();
 
-    private ReloadClickListener2() {
+    private PostReloadClickListener() {
     }
 
     public static View.OnClickListener getInstance() {
