@@ -19,7 +19,7 @@ final class DefaultAliasCallback implements TagAliasCallback {
     }
 
     @Override
-    public void gotResult(int i, String s, Set<String> set) {
-        Logger.debug("jpush", s);
+    public void gotResult(int resultCode, String alias, Set<String> tags) {
+        Logger.debug("jpush", alias);
     }
 }

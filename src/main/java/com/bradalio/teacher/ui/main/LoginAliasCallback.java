@@ -17,7 +17,7 @@ final class LoginAliasCallback implements TagAliasCallback {
     }
 
     @Override
-    public void gotResult(int resultCode, String s, Set<String> set) {
+    public void gotResult(int resultCode, String alias, Set<String> tags) {
         // doNothing
     }
 }
