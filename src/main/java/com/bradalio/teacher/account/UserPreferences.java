@@ -54,11 +54,11 @@ public class UserPreferences {
     /**
      * 密码过于简单的标记
      */
-    public boolean isRememberPwd() {
+    public boolean isPasswordWeak() {
         return preferences.getBoolean("rememberPwd", false);
     }
 
-    public void setRememberPwd(boolean rememberPwd) {
-        preferences.edit().putBoolean("rememberPwd", rememberPwd).apply();
+    public void setPasswordWeak(boolean passwordWeak) {
+        preferences.edit().putBoolean("rememberPwd", passwordWeak).apply();
     }
 }

@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         showToast(msg);
 
         if (passwordMatchesPhone) {
-            UserPreferences.getInstance().setRememberPwd(true);
+            UserPreferences.getInstance().setPasswordWeak(true);
         }
 
         finish();

@@ -77,13 +77,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         ((UnreadInfoPresenter) presenter).loadUnreadInfo();
 
-        if(UserPreferences.getInstance().isRememberPwd()){
+        if(UserPreferences.getInstance().isPasswordWeak()){
             showPasswordWeakDialog();
         }
     }
 
     private void showPasswordWeakDialog() {
-        UserPreferences.getInstance().setRememberPwd(false);
+        UserPreferences.getInstance().setPasswordWeak(false);
 
         ActionSheetDialog dialog = new ActionSheetDialog(this);
         dialog.setTitleVisibility(View.GONE);

@@ -342,7 +342,7 @@ public class StartPathTest {
         assertEquals("您输入的密码过于简单，是否修改密码?", text(dialog, R.id.action_sheet_content));
         dialog.findViewById(R.id.action_sheet_confirm).performClick();
         next(ModifyPasswordActivity.class);
-        assertFalse(UserPreferences.getInstance().isRememberPwd());
+        assertFalse(UserPreferences.getInstance().isPasswordWeak());
 
         LoginActivity again = open(LoginActivity.class);
         assertEquals("13912345678", ((EditText) again.findViewById(R.id.login_name)).getText().toString());
