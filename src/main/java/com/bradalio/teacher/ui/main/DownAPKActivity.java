@@ -68,12 +68,12 @@ public class DownAPKActivity extends BaseActivity implements  ResultCodeView{
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return mvpView();
     }
 
     /**
@@ -106,12 +106,12 @@ public class DownAPKActivity extends BaseActivity implements  ResultCodeView{
     }
 
 
-    public DownloadPresenter bindReloadViews() {
+    public DownloadPresenter newPresenter() {
         return new DownloadPresenter();
     }
 
 
-    public ResultCodeView bindTitleBar() {
+    public ResultCodeView mvpView() {
         return this;
     }
 

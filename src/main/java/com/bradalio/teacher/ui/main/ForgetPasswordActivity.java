@@ -37,12 +37,12 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return mvpView();
     }
 
     @Override
@@ -73,11 +73,11 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         return "找回密码";
     }
 
-    public ForgetPasswordPresenter bindReloadViews() {
+    public ForgetPasswordPresenter newPresenter() {
         return new ForgetPasswordPresenter();
     }
 
-    public ForgetPasswordView bindTitleBar() {
+    public ForgetPasswordView mvpView() {
         return this;
     }
 

@@ -45,12 +45,12 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return mvpView();
     }
 
     @Override
@@ -113,11 +113,11 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         return null;
     }
 
-    public SignPresenter bindReloadViews() {
+    public SignPresenter newPresenter() {
         return new SignPresenter();
     }
 
-    public StatusView bindTitleBar() {
+    public StatusView mvpView() {
         return this;
     }
 

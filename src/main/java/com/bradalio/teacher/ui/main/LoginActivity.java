@@ -50,12 +50,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return mvpView();
     }
 
 
@@ -178,11 +178,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
         }
     }
 
-    public LoginPresenter bindReloadViews() {
+    public LoginPresenter newPresenter() {
         return new LoginPresenter();
     }
 
-    public LoginView bindTitleBar() {
+    public LoginView mvpView() {
         return this;
     }
 

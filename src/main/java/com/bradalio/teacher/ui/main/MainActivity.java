@@ -42,12 +42,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return mvpView();
     }
 
     @Override
@@ -184,11 +184,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         return "";
     }
 
-    public UnreadInfoPresenter bindReloadViews() {
+    public UnreadInfoPresenter newPresenter() {
         return new UnreadInfoPresenter();
     }
 
-    public MainView bindTitleBar() {
+    public MainView mvpView() {
         return this;
     }
 

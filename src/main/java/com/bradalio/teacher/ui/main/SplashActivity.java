@@ -27,12 +27,12 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return mvpView();
     }
 
     @Override
@@ -53,11 +53,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
         return null;
     }
 
-    public UpdatePresenter bindReloadViews() {
+    public UpdatePresenter newPresenter() {
         return new UpdatePresenter();
     }
 
-    public SplashView bindTitleBar() {
+    public SplashView mvpView() {
         return this;
     }
 
