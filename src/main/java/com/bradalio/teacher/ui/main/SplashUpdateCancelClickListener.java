@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards a click to the given SplashActivity, whose onUpdateCancelClick handles it.
  */
-final class SplashViewClickListener implements View.OnClickListener {
+final class SplashUpdateCancelClickListener implements View.OnClickListener {
   private final SplashActivity activity;
 
-  private SplashViewClickListener(SplashActivity activity) {
+  private SplashUpdateCancelClickListener(SplashActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SplashActivity activity) {
-    return new SplashViewClickListener(activity);
+    return new SplashUpdateCancelClickListener(activity);
   }
 
   @Override

@@ -6,17 +6,17 @@ import android.view.View;
  * Captures a string at creation and hands it, with the clicked view, to onDownloadClick on every
  * click.
  */
-final class SplashStringClickListener implements View.OnClickListener {
+final class SplashDownloadClickListener implements View.OnClickListener {
   private final SplashActivity activity;
   private final String text;
 
-  private SplashStringClickListener(SplashActivity activity, String text) {
+  private SplashDownloadClickListener(SplashActivity activity, String text) {
     this.activity = activity;
     this.text = text;
   }
 
   public static View.OnClickListener create(SplashActivity activity, String text) {
-    return new SplashStringClickListener(activity, text);
+    return new SplashDownloadClickListener(activity, text);
   }
 
   @Override

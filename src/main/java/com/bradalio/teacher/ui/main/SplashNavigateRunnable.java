@@ -6,25 +6,25 @@ import android.content.SharedPreferences;
  * Captures the preferences and the flag when created, so a later run passes those same values to
  * navigateNext.
  */
-final class SplashPreferenceRunnable implements Runnable {
+final class SplashNavigateRunnable implements Runnable {
   private final SplashActivity activity;
   private final SharedPreferences preferences;
-  private final boolean enabled;
+  private final boolean login;
 
-  private SplashPreferenceRunnable(SplashActivity activity, SharedPreferences preferences,
-      boolean enabled) {
+  private SplashNavigateRunnable(SplashActivity activity, SharedPreferences preferences,
+      boolean login) {
     this.activity = activity;
     this.preferences = preferences;
-    this.enabled = enabled;
+    this.login = login;
   }
 
   public static Runnable create(SplashActivity activity, SharedPreferences preferences,
-      boolean enabled) {
-    return new SplashPreferenceRunnable(activity, preferences, enabled);
+      boolean login) {
+    return new SplashNavigateRunnable(activity, preferences, login);
   }
 
   @Override
   public void run() {
-    activity.navigateNext(preferences, enabled);
+    activity.navigateNext(preferences, login);
   }
 }
