@@ -8,15 +8,15 @@ import com.bradalio.teacher.util.widget.ActionSheetDialog;
  * Forwards a click to a static handler on MainActivity. Only the dialog is captured, and no
  * activity reference is held.
  */
-final class MainWidgetClickListener implements View.OnClickListener {
+final class MainDialogCancelClickListener implements View.OnClickListener {
   private final ActionSheetDialog widget;
 
-  private MainWidgetClickListener(ActionSheetDialog widget) {
+  private MainDialogCancelClickListener(ActionSheetDialog widget) {
     this.widget = widget;
   }
 
   public static View.OnClickListener create(ActionSheetDialog widget) {
-    return new MainWidgetClickListener(widget);
+    return new MainDialogCancelClickListener(widget);
   }
 
   @Override
