@@ -345,10 +345,10 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
     private ActionSheetDialog customDialog;
 
     /**
-     * title goes into the dialog body and message labels the confirm button. The dialog header
+     * content goes into the dialog body and confirmText labels the confirm button. The dialog header
      * text stays fixed; titleVisibility shows or hides it.
      */
-    public void showCustomDialog(String title, String message, int titleVisibility, int contentGravity, boolean showCancel, View
+    public void showCustomDialog(String content, String confirmText, int titleVisibility, int contentGravity, boolean showCancel, View
             .OnClickListener listener)
     {
         // Built once and reused, so settings from earlier calls carry over unless overwritten
@@ -359,10 +359,10 @@ public abstract class BaseActivity<ViewType extends MvpView, PresenterType exten
             customDialog.setTitleText("提示");
         }
         customDialog.setCancelVisibility(showCancel ? View.VISIBLE : View.GONE);
-        customDialog.setContentText(title);
+        customDialog.setContentText(content);
         customDialog.setTitleVisibility(titleVisibility);
         // contentGravity: callers pass Gravity.CENTER, the dialog layout's own body gravity.
-        customDialog.setButtonTexts("取消", message);
+        customDialog.setButtonTexts("取消", confirmText);
         customDialog.setOnConfirmClickListener(listener);
         customDialog.show();
     }
