@@ -26,11 +26,11 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetPasswordView> {
                 .class), callback);
     }
 
-    public HashMap<String, Object> buildResetParams(String checkCode, String email, String
+    public HashMap<String, Object> buildResetParams(String checkCode, String phone, String
             newPwd) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("code", checkCode);
-        hashMap.put("username", email);
+        hashMap.put("username", phone);
         hashMap.put("password", newPwd);
         return hashMap;
     }
