@@ -42,7 +42,7 @@ public class StatePresenter extends BasePresenter<StateDetailView> {
             @Override
             public void onSuccess(CommonModule response, String tag) {
                 if (getView() != null) {
-                    getView().showLoading();
+                    getView().showLiked();
                 }
             }
 
@@ -50,7 +50,7 @@ public class StatePresenter extends BasePresenter<StateDetailView> {
             public void onFailure(int errorCode, String message) {
                 if (getView() != null) {
                     getView().showToast(errorCode + "");
-                    getView().setCommentCount(errorCode);
+                    getView().onLikeFailed(errorCode);
                 }
             }
         });
@@ -87,7 +87,7 @@ public class StatePresenter extends BasePresenter<StateDetailView> {
             public void onSuccess(CommonModule response, String tag) {
                 if (getView() != null) {
                     getView().showToast("评论成功");
-                    getView().hideLoading();
+                    getView().onCommentPosted();
                 }
             }
 
@@ -134,7 +134,7 @@ public class StatePresenter extends BasePresenter<StateDetailView> {
             public void onSuccess(CommonModule response, String tag) {
                 if (getView() != null) {
                     getView().showToast(tag);
-                    getView().onRefreshStart();
+                    getView().onCommentDeleted();
                 }
             }
 
@@ -155,7 +155,7 @@ public class StatePresenter extends BasePresenter<StateDetailView> {
             public void onSuccess(CommonModule response, String tag) {
                 if (getView() != null) {
                     getView().showToast("删除成功");
-                    getView().onRefreshEnd();
+                    getView().onStateDeleted();
                 }
             }
 
@@ -182,7 +182,7 @@ public class StatePresenter extends BasePresenter<StateDetailView> {
             public void onFailure(int errorCode, String message) {
                 if (getView() != null) {
                     getView().showToast(message);
-                    getView().onRefreshFailed();
+                    getView().onDetailFailed();
                 }
             }
         });

@@ -398,7 +398,7 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
      * Drops the reply at replyPosition from the list before reloading the detail.
      */
     @Override
-    public void onRefreshStart() {
+    public void onCommentDeleted() {
         replyAdapter.removeComment(replyPosition);
         ((StatePresenter)presenter).loadDynamicDetail(stateId);
     }
@@ -407,7 +407,7 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
      * Broadcasts "publish_success" on EventBus and closes the screen.
      */
     @Override
-    public void onRefreshEnd() {
+    public void onStateDeleted() {
         EventBus.getDefault().post("publish_success");
         finish();
     }
@@ -416,15 +416,15 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
      * Shows the liked icon and likeCount + 1 without waiting for a reload.
      */
     @Override
-    public void showLoading() {
+    public void showLiked() {
         stateDetailLike.setImageResource(R.drawable.like_pre);
         stateDetailLikeListNum.setText("" + (likeCount + 1));
     }
 
     @Override
-    public void setCommentCount(int comment) {
+    public void onLikeFailed(int status) {
         // 3001 is the only code handled here; it shows the already-liked toast.
-        if (comment == 3001) {
+        if (status == 3001) {
             showToast("已经点过赞了");
         }
     }
@@ -434,7 +434,7 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
      * clears the input.
      */
     @Override
-    public void hideLoading() {
+    public void onCommentPosted() {
         toggleCommentBar(detail.getTopic().getAuthor().getNickname());
         loadMode = 1000;
         ((StatePresenter)presenter).loadComments(Integer.parseInt(stateId), 0, 16);
@@ -486,7 +486,7 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
     }
 
     @Override
-    public void onRefreshFailed() {
+    public void onDetailFailed() {
         stateDetailReplyRv.setVisibility(View.GONE);
         stateDetailReply.setVisibility(View.GONE);
     }

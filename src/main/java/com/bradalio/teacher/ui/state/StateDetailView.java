@@ -5,7 +5,8 @@ import com.bradalio.teacher.module.Iml.DynamicDetailModule;
 import com.bradalio.teacher.ui.MvpView;
 
 /**
- * Detail screen contract: the post, its comments and count, and loading and refresh states.
+ * Detail screen contract: the post and its comments, and the answers to liking, commenting and
+ * deleting.
  */
 public interface StateDetailView extends MvpView {
 
@@ -13,15 +14,15 @@ public interface StateDetailView extends MvpView {
 
     void showComments(CommentModule commentModule);
 
-    void setCommentCount(int count);
+    void onLikeFailed(int status);
 
-    void showLoading();
+    void showLiked();
 
-    void hideLoading();
+    void onCommentPosted();
 
-    void onRefreshStart();
+    void onCommentDeleted();
 
-    void onRefreshEnd();
+    void onStateDeleted();
 
-    void onRefreshFailed();
+    void onDetailFailed();
 }
