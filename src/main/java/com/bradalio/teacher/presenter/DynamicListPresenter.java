@@ -63,14 +63,14 @@ public class DynamicListPresenter extends BasePresenter<StateListView> {
             @Override
             public void onSuccess(CommonModule response, String tag) {
                 if (getView() != null) {
-                    getView().bindEmptyViews();
+                    getView().showLiked();
                 }
             }
 
             @Override
             public void onFailure(int errorCode, String message) {
                 if (getView() != null) {
-                    getView().setStateCount(errorCode);
+                    getView().onLikeFailed(errorCode);
                 }
             }
         });

@@ -55,7 +55,7 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
 
     private StateAdapter adapter;
     /**
-     * Only one like request is in flight at a time. bindEmptyViews or setStateCount clears
+     * Only one like request is in flight at a time. showLiked or onLikeFailed clears
      * isLiking when the answer arrives.
      */
     private int likePosition = 0;
@@ -234,7 +234,7 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
      * to its count, so "4" becomes "5"; the count text must parse as an integer.
      */
     @Override
-    public void bindEmptyViews() {
+    public void showLiked() {
         if(isLiking) {
             StateAdapter.StateHolder stateHolder = (StateAdapter.StateHolder) mDynamicRv.findViewHolderForAdapterPosition(likePosition);
             if (stateHolder != null) {
@@ -247,7 +247,7 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
     }
 
     @Override
-    public void setStateCount(int status) {
+    public void onLikeFailed(int status) {
         // Status 3001 during a pending like means the post was already liked. Any failure
         // releases the lock.
         if(status == 3001 && isLiking) {

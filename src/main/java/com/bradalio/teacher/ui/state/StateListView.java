@@ -5,7 +5,7 @@ import com.bradalio.teacher.module.Iml.MyUserModule;
 import com.bradalio.teacher.ui.MvpView;
 
 /**
- * List screen contract: user header, dynamics, their count and an empty state.
+ * List screen contract: the user, the posts, and the answer to a like.
  */
 public interface StateListView extends MvpView {
 
@@ -13,7 +13,7 @@ public interface StateListView extends MvpView {
 
     void showDynamics(DynamicModule dynamicModule);
 
-    void setStateCount(int countValue);
+    void onLikeFailed(int status);
 
-    void bindEmptyViews();
+    void showLiked();
 }
