@@ -50,7 +50,7 @@ public class TopicPresenter extends BasePresenter<StateMessageView> {
             @Override
             public void onSuccess(CommonModule response, String tag) {
                 if (getView() != null) {
-                    getView().onLoadStart();
+                    getView().onPublished();
                     Log.i("TAG", params.get("classes") + "");
                 }
             }
@@ -73,7 +73,7 @@ public class TopicPresenter extends BasePresenter<StateMessageView> {
             @Override
             public void onSuccess(ImgTokenModule response, String tag) {
                 if (getView() != null) {
-                    getView().onLoadSuccess(response.getToken());
+                    getView().onUploadToken(response.getToken());
                 }
             }
 
@@ -89,7 +89,7 @@ public class TopicPresenter extends BasePresenter<StateMessageView> {
         Log.i("TAG", "--" + files.size());
         if (getView() != null && files.size() == 0) {
             Log.i("TAG", "文字控");
-            getView().onLoadFailure("");
+            getView().onImagesUploaded("");
         } else if (getView() != null && files.size() > 0) {
             for (int i = 0; i < files.size(); i++) {
                 UpCompletionHandler callback = ImageUploadCallback.create(this, builder, files);
@@ -123,9 +123,9 @@ public class TopicPresenter extends BasePresenter<StateMessageView> {
             }
             Log.i("TAG", size + "");
             if (files.size() == 1 && getView() != null) {
-                getView().onLoadFailure(builder.toString());
+                getView().onImagesUploaded(builder.toString());
             } else if (files.size() > 1 && getView() != null && size == files.size() && builder != null) {
-                getView().onLoadFailure(builder.toString());
+                getView().onImagesUploaded(builder.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();

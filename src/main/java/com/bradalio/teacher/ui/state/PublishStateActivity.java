@@ -215,7 +215,7 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
      * 发布成功
      */
     @Override
-    public void onLoadStart() {
+    public void onPublished() {
         // Runs once publishing succeeds. It re-enables sending and hides the bar before the screen
         // closes.
         canSubmit = true;
@@ -239,7 +239,7 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
      * 获取token成功
      */
     @Override
-    public void onLoadSuccess(String data) {
+    public void onUploadToken(String data) {
         uploadToken = data;
     }
 
@@ -247,7 +247,7 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
      * 图片上传后发布话题
      */
     @Override
-    public void onLoadFailure(String data) {
+    public void onImagesUploaded(String data) {
         // Publishes the topic with data. Text longer than 255 characters is cut to its first 255
         // before encoding; shorter text keeps the content set in onRightBtnClick. A non-empty data
         // loses its last character, so "k1,k2," is sent as "k1,k2".

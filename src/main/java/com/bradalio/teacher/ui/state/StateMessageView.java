@@ -3,13 +3,13 @@ package com.bradalio.teacher.ui.state;
 import com.bradalio.teacher.ui.MvpView;
 
 /**
- * Loading callbacks for messages; success and failure each carry a pageType string.
+ * Publish screen contract: the upload token, the uploaded image keys, and the published post.
  */
 public interface StateMessageView extends MvpView {
 
-    void onLoadStart();
+    void onPublished();
 
-    void onLoadSuccess(String pageType);
+    void onUploadToken(String token);
 
-    void onLoadFailure(String pageType);
+    void onImagesUploaded(String imageKeys);
 }

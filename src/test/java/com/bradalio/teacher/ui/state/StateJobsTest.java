@@ -482,7 +482,7 @@ public class StateJobsTest {
     public void aFailedUploadNeitherCrashesNorPublishes() throws Exception {
         PublishStateActivity a = Robolectric.buildActivity(PublishStateActivity.class).setup().get();
         pick(a, 1);
-        a.onLoadSuccess("not-a-token");
+        a.onUploadToken("not-a-token");
         click(a.findViewById(R.id.right_btn));
         waitFor("send again", () -> a.canSubmit);
         assertFalse(a.isFinishing());
