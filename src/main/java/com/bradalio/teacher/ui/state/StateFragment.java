@@ -89,7 +89,7 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
         adapter = new StateAdapter();
         mDynamicRv.setAdapter(adapter);
         adapter.setItemClickListener(StateFragmentItemClickListener.create(this));
-        adapter.setLikeListener(StateFragmentRectListener.create(this));
+        adapter.setLikeListener(StateFragmentLikeClickListener.create(this));
         adapter.setCommentListener(StateFragmentTextClickListener.create(this));
 
         ((DynamicListPresenter) presenter).loadUserInfo();
@@ -105,7 +105,7 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
      * Ignored while a previous like is pending. The user id is read from the "baby_id" preferences
      * written by showUser, and is 0 until showUser has stored it.
      */
-    void requestLike(int topicId, int index, int likeId, int position) {
+    void requestLike(int topicId, int uid, int uidType, int position) {
         if(!isLiking) {
             isLiking = true;
             likePosition = position;
