@@ -90,7 +90,7 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
         mDynamicRv.setAdapter(adapter);
         adapter.setItemClickListener(StateFragmentItemClickListener.create(this));
         adapter.setLikeListener(StateFragmentLikeClickListener.create(this));
-        adapter.setCommentListener(StateFragmentTextClickListener.create(this));
+        adapter.setCommentListener(StateFragmentCommentClickListener.create(this));
 
         ((DynamicListPresenter) presenter).loadUserInfo();
         initRefreshLayout(mSwipeRefresh);
@@ -115,8 +115,8 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
         }
     }
 
-    void openCommentDetail(View view, int index, int topicId,String topicId2) {
-        StateDetailActivity.startWithComment(index,context,topicId,true,topicId2);
+    void openCommentDetail(View view, int index, int topicId,String authorName) {
+        StateDetailActivity.startWithComment(index,context,topicId,true,authorName);
     }
 
     /**
