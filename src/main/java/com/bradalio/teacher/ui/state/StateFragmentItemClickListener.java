@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Adapts StateAdapter item clicks to the fragment's openDetail, passing view, group position and
- * type through unchanged and in order.
+ * topic id through unchanged and in order.
  */
 final class StateFragmentItemClickListener implements StateAdapter.OnItemClickListener {
     private final StateFragment fragment;
@@ -19,7 +19,7 @@ final class StateFragmentItemClickListener implements StateAdapter.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(View v, int groupPosition, int type) {
-        fragment.openDetail(v, groupPosition, type);
+    public void onItemClick(View v, int groupPosition, int topicId) {
+        fragment.openDetail(v, groupPosition, topicId);
     }
 }
