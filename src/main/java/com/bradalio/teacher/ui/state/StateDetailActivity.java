@@ -231,7 +231,7 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
     /**
      * 点赞动态
      */
-    private void loadDetail() {
+    private void likeState() {
         // Likes as the user stored under "login_uid" in the "baby_id" preferences, or as 0 if that
         // key is absent.
         SharedPreferences sharedPreferences = getSharedPreferences("baby_id", MODE_PRIVATE);
@@ -472,8 +472,8 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
         }
     }
 
-    void onRefreshClick(View view) {
-        loadDetail();
+    void onLikeClick(View view) {
+        likeState();
     }
 
     /**

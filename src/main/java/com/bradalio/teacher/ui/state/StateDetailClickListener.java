@@ -3,7 +3,7 @@ package com.bradalio.teacher.ui.state;
 import android.view.View;
 
 /**
- * Routes any tap on its view to StateDetailActivity.onRefreshClick.
+ * Routes any tap on its view to StateDetailActivity.onLikeClick.
  */
 final class StateDetailClickListener implements View.OnClickListener {
   private final StateDetailActivity activity;
@@ -17,6 +17,6 @@ final class StateDetailClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    activity.onRefreshClick(view);
+    activity.onLikeClick(view);
   }
 }
