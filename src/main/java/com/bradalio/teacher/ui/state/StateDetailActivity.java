@@ -109,13 +109,13 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
      * showReplyActions sets it to the tapped reply's parent.
      */
     private int commentParentId = 0;
-    private SuperSwipeRefreshLayout.OnPullRefreshListener refreshListener2;
+    private SuperSwipeRefreshLayout.OnPullRefreshListener pullRefreshListener;
 
     /**
      * Paging from the last comments response; onLoadMore asks for pageNum + 1 only while pageNum <
-     * totalPages3.
+     * commentTotalPages.
      */
-    private int totalPages3  = 1;
+    private int commentTotalPages  = 1;
     private int pageNum = 1;
 
     //1000 下拉刷新, 1001 上拉加载更多
@@ -143,12 +143,12 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // A "Jpush" extra carries the id after the first '=', e.g. "id=42" gives stateId "42";
         // with no '=' indexOf is -1 and the whole string is kept.
-        String  stateId2 = getIntent().getStringExtra("Jpush");
-        if (stateId2 != null && !stateId2.isEmpty()){
-            Logger.debug("jpush_data1", stateId2);
-            int index = stateId2.indexOf("=");
+        String  jpushData = getIntent().getStringExtra("Jpush");
+        if (jpushData != null && !jpushData.isEmpty()){
+            Logger.debug("jpush_data1", jpushData);
+            int index = jpushData.indexOf("=");
             Logger.debug("jpush_data1", index + "");
-            String substring = stateId2.substring(index+1, stateId2.length());
+            String substring = jpushData.substring(index+1, jpushData.length());
             Logger.debug("jpush_data1", substring);
             stateId = substring;
         }else {
@@ -176,9 +176,9 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
         stateDetailReplyRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         replyAdapter.setOnReplyListener(StateDetailReplyListener.create(this));
         setupRefresh();
-		// setupRefresh must run first, because refreshListener2 is only assigned there; the first
+		// setupRefresh must run first, because pullRefreshListener is only assigned there; the first
 		// load is this refresh, fired 200 ms after creation.
-		refreshTask = new RefreshRunnable(mSwipeRefresh, refreshListener2);
+		refreshTask = new RefreshRunnable(mSwipeRefresh, pullRefreshListener);
 		mSwipeRefresh.postDelayed(refreshTask, 200);
 		// The header and footer tasks are posted later, when detail or comment responses arrive.
 		headerTask = new HeaderDoneRunnable(mSwipeRefresh, headProgress);
@@ -345,7 +345,7 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
      * showDetail does. Liked values other than 0 or 1 leave the icon as it was; the delete icon is
      * only ever shown here, never hidden.
      */
-    public void showDetail2(DynamicDetailModule detailModule){
+    public void showTopic(DynamicDetailModule detailModule){
         SharedPreferences baby_info = getSharedPreferences("guide", MODE_PRIVATE);
         ImageLoaderProxy.loadCircleImage(this, stateDetailImg, detail.getTopic().getAuthor().getAvatar(), R.drawable.baby_head);
         stateDetailTeacher.setText(detail.getTopic().getAuthor().getNickname());
@@ -461,7 +461,7 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
             imgAdapter.setImgUrls(detail.getTopic().getSmallImages());
             mStateRvImg.setAdapter(imgAdapter);
             imgAdapter.setListener(StateDetailImageListener.create(this));
-            showDetail2(detail);
+            showTopic(detail);
             // Whichever of detail or comments arrives first after a pull moves loadState off 2000
             // (2001 here, 2002 in showComments), so headerTask is posted once per refresh.
             if (loadState == 2000){
@@ -503,7 +503,7 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
                 // Paging is taken from every response, so the next load-more follows the last page
                 // received.
                 pageNum = comment.getPageNum();
-                totalPages3 = comment.getTotalPages();
+                commentTotalPages = comment.getTotalPages();
                 List<CommentModule.CommentBean> commentBeans = comment.getComment();
                 switch (loadMode){
                     case 1000:
@@ -535,12 +535,12 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
     }
 
 	/**
-	 * Builds the pull-down and push-up handlers; refreshListener2 must exist before onCreate wraps
+	 * Builds the pull-down and push-up handlers; pullRefreshListener must exist before onCreate wraps
 	 * it in refreshTask.
 	 */
 	private void setupRefresh() {
 		mSwipeRefresh.setHeaderView(createHeaderView(mSwipeRefresh));
-		refreshListener2 = new SuperSwipeRefreshLayout.OnPullRefreshListener() {
+		pullRefreshListener = new SuperSwipeRefreshLayout.OnPullRefreshListener() {
 
 			@Override
 			public void onPullEnable(boolean isPullDown) {
@@ -568,7 +568,7 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
 			}
 		};
 
-		mSwipeRefresh.setOnPullRefreshListener(refreshListener2);
+		mSwipeRefresh.setOnPullRefreshListener(pullRefreshListener);
 
 		mSwipeRefresh.setFooterView(createFooterView(mSwipeRefresh));
 		mSwipeRefresh.setOnPushLoadMoreListener(new SuperSwipeRefreshLayout.OnPushLoadMoreListener() {
@@ -583,7 +583,7 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
 			@Override
 			public void onLoadMore() {
                 //加载分页判断
-                if (pageNum < totalPages3) {
+                if (pageNum < commentTotalPages) {
                     footerText.setText("正在加载...");
                     footerArrow.setVisibility(View.GONE);
                     footerProgress.setVisibility(View.VISIBLE);
