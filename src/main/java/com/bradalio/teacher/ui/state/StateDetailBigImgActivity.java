@@ -148,7 +148,7 @@ public class StateDetailBigImgActivity extends BaseActivity {
             listDots.add(view);
 
         }
-        ((ImageView) listDots.get(position)).setImageResource(R.drawable.dot_pre);
+        listDots.get(position).setImageResource(R.drawable.dot_pre);
 
         // 布局的点点里面的点点实现跟着图片滑动
         mStateDetailBigBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -156,22 +156,22 @@ public class StateDetailBigImgActivity extends BaseActivity {
             // Reset every dot before highlighting the selected one, so exactly one dot stays
             // highlighted.
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int page) {
                 // 滑动到哪一张就让对应的点改变图片，其实就是遍历集合
                 for (ImageView dot : listDots) {
                     dot.setImageResource(R.drawable.dot);
                 }
-                ((ImageView) listDots.get(arg0)).setImageResource(R.drawable.dot_pre);
+                listDots.get(page).setImageResource(R.drawable.dot_pre);
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -222,14 +222,14 @@ public class StateDetailBigImgActivity extends BaseActivity {
 
 
     /**
-     * Builds a new prompt on every call. Confirm saves img, cancel closes the prompt, and 8 is the
-     * value of View.GONE for the title.
+     * Builds a new prompt on every call. Confirm saves img, cancel closes the prompt, and the title
+     * is hidden.
      */
     @Override
     public void showError(String img) {
         super.showError(img);
         dialog = new ActionSheetDialog(this);
-        dialog.setTitleVisibility(8);
+        dialog.setTitleVisibility(View.GONE);
         dialog.setContent("是否保存图片");
         dialog.setConfirmListener(ImageUrlClickListener.create(this, img));
         dialog.setCancelListener(ActivityClickListener.create(this));
