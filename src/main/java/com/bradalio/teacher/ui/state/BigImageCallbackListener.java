@@ -1,7 +1,8 @@
 package com.bradalio.teacher.ui.state;
 
 /**
- * Pairs the long-pressed page index with the url given at creation and hands both to showImageAt.
+ * Pairs the long-pressed page index with the url given at creation and hands both to
+ * promptSaveImage.
  */
 final class BigImageCallbackListener implements ImagePagerAdapter.LongClickListener {
   private final StateDetailBigImgActivity activity;
@@ -18,6 +19,6 @@ final class BigImageCallbackListener implements ImagePagerAdapter.LongClickListe
   }
 
   @Override public void onItemLongClick(int totalPos) {
-    activity.showImageAt(url, totalPos);
+    activity.promptSaveImage(url, totalPos);
   }
 }

@@ -182,7 +182,7 @@ public class StateDetailBigImgActivity extends BaseActivity {
      * Records which image to save, then opens the save prompt. downloadImage reads this field, not
      * the pager's current item.
      */
-    void showImageAt(String imgUrls, int position) {
+    void promptSaveImage(String imgUrls, int position) {
         this.position = position;
         showError(imgUrls);
     }
