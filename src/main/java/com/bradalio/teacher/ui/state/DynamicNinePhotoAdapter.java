@@ -1,5 +1,6 @@
 package com.bradalio.teacher.ui.state;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public class DynamicNinePhotoAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindViewHolder(DynamicNinePhotoHolder holder, int position) {
-        SharedPreferences sp_server = BaseApplication.getInstance().getSharedPreferences("guide", 0);
+        SharedPreferences sp_server = BaseApplication.getInstance().getSharedPreferences("guide", Context.MODE_PRIVATE);
         String qiniu_cache = sp_server.getString("qiniu_server", Url.dynamicPicStar);
         // The string is split again for every bound item, and position indexes the same list that
         // getItemCount counted.

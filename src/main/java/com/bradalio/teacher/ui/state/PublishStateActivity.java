@@ -251,7 +251,7 @@ public class PublishStateActivity extends BaseActivity implements BGASortableNin
         // Publishes the topic with data. Text longer than 255 characters is cut to its first 255
         // before encoding; shorter text keeps the content set in onRightBtnClick. A non-empty data
         // loses its last character, so "k1,k2," is sent as "k1,k2".
-        SharedPreferences sp = getSharedPreferences("baby_id", 0);
+        SharedPreferences sp = getSharedPreferences("baby_id", MODE_PRIVATE);
         int uid = sp.getInt("login_uid", 0);
         if (statePublishEditTv.getText().length() > 255) {
             content = UnicodeUtils.encodeUnicode(statePublishEditTv.getText().toString().substring(0, 255));

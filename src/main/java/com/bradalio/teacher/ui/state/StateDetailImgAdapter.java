@@ -47,7 +47,7 @@ public class StateDetailImgAdapter extends RecyclerView.Adapter<StateDetailImgAd
 
     @Override
     public void onBindViewHolder(StateDetailImgViewHolder holder, int position) {
-        BaseApplication.getInstance().getSharedPreferences("guide", 0);
+        BaseApplication.getInstance().getSharedPreferences("guide", Context.MODE_PRIVATE);
 
         ImageLoaderProxy.loadImage(BaseApplication.getInstance().getBaseContext(), holder.itemStateDetailImg, imgUrls.split(",")[position], R.drawable.default_image);
 
