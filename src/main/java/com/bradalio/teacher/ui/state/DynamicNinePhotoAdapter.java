@@ -40,8 +40,7 @@ public class DynamicNinePhotoAdapter extends BaseRecyclerAdapter {
         // A string shorter than 28 characters counts as no photos. Otherwise there is one item per
         // entry; String.split drops trailing empty parts, so "a,b," splits into 2.
         if (!photoUrls.isEmpty() && photoUrls.length() >= 28) {
-            String[] strings = photoUrls.split(",");
-            return strings.length;
+            return photoUrls.split(",").length;
         } else {
             return 0;
         }
