@@ -4,7 +4,7 @@ package com.bradalio.teacher.ui.state;
  * Turns a photo tap in the nine-photo grid into StateAdapter.showBigImage, adding the item
  * position.
  */
-final class PhotoSelectListener implements com.bradalio.teacher.ui.state.DynamicNinePhotoAdapter.OnPhotoClickListener {
+final class PhotoSelectListener implements DynamicNinePhotoAdapter.OnPhotoClickListener {
   private final StateAdapter adapter;
   private final int position;
 

@@ -11,7 +11,7 @@ final class StateDetailReplyListener implements
     this.activity = activity;
   }
 
-  public static com.bradalio.teacher.ui.state.StateReplyRvListAdapter.OnReplyActionListener create(
+  public static StateReplyRvListAdapter.OnReplyActionListener create(
       StateDetailActivity activity) {
     return new StateDetailReplyListener(activity);
   }
