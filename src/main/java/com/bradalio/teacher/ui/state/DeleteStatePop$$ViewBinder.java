@@ -1,7 +1,6 @@
 package com.bradalio.teacher.ui.state;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,7 +15,7 @@ public class DeleteStatePop$$ViewBinder<T extends DeleteStatePop> implements But
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.state_delete_pop_view, "field 'stateDeletePopView' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.state_delete_pop_view, "field 'stateDeletePopView' and method 'onClick'");
         // The backdrop field is typed View, so no cast is needed.
         target.stateDeletePopView = view;
         // Every listener forwards to the one onClick, which branches on the view id. Debouncing
@@ -27,16 +26,16 @@ public class DeleteStatePop$$ViewBinder<T extends DeleteStatePop> implements But
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.state_delete_pop, "field 'stateDeletePop' and method 'onClick'");
-        target.stateDeletePop = (TextView) finder.castView(view, R.id.state_delete_pop, "field 'stateDeletePop'");
+        view = finder.findRequiredView(source, R.id.state_delete_pop, "field 'stateDeletePop' and method 'onClick'");
+        target.stateDeletePop = finder.castView(view, R.id.state_delete_pop, "field 'stateDeletePop'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.state_delete_pop_cancel, "field 'stateDeletePopCancel' and method 'onClick'");
-        target.stateDeletePopCancel = (TextView) finder.castView(view, R.id.state_delete_pop_cancel, "field 'stateDeletePopCancel'");
+        view = finder.findRequiredView(source, R.id.state_delete_pop_cancel, "field 'stateDeletePopCancel' and method 'onClick'");
+        target.stateDeletePopCancel = finder.castView(view, R.id.state_delete_pop_cancel, "field 'stateDeletePopCancel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

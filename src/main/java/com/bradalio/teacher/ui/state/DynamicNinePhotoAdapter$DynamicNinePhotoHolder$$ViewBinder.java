@@ -1,7 +1,6 @@
 package com.bradalio.teacher.ui.state;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -15,8 +14,8 @@ public class DynamicNinePhotoAdapter$DynamicNinePhotoHolder$$ViewBinder<T extend
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.nine_pic, "field 'mNinePic'");
-        target.mNinePic = (ImageView) finder.castView(view, R.id.nine_pic, "field 'mNinePic'");
+        view = finder.findRequiredView(source, R.id.nine_pic, "field 'mNinePic'");
+        target.mNinePic = finder.castView(view, R.id.nine_pic, "field 'mNinePic'");
     }
 
     @Override

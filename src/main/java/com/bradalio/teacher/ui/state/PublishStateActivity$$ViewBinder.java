@@ -1,14 +1,9 @@
 package com.bradalio.teacher.ui.state;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.bradalio.teacher.R;
 
@@ -21,10 +16,10 @@ public class PublishStateActivity$$ViewBinder<T extends PublishStateActivity> im
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.state_publish_edit_tv, "field 'statePublishEditTv'");
-        target.statePublishEditTv = (EditText) finder.castView(view, R.id.state_publish_edit_tv, "field 'statePublishEditTv'");
-        view = (View) finder.findRequiredView(source, R.id.person_, "field 'person' and method 'onClick'");
-        target.person = (TextView) finder.castView(view, R.id.person_, "field 'person'");
+        view = finder.findRequiredView(source, R.id.state_publish_edit_tv, "field 'statePublishEditTv'");
+        target.statePublishEditTv = finder.castView(view, R.id.state_publish_edit_tv, "field 'statePublishEditTv'");
+        view = finder.findRequiredView(source, R.id.person_, "field 'person' and method 'onClick'");
+        target.person = finder.castView(view, R.id.person_, "field 'person'");
         // Only the class selector gets a listener. It calls the no-argument onClick and is
         // debounced against repeat taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,10 +28,10 @@ public class PublishStateActivity$$ViewBinder<T extends PublishStateActivity> im
                 target.onClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.publish_state_bar, "field 'publishStateBar'");
-        target.publishStateBar = (LinearLayout) finder.castView(view, R.id.publish_state_bar, "field 'publishStateBar'");
-        view = (View) finder.findRequiredView(source, R.id.snpl_moment_add_photos, "field 'mPhotosSnpl'");
-        target.mPhotosSnpl = (BGASortableNinePhotoLayout) finder.castView(view, R.id.snpl_moment_add_photos, "field 'mPhotosSnpl'");
+        view = finder.findRequiredView(source, R.id.publish_state_bar, "field 'publishStateBar'");
+        target.publishStateBar = finder.castView(view, R.id.publish_state_bar, "field 'publishStateBar'");
+        view = finder.findRequiredView(source, R.id.snpl_moment_add_photos, "field 'mPhotosSnpl'");
+        target.mPhotosSnpl = finder.castView(view, R.id.snpl_moment_add_photos, "field 'mPhotosSnpl'");
 
     }
 
