@@ -121,7 +121,7 @@ public class StateDetailBigImgActivity extends BaseActivity {
             }
         });
 
-        adapter.setLongClickListener(BigImageCallbackListener.create(this, imgUrls));
+        adapter.setLongClickListener(BigImageLongClickListener.create(this, imgUrls));
 
 
         // One dot per comma-separated entry. The dot count must match the adapter's page count,
