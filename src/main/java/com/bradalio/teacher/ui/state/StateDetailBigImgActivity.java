@@ -232,7 +232,7 @@ public class StateDetailBigImgActivity extends BaseActivity {
         dialog.setTitleVisibility(View.GONE);
         dialog.setContent("是否保存图片");
         dialog.setConfirmListener(ImageUrlClickListener.create(this, img));
-        dialog.setCancelListener(ActivityClickListener.create(this));
+        dialog.setCancelListener(SaveCancelClickListener.create(this));
         dialog.show();
     }
 

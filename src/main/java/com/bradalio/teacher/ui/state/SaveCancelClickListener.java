@@ -7,15 +7,15 @@ import android.view.View;
  * Click handler that forwards the clicked view to the activity's cancelDialog and keeps no other
  * state.
  */
-final class ActivityClickListener implements View.OnClickListener {
+final class SaveCancelClickListener implements View.OnClickListener {
     private final StateDetailBigImgActivity activity;
 
-    private ActivityClickListener(StateDetailBigImgActivity activity) {
+    private SaveCancelClickListener(StateDetailBigImgActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(StateDetailBigImgActivity activity) {
-        return new ActivityClickListener(activity);
+        return new SaveCancelClickListener(activity);
     }
 
     @Override
