@@ -3,7 +3,7 @@ package com.bradalio.teacher.ui.state;
 import android.view.View;
 
 /**
- * Forwards a tap to StateAdapter.onSinglePicClick with the position fixed at creation.
+ * Forwards a tap to StateAdapter.onCommentClick with the position fixed at creation.
  */
 final class StateCommentClickListener implements View.OnClickListener {
   private final StateAdapter adapter;
@@ -19,6 +19,6 @@ final class StateCommentClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    adapter.onSinglePicClick(position, view);
+    adapter.onCommentClick(position, view);
   }
 }

@@ -121,7 +121,7 @@ public class StateDetailBigImgActivity extends BaseActivity {
             }
         });
 
-        adapter.setLongClickListener(BigImageCallbackListener.create(this, imgUrls));
+        adapter.setLongClickListener(BigImageLongClickListener.create(this, imgUrls));
 
 
         // One dot per comma-separated entry. The dot count must match the adapter's page count,
@@ -148,7 +148,7 @@ public class StateDetailBigImgActivity extends BaseActivity {
             listDots.add(view);
 
         }
-        ((ImageView) listDots.get(position)).setImageResource(R.drawable.dot_pre);
+        listDots.get(position).setImageResource(R.drawable.dot_pre);
 
         // 布局的点点里面的点点实现跟着图片滑动
         mStateDetailBigBanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -156,22 +156,22 @@ public class StateDetailBigImgActivity extends BaseActivity {
             // Reset every dot before highlighting the selected one, so exactly one dot stays
             // highlighted.
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int page) {
                 // 滑动到哪一张就让对应的点改变图片，其实就是遍历集合
                 for (ImageView dot : listDots) {
                     dot.setImageResource(R.drawable.dot);
                 }
-                ((ImageView) listDots.get(arg0)).setImageResource(R.drawable.dot_pre);
+                listDots.get(page).setImageResource(R.drawable.dot_pre);
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -182,7 +182,7 @@ public class StateDetailBigImgActivity extends BaseActivity {
      * Records which image to save, then opens the save prompt. downloadImage reads this field, not
      * the pager's current item.
      */
-    void showImageAt(String imgUrls, int position) {
+    void promptSaveImage(String imgUrls, int position) {
         this.position = position;
         showError(imgUrls);
     }
@@ -222,17 +222,17 @@ public class StateDetailBigImgActivity extends BaseActivity {
 
 
     /**
-     * Builds a new prompt on every call. Confirm saves img, cancel closes the prompt, and 8 is the
-     * value of View.GONE for the title.
+     * Builds a new prompt on every call. Confirm saves img, cancel closes the prompt, and the title
+     * is hidden.
      */
     @Override
     public void showError(String img) {
         super.showError(img);
         dialog = new ActionSheetDialog(this);
-        dialog.setTitleVisibility(8);
+        dialog.setTitleVisibility(View.GONE);
         dialog.setContent("是否保存图片");
         dialog.setConfirmListener(ImageUrlClickListener.create(this, img));
-        dialog.setCancelListener(ActivityClickListener.create(this));
+        dialog.setCancelListener(SaveCancelClickListener.create(this));
         dialog.show();
     }
 

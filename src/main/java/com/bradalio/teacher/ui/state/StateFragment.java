@@ -55,7 +55,7 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
 
     private StateAdapter adapter;
     /**
-     * Only one like request is in flight at a time. bindEmptyViews or setStateCount clears
+     * Only one like request is in flight at a time. showLiked or onLikeFailed clears
      * isLiking when the answer arrives.
      */
     private int likePosition = 0;
@@ -89,8 +89,8 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
         adapter = new StateAdapter();
         mDynamicRv.setAdapter(adapter);
         adapter.setItemClickListener(StateFragmentItemClickListener.create(this));
-        adapter.setLikeListener(StateFragmentRectListener.create(this));
-        adapter.setCommentListener(StateFragmentTextClickListener.create(this));
+        adapter.setLikeListener(StateFragmentLikeClickListener.create(this));
+        adapter.setCommentListener(StateFragmentCommentClickListener.create(this));
 
         ((DynamicListPresenter) presenter).loadUserInfo();
         initRefreshLayout(mSwipeRefresh);
@@ -105,7 +105,7 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
      * Ignored while a previous like is pending. The user id is read from the "baby_id" preferences
      * written by showUser, and is 0 until showUser has stored it.
      */
-    void requestLike(int topicId, int index, int likeId, int position) {
+    void requestLike(int topicId, int uid, int uidType, int position) {
         if(!isLiking) {
             isLiking = true;
             likePosition = position;
@@ -115,8 +115,8 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
         }
     }
 
-    void openCommentDetail(View view, int index, int topicId,String topicId2) {
-        StateDetailActivity.startWithComment(index,context,topicId,true,topicId2);
+    void openCommentDetail(View view, int index, int topicId,String authorName) {
+        StateDetailActivity.startWithComment(index,context,topicId,true,authorName);
     }
 
     /**
@@ -234,7 +234,7 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
      * to its count, so "4" becomes "5"; the count text must parse as an integer.
      */
     @Override
-    public void bindEmptyViews() {
+    public void showLiked() {
         if(isLiking) {
             StateAdapter.StateHolder stateHolder = (StateAdapter.StateHolder) mDynamicRv.findViewHolderForAdapterPosition(likePosition);
             if (stateHolder != null) {
@@ -247,7 +247,7 @@ public class StateFragment extends BaseMvpFragment implements StateListView {
     }
 
     @Override
-    public void setStateCount(int status) {
+    public void onLikeFailed(int status) {
         // Status 3001 during a pending like means the post was already liked. Any failure
         // releases the lock.
         if(status == 3001 && isLiking) {
