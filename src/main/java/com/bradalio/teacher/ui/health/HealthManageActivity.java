@@ -33,12 +33,12 @@ public class HealthManageActivity extends BaseActivity implements HealthManageVi
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     @Override
@@ -74,11 +74,11 @@ public class HealthManageActivity extends BaseActivity implements HealthManageVi
         return true;
     }
 
-    public StudentHealthPresenter bindReloadViews() {
+    public StudentHealthPresenter newPresenter() {
         return new StudentHealthPresenter();
     }
 
-    public HealthManageView bindTitleBar() {
+    public HealthManageView newView() {
         return this;
     }
 

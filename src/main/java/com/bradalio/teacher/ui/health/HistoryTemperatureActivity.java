@@ -28,12 +28,12 @@ public class HistoryTemperatureActivity extends BaseActivity implements HistoryT
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     @Override
@@ -77,11 +77,11 @@ public class HistoryTemperatureActivity extends BaseActivity implements HistoryT
         return true;
     }
 
-    public TemperaturePresenter bindReloadViews() {
+    public TemperaturePresenter newPresenter() {
         return new TemperaturePresenter();
     }
 
-    public HistoryTemperatureView bindTitleBar() {
+    public HistoryTemperatureView newView() {
         return this;
     }
 

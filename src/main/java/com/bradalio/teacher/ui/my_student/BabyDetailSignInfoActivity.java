@@ -36,12 +36,12 @@ public class BabyDetailSignInfoActivity extends BaseActivity implements BabyDeta
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     @Override
@@ -95,11 +95,11 @@ public class BabyDetailSignInfoActivity extends BaseActivity implements BabyDeta
      * onCreate and reloadData cast the presenter to BabySignInfoPresenter, so this must keep
      * returning that type.
      */
-    public BabySignInfoPresenter bindReloadViews() {
+    public BabySignInfoPresenter newPresenter() {
         return new BabySignInfoPresenter();
     }
 
-    public BabyDetailSignInfoView bindTitleBar() {
+    public BabyDetailSignInfoView newView() {
         return this;
     }
 

@@ -45,12 +45,12 @@ public class BabyDetailsActivity extends BaseActivity implements BabyView {
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     @Override
@@ -95,11 +95,11 @@ public class BabyDetailsActivity extends BaseActivity implements BabyView {
         return R.drawable.icon_back;
     }
 
-    public StudentPresenter bindReloadViews() {
+    public StudentPresenter newPresenter() {
         return new StudentPresenter();
     }
 
-    public BabyView bindTitleBar() {
+    public BabyView newView() {
         return this;
     }
 

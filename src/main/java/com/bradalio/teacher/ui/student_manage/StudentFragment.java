@@ -47,10 +47,10 @@ public class StudentFragment extends BaseMvpFragment implements StudentAdapter.O
     public BasePresenter createPresenter() {
         // onViewCreated casts the presenter to OrgPresenter, so this must keep returning an
         // OrgPresenter or that cast fails.
-        return bindEmptyViews();
+        return newPresenter();
     }
 
-    public OrgPresenter bindEmptyViews() {
+    public OrgPresenter newPresenter() {
         return new OrgPresenter();
     }
 
