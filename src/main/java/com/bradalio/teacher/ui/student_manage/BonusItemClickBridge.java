@@ -18,7 +18,7 @@ final class BonusItemClickBridge implements View.OnClickListener {
 
   @Override
   public void onClick(android.view.View view) {
-    adapter.onBonusItemClick(position, view
+    adapter.onCallItemClick(position, view
      );
   }
 

@@ -18,7 +18,7 @@ final class DetailBonusClickBridge implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    adapter.onDetailBonusClick(position, view
+    adapter.onErrorItemClick(position, view
      );
   }
 

@@ -18,7 +18,7 @@ final class DetailDeductClickBridge implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    adapter.onDetailDeductClick(position, view
+    adapter.onHomeworkItemClick(position, view
      );
   }
 

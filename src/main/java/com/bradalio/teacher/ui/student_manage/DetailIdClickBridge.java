@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * The position is stored at creation, and every click forwards it with the view to
- * onDetailIdClick.
+ * onAddHomeworkClick.
  */
 final class DetailIdClickBridge implements View.OnClickListener {
   private final int position;
@@ -18,7 +18,7 @@ final class DetailIdClickBridge implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    adapter.onDetailIdClick(position, view
+    adapter.onAddHomeworkClick(position, view
      );
   }
 

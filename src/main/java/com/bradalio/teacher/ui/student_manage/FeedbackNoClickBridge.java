@@ -3,7 +3,7 @@ package com.bradalio.teacher.ui.student_manage;
 import android.view.View;
 
 /**
- * The row position is captured at bind time and sent with the clicked view to onFeedbackNoClick on
+ * The row position is captured at bind time and sent with the clicked view to onFeedbackItemClick on
  * every click.
  */
 final class FeedbackNoClickBridge implements View.OnClickListener {
@@ -18,7 +18,7 @@ final class FeedbackNoClickBridge implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    adapter.onFeedbackNoClick(position, view
+    adapter.onFeedbackItemClick(position, view
      );
   }
 

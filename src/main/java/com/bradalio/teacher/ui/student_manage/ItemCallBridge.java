@@ -23,7 +23,7 @@ final class ItemCallBridge implements View.OnClickListener {
   public void onClick(View view) {
     // The arguments go in the order id, position, view, which differs from the constructor order
     // adapter, id, position.
-    adapter.onFeedItemClick(id, position, view
+    adapter.onFeedbackButtonClick(id, position, view
      );
   }
 

@@ -15,7 +15,7 @@ final class ItemViewBridge implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // This uses the position captured at creation, not the holder's current adapter position.
-    adapter.onDetailSelectClick(position, view
+    adapter.onIntegralItemClick(position, view
      );
   }
 

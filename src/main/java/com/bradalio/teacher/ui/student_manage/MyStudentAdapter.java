@@ -155,20 +155,20 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
                     holder.studentClassroom.setText(feedStudents.get(position).getGradeStr());
                     // Both views are set in each branch because a recycled row may still show the
                     // other state. Only the not-reviewed button gets a handler, and
-                    // onFeedItemClick checks the listener itself.
+                    // onFeedbackButtonClick checks the listener itself.
                     if (finished == 1) {//已点评
                         holder.studentFeedbackYes.setVisibility(View.VISIBLE);
                         holder.studentFeedbackNo.setVisibility(View.GONE);
                     } else if(finished == 0){//未点评
                         holder.studentFeedbackNo.setVisibility(View.VISIBLE);
                         holder.studentFeedbackYes.setVisibility(View.GONE);
-                        holder.studentFeedbackNo.setOnClickListener(view -> onFeedItemClick(position, finished, view));
+                        holder.studentFeedbackNo.setOnClickListener(view -> onFeedbackButtonClick(position, finished, view));
                     }
                 }
                 if (listener != null) {
                     // Clicking the whole row reports the bean's own finished value with a bonus of
                     // 0.
-                    holder.itemView.setOnClickListener(view -> onFeedbackNoClick(position, view));
+                    holder.itemView.setOnClickListener(view -> onFeedbackItemClick(position, view));
                 }
                 break;
             }
@@ -187,7 +187,7 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
                 }
 
                 if (listener != null) {
-                    holder.itemView.setOnClickListener(view -> onBonusItemClick(position, view));
+                    holder.itemView.setOnClickListener(view -> onCallItemClick(position, view));
                     // The call button passes on this student's parents list.
                     holder.studentCallParentBtn.setOnClickListener(view -> onCallParentClick(position, view));
 
@@ -231,7 +231,7 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
                     // reports through onParentCall.
                     holder.studentAddErrorNo.setOnClickListener(view -> onAddErrorClick(position, view));
                     if (listener != null) {
-                        holder.itemView.setOnClickListener(view -> onDetailBonusClick(position, view));
+                        holder.itemView.setOnClickListener(view -> onErrorItemClick(position, view));
                     }
                 }
                 break;
@@ -246,11 +246,11 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
                     holder.studentClassroom.setText(detailStudents.get(position).getGradeStr());
                 }
                 if (listener != null) {
-                    holder.itemView.setOnClickListener(view -> onDetailDeductClick(position, view));
+                    holder.itemView.setOnClickListener(view -> onHomeworkItemClick(position, view));
                 }
                 if (listener != null) {
                     // The homework button reports only the student id, through onItemClick.
-                    holder.studentAddHomeWorkBtn.setOnClickListener(view -> onDetailIdClick(position, view));
+                    holder.studentAddHomeWorkBtn.setOnClickListener(view -> onAddHomeworkClick(position, view));
                 }
                 break;
             case integralType:
@@ -265,7 +265,7 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
                     // Shows the bonus points as decimal text, so 12 is shown as "12".
                     holder.tvIntegral.setText(String.valueOf(detailStudents.get(position).getBonusPoints()));
                     if (listener != null) {
-                        holder.itemView.setOnClickListener(view -> onDetailSelectClick(position, view));
+                        holder.itemView.setOnClickListener(view -> onIntegralItemClick(position, view));
                     }
                 }
                 break;
@@ -279,7 +279,7 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
      * The only row handler that checks for a null listener itself. The others are attached only
      * when a listener was already set.
      */
-    void onFeedItemClick(int position,int finished,View view){
+    void onFeedbackButtonClick(int position,int finished,View view){
         if (listener != null) {
             listener.onFeedbackAction(view,position,finished, feedStudents.get(position).getId(), feedStudents.get(position).getName(), feedStudents.get(position).getGradeStr(), feedStudents.get(position).getAvatar());
         }
@@ -289,7 +289,7 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
      * Each lambda captures position at bind time, which holds because every data change calls
      * notifyDataSetChanged and rebinds. Here finished comes from the bean and bonus is 0.
      */
-    void onFeedbackNoClick(int position, View view){
+    void onFeedbackItemClick(int position, View view){
         listener.onStudentAction(view,position, feedStudents.get(position).getId(), feedStudents.get(position).getFinished(), feedStudents.get(position).getName(),feedStudents.get(position).getSex(),0);
     };
 
@@ -297,7 +297,7 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
      * finished sent per mode: call -1, homework -1, error 0, health 0, integral 1. Feed sends the
      * bean's own value.
      */
-    void onBonusItemClick(int position,View view){
+    void onCallItemClick(int position,View view){
         listener.onStudentAction(view,position, detailStudents.get(position).getId(), -1, detailStudents.get(position).getName(), detailStudents.get(position).getSex(),detailStudents.get(position).getBonusPoints());
     };
     //电话
@@ -316,19 +316,19 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
         }
     }
 
-    void onDetailBonusClick(int position,View view){
+    void onErrorItemClick(int position,View view){
         listener.onStudentAction(view,position,detailStudents.get(position).getId(), 0, detailStudents.get(position).getName(), detailStudents.get(position).getSex(), detailStudents.get(position).getBonusPoints());
     }
 
-    void onDetailDeductClick(int position,View view){
+    void onHomeworkItemClick(int position,View view){
         listener.onStudentAction(view,position,detailStudents.get(position).getId(), -1, detailStudents.get(position).getName(), detailStudents.get(position).getSex(), detailStudents.get(position).getBonusPoints());
     }
 
-    void onDetailIdClick(int position,View view){
+    void onAddHomeworkClick(int position,View view){
         listener.onItemClick(view,position, detailStudents.get(position).getId());
     }
 
-    void onDetailSelectClick(int position,View view){
+    void onIntegralItemClick(int position,View view){
         listener.onStudentAction(view,position, detailStudents.get(position).getId(), 1, detailStudents.get(position).getName(), detailStudents.get(position).getSex(), detailStudents.get(position).getBonusPoints());
     }
 
