@@ -3,26 +3,26 @@ package com.bradalio.teacher.ui.student_manage;
 import android.view.View;
 
 /**
- * The position is stored at creation, and every click forwards it with the view to
- * onAddHomeworkClick.
+ * Error row clicks carry the position captured when the listener was created, not the row's
+ * current position.
  */
-final class DetailIdClickBridge implements View.OnClickListener {
+final class ErrorItemClickBridge implements View.OnClickListener {
   private final int position;
 
   private final MyStudentAdapter adapter;
 
-  private DetailIdClickBridge(MyStudentAdapter adapter, int position) {
+  private ErrorItemClickBridge(MyStudentAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }
 
   @Override
   public void onClick(View view) {
-    adapter.onAddHomeworkClick(position, view
+    adapter.onErrorItemClick(position, view
      );
   }
 
   public static View.OnClickListener create(MyStudentAdapter adapter, int position) {
-    return new DetailIdClickBridge(adapter, position);
+    return new ErrorItemClickBridge(adapter, position);
   }
 }

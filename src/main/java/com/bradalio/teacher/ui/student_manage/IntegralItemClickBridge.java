@@ -2,12 +2,12 @@ package com.bradalio.teacher.ui.student_manage;
 
 import android.view.View;
 
-final class ItemViewBridge implements View.OnClickListener {
+final class IntegralItemClickBridge implements View.OnClickListener {
   private final int position;
 
   private final MyStudentAdapter adapter;
 
-  private ItemViewBridge(MyStudentAdapter adapter, int position) {
+  private IntegralItemClickBridge(MyStudentAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }
@@ -20,6 +20,6 @@ final class ItemViewBridge implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(MyStudentAdapter adapter, int position) {
-    return new ItemViewBridge(adapter, position);
+    return new IntegralItemClickBridge(adapter, position);
   }
 }

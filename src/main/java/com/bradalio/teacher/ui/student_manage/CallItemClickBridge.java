@@ -3,15 +3,15 @@ package com.bradalio.teacher.ui.student_manage;
 import android.view.View;
 
 /**
- * This forwards bonus clicks for the position captured at creation, so a row must be rebound for
+ * Call-mode row clicks carry the position captured at creation, so a row must be rebound for
  * the position to change.
  */
-final class BonusItemClickBridge implements View.OnClickListener {
+final class CallItemClickBridge implements View.OnClickListener {
   private final int position;
 
   private final MyStudentAdapter adapter;
 
-  private BonusItemClickBridge(MyStudentAdapter adapter, int position) {
+  private CallItemClickBridge(MyStudentAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }
@@ -23,6 +23,6 @@ final class BonusItemClickBridge implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(MyStudentAdapter adapter, int position) {
-    return new BonusItemClickBridge(adapter, position);
+    return new CallItemClickBridge(adapter, position);
   }
 }

@@ -3,26 +3,26 @@ package com.bradalio.teacher.ui.student_manage;
 import android.view.View;
 
 /**
- * Detail bonus clicks carry the position captured when the listener was created, not the row's
+ * Homework row clicks carry the position captured when the listener was created, not the row's
  * current position.
  */
-final class DetailBonusClickBridge implements View.OnClickListener {
+final class HomeworkItemClickBridge implements View.OnClickListener {
   private final int position;
 
   private final MyStudentAdapter adapter;
 
-  private DetailBonusClickBridge(MyStudentAdapter adapter, int position) {
+  private HomeworkItemClickBridge(MyStudentAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }
 
   @Override
   public void onClick(View view) {
-    adapter.onErrorItemClick(position, view
+    adapter.onHomeworkItemClick(position, view
      );
   }
 
   public static View.OnClickListener create(MyStudentAdapter adapter, int position) {
-    return new DetailBonusClickBridge(adapter, position);
+    return new HomeworkItemClickBridge(adapter, position);
   }
 }

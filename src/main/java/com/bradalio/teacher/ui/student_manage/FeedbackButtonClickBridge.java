@@ -2,7 +2,7 @@ package com.bradalio.teacher.ui.student_manage;
 
 import android.view.View;
 
-final class ItemCallBridge implements View.OnClickListener {
+final class FeedbackButtonClickBridge implements View.OnClickListener {
   private final int id;
 
   private final int position;
@@ -13,7 +13,7 @@ final class ItemCallBridge implements View.OnClickListener {
    * The id and position are fixed at creation, so a click reports the values from when the row was
    * bound.
    */
-  private ItemCallBridge(MyStudentAdapter adapter, int id, int position) {
+  private FeedbackButtonClickBridge(MyStudentAdapter adapter, int id, int position) {
     this.adapter = adapter;
     this.id = id;
     this.position = position;
@@ -28,6 +28,6 @@ final class ItemCallBridge implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(MyStudentAdapter adapter, int id, int position) {
-    return new ItemCallBridge(adapter, id, position);
+    return new FeedbackButtonClickBridge(adapter, id, position);
   }
 }

@@ -3,26 +3,26 @@ package com.bradalio.teacher.ui.student_manage;
 import android.view.View;
 
 /**
- * Detail deduct clicks carry the position captured when the listener was created, not the row's
- * current position.
+ * The row position is captured at bind time and sent with the clicked view to onFeedbackItemClick on
+ * every click.
  */
-final class DetailDeductClickBridge implements View.OnClickListener {
+final class FeedbackItemClickBridge implements View.OnClickListener {
   private final int position;
 
   private final MyStudentAdapter adapter;
 
-  private DetailDeductClickBridge(MyStudentAdapter adapter, int position) {
+  private FeedbackItemClickBridge(MyStudentAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }
 
   @Override
   public void onClick(View view) {
-    adapter.onHomeworkItemClick(position, view
+    adapter.onFeedbackItemClick(position, view
      );
   }
 
   public static View.OnClickListener create(MyStudentAdapter adapter, int position) {
-    return new DetailDeductClickBridge(adapter, position);
+    return new FeedbackItemClickBridge(adapter, position);
   }
 }

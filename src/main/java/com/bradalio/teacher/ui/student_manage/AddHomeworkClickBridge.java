@@ -3,26 +3,26 @@ package com.bradalio.teacher.ui.student_manage;
 import android.view.View;
 
 /**
- * The row position is captured at bind time and sent with the clicked view to onFeedbackItemClick on
- * every click.
+ * The position is stored at creation, and every click forwards it with the view to
+ * onAddHomeworkClick.
  */
-final class FeedbackNoClickBridge implements View.OnClickListener {
+final class AddHomeworkClickBridge implements View.OnClickListener {
   private final int position;
 
   private final MyStudentAdapter adapter;
 
-  private FeedbackNoClickBridge(MyStudentAdapter adapter, int position) {
+  private AddHomeworkClickBridge(MyStudentAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }
 
   @Override
   public void onClick(View view) {
-    adapter.onFeedbackItemClick(position, view
+    adapter.onAddHomeworkClick(position, view
      );
   }
 
   public static View.OnClickListener create(MyStudentAdapter adapter, int position) {
-    return new FeedbackNoClickBridge(adapter, position);
+    return new AddHomeworkClickBridge(adapter, position);
   }
 }
