@@ -617,7 +617,7 @@ public class MyStudentActivity extends BaseActivity implements
     }
 
     @Override
-    public void onParentCall(View v, int position, int babyId, String userId) {
+    public void onAddError(View v, int position, int babyId, String userId) {
         PublishErrorActivity.start(getApplicationContext(), babyId, userId);
     }
 
@@ -638,7 +638,7 @@ public class MyStudentActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(View v, int position, int classId) {
+    public void onAddHomework(View v, int position, int classId) {
         PublishHomeWorkActivity.launcher.start(this, classId);
     }
 

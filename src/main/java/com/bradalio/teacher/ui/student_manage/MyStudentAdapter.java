@@ -228,7 +228,7 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
                     holder.studentClassroom.setText(detailStudents.get(position).getGradeStr());
                     holder.studentAddErrorNo.setVisibility(View.VISIBLE);
                     // Attached even without a listener because onAddErrorClick checks for null. It
-                    // reports through onParentCall.
+                    // reports through onAddError.
                     holder.studentAddErrorNo.setOnClickListener(view -> onAddErrorClick(position, view));
                     if (listener != null) {
                         holder.itemView.setOnClickListener(view -> onErrorItemClick(position, view));
@@ -249,7 +249,7 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
                     holder.itemView.setOnClickListener(view -> onHomeworkItemClick(position, view));
                 }
                 if (listener != null) {
-                    // The homework button reports only the student id, through onItemClick.
+                    // The homework button reports only the student id, through onAddHomework.
                     holder.studentAddHomeWorkBtn.setOnClickListener(view -> onAddHomeworkClick(position, view));
                 }
                 break;
@@ -312,7 +312,7 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
     //新增错题
     void onAddErrorClick(int position,View view){
         if (listener != null) {
-            listener.onParentCall(view,position, detailStudents.get(position).getId(), detailStudents.get(position).getName());
+            listener.onAddError(view,position, detailStudents.get(position).getId(), detailStudents.get(position).getName());
         }
     }
 
@@ -325,7 +325,7 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
     }
 
     void onAddHomeworkClick(int position,View view){
-        listener.onItemClick(view,position, detailStudents.get(position).getId());
+        listener.onAddHomework(view,position, detailStudents.get(position).getId());
     }
 
     void onIntegralItemClick(int position,View view){
@@ -443,10 +443,10 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
      * Callbacks per row action. studentNo in onParentsView receives the student id.
      */
     public interface OnItemActionListener {
-        void onItemClick(View view, int position, int studentId);
+        void onAddHomework(View view, int position, int studentId);
         void onFeedbackAction(View view, int position,int finished, int studentId, String studentName, String classroomName, String avatar);
         void onStudentAction(View view, int position, int studentId, int finished, String studentName , int sex,int bonus);
-        void onParentCall(View view, int position, int studentId, String studentName);
+        void onAddError(View view, int position, int studentId, String studentName);
         void onParentsView(View view,int position,int studentNo,String studentName, List<MyStudentDetailModule.StudentBean.ParentsBean> parents);
     }
 }
