@@ -579,13 +579,13 @@ public class MyStudentActivity extends BaseActivity implements
     }
 
     @Override
-    public void onStudentAction(View v, int position, int babyId, int babyGender, String babyName, int flag, int userId) {
+    public void onStudentAction(View v, int position, int babyId, int finished, String babyName, int sex, int bonus) {
 
         // The tags are distinct, so exactly one branch runs for tags 1000–1005. Any other tag does
         // nothing.
         if (studentClassTag == 1000) {
             TeacherFeedBackActivity.start(getApplicationContext(), selectedClassId, babyId,
-                    babyGender, babyName, flag);
+                    finished, babyName, sex);
         }
 
         if (studentClassTag == 1002) {
@@ -607,22 +607,22 @@ public class MyStudentActivity extends BaseActivity implements
         }
 
         if (studentClassTag == 1005) {
-            startActivity(IntegralDetailActivity.newIntent(this, userId, babyId));
+            startActivity(IntegralDetailActivity.newIntent(this, bonus, babyId));
         }
     }
 
     @Override
-    public void onFeedbackAction(View v, int position, int feedAck, int babyId, String cid, String headUrl, String status) {
-        NeedCareActivity.startCreate(feedAck, getApplicationContext(), selectedClassId, babyId, cid, headUrl, status);
+    public void onFeedbackAction(View v, int position, int finished, int babyId, String babyName, String classroomName, String avatar) {
+        NeedCareActivity.startCreate(finished, getApplicationContext(), selectedClassId, babyId, babyName, classroomName, avatar);
     }
 
     @Override
-    public void onAddError(View v, int position, int babyId, String userId) {
-        PublishErrorActivity.start(getApplicationContext(), babyId, userId);
+    public void onAddError(View v, int position, int babyId, String babyName) {
+        PublishErrorActivity.start(getApplicationContext(), babyId, babyName);
     }
 
     @Override
-    public void onParentsView(View view, int position, int babyId, String format, List<MyStudentDetailModule.StudentBean.ParentsBean> parents) {
+    public void onParentsView(View view, int position, int babyId, String babyName, List<MyStudentDetailModule.StudentBean.ParentsBean> parents) {
         // parentsList must be set before the adapter is rebuilt, because convert reads rows from
         // this field by position rather than from its item argument.
         parentsList = parents;
@@ -638,8 +638,8 @@ public class MyStudentActivity extends BaseActivity implements
     }
 
     @Override
-    public void onAddHomework(View v, int position, int classId) {
-        PublishHomeWorkActivity.launcher.start(this, classId);
+    public void onAddHomework(View v, int position, int babyId) {
+        PublishHomeWorkActivity.launcher.start(this, babyId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

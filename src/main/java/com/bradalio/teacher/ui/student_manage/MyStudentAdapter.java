@@ -302,7 +302,6 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
     };
     //电话
     void onCallParentClick(int position,View view){
-        // The student id is passed in the studentNo slot.
         listener.onParentsView(view,position,detailStudents.get(position).getId(), detailStudents.get(position).getName(), detailStudents.get(position).getParents());
     }
     //体温
@@ -440,13 +439,13 @@ public class MyStudentAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * Callbacks per row action. studentNo in onParentsView receives the student id.
+     * Callbacks per row action.
      */
     public interface OnItemActionListener {
         void onAddHomework(View view, int position, int studentId);
         void onFeedbackAction(View view, int position,int finished, int studentId, String studentName, String classroomName, String avatar);
         void onStudentAction(View view, int position, int studentId, int finished, String studentName , int sex,int bonus);
         void onAddError(View view, int position, int studentId, String studentName);
-        void onParentsView(View view,int position,int studentNo,String studentName, List<MyStudentDetailModule.StudentBean.ParentsBean> parents);
+        void onParentsView(View view,int position,int studentId,String studentName, List<MyStudentDetailModule.StudentBean.ParentsBean> parents);
     }
 }
