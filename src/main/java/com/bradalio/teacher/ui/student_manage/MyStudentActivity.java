@@ -86,7 +86,7 @@ public class MyStudentActivity extends BaseActivity implements
     private int selectedClassId = 0;
     private int classCount;
     /**
-     * Key is the class index as a string, value is that class's student total. The class popup is
+     * Key is the class id as a string, value is that class's student total. The class popup is
      * built only once this holds classCount entries.
      */
     private HashMap<String, String> studentCounts = new HashMap<>();
@@ -393,12 +393,12 @@ public class MyStudentActivity extends BaseActivity implements
     }
 
     @Override
-    public void showStudentDetailAt(int index, MyStudentDetailModule studentDetailModule) {
-        // A repeated index overwrites its entry, so it does not bring the popup any closer.
-        studentCounts.put(String.valueOf(index), String.valueOf(studentDetailModule.getTotal()));
+    public void showStudentDetailAt(int classId, MyStudentDetailModule studentDetailModule) {
+        // A repeated class id overwrites its entry, so it does not bring the popup any closer.
+        studentCounts.put(String.valueOf(classId), String.valueOf(studentDetailModule.getTotal()));
 
         // The popup is built only when every class has reported. With 3 classes it is built on the
-        // third distinct index.
+        // third distinct class id.
         if (studentCounts.size() == classCount) {
             showClassPopup(studentCounts);
         }

@@ -12,9 +12,9 @@ import com.bradalio.teacher.ui.MvpView;
  */
 public interface StudentDetailView extends MvpView {
     /**
-     * This is like showStudentDetail, but it also carries the list position the result belongs to.
+     * This is like showStudentDetail, but it also carries the id of the class the result belongs to.
      */
-    void showStudentDetailAt(int position, MyStudentDetailModule studentDetailModule);
+    void showStudentDetailAt(int classId, MyStudentDetailModule studentDetailModule);
     void showClassRoom(MyClassRoomModule classRoomModule);
     void showStudentDetail(MyStudentDetailModule studentDetailModule);
     void showStudentHealth(MyStudentHealthModule studentHealthModule);
