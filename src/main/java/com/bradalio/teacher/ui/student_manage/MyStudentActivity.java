@@ -132,7 +132,7 @@ public class MyStudentActivity extends BaseActivity implements
             llSwitchClass.setVisibility(View.GONE);
         }
         // If the extra is missing, the screen falls back to 1001.
-        studentClassTag = getIntent().getIntExtra("student_class_tag", 1001);
+        studentClassTag = getIntent().getIntExtra("student_class_tag", MyStudentAdapter.callType);
         StudentManagePresenter presenter = (StudentManagePresenter) this.presenter;
         // Class rooms are requested before the adapter exists. Their callback issues the first
         // list load and the per-class count requests.
@@ -167,22 +167,22 @@ public class MyStudentActivity extends BaseActivity implements
     private void loadFirstPage() {
         noData.setVisibility(View.GONE);
         switch (studentClassTag) {
-            case 1000:
+            case MyStudentAdapter.feedType:
                 ((StudentManagePresenter) presenter).loadFeedbackStudents(selectedClassId, 0, 16);
                 break;
-            case 1001:
+            case MyStudentAdapter.callType:
                 ((StudentManagePresenter) presenter).loadStudentDetails(selectedClassId, 0, 16);
                 break;
-            case 1002:
+            case MyStudentAdapter.healthType:
                 ((StudentManagePresenter) presenter).loadStudentHealth(selectedClassId, 0, 16);
                 break;
-            case 1003:
+            case MyStudentAdapter.errorType:
                 ((StudentManagePresenter) presenter).loadStudentDetails(selectedClassId, 0, 16);
                 break;
-            case 1004:
+            case MyStudentAdapter.homeworkType:
                 ((StudentManagePresenter) presenter).loadStudentDetails(selectedClassId, 0, 16);
                 break;
-            case 1005:
+            case MyStudentAdapter.integralType:
                 ((StudentManagePresenter) presenter).loadStudentDetails(selectedClassId, 0, 16);
                 break;
         }
@@ -193,20 +193,20 @@ public class MyStudentActivity extends BaseActivity implements
         // Asks for the page after the last one reported. A response with pageNum 2 makes the next
         // request page 3.
         switch (studentClassTag) {
-            case 1000:
+            case MyStudentAdapter.feedType:
                 ((StudentManagePresenter) presenter).loadFeedbackStudents(selectedClassId, currentPage + 1, 16);
                 break;
-            case 1001:
+            case MyStudentAdapter.callType:
                 ((StudentManagePresenter) presenter).loadStudentDetails(selectedClassId, currentPage + 1, 16);
                 break;
-            case 1002:
+            case MyStudentAdapter.healthType:
                 ((StudentManagePresenter) presenter).loadStudentHealth(selectedClassId, currentPage + 1, 16);
                 break;
-            case 1003:
-            case 1004:
+            case MyStudentAdapter.errorType:
+            case MyStudentAdapter.homeworkType:
                 ((StudentManagePresenter) presenter).loadStudentDetails(selectedClassId, currentPage + 1, 16);
                 break;
-            case 1005:
+            case MyStudentAdapter.integralType:
                 ((StudentManagePresenter) presenter).loadStudentDetails(selectedClassId, currentPage + 1, 16);
                 break;
         }
@@ -274,22 +274,22 @@ public class MyStudentActivity extends BaseActivity implements
     private void initTitle() {
         // The tags are distinct, so at most one branch sets the title. A tag outside 1000–1005
         // leaves title null.
-        if(studentClassTag == 1000) {
+        if(studentClassTag == MyStudentAdapter.feedType) {
             title = "反馈评价";
         }
-        if(studentClassTag == 1003) {
+        if(studentClassTag == MyStudentAdapter.errorType) {
             title = "错题管理";
         }
-        if(studentClassTag == 1001) {
+        if(studentClassTag == MyStudentAdapter.callType) {
             title = "我的学生";
         }
-        if(studentClassTag == 1002) {
+        if(studentClassTag == MyStudentAdapter.healthType) {
             title = "健康管理";
         }
-        if(studentClassTag == 1004) {
+        if(studentClassTag == MyStudentAdapter.homeworkType) {
             title = "学生作业";
         }
-        if(studentClassTag == 1005) {
+        if(studentClassTag == MyStudentAdapter.integralType) {
             title = "积分管理";
         }
     }
@@ -583,30 +583,30 @@ public class MyStudentActivity extends BaseActivity implements
 
         // The tags are distinct, so exactly one branch runs for tags 1000–1005. Any other tag does
         // nothing.
-        if (studentClassTag == 1000) {
+        if (studentClassTag == MyStudentAdapter.feedType) {
             TeacherFeedBackActivity.start(getApplicationContext(), selectedClassId, babyId,
                     finished, babyName, sex);
         }
 
-        if (studentClassTag == 1002) {
+        if (studentClassTag == MyStudentAdapter.healthType) {
             HealthManageActivity.start(getApplicationContext(), selectedClassId, babyId, position);
         }
 
-        if (studentClassTag == 1001) {
+        if (studentClassTag == MyStudentAdapter.callType) {
             BabyDetailsActivity.start(getApplicationContext(), selectedClassId, babyId, position);
         }
 
-        if (studentClassTag == 1003) {
+        if (studentClassTag == MyStudentAdapter.errorType) {
             WrongTopicActivity.start(getApplicationContext(), babyId, babyName);
         }
 
-        if (studentClassTag == 1004) {
+        if (studentClassTag == MyStudentAdapter.homeworkType) {
             Intent intent = new Intent(this, BabyHomeWorkActivity.class);
             intent.putExtra("BabyHomeWorkActivity_studentId", babyId);
             startActivity(intent);
         }
 
-        if (studentClassTag == 1005) {
+        if (studentClassTag == MyStudentAdapter.integralType) {
             startActivity(IntegralDetailActivity.newIntent(this, bonus, babyId));
         }
     }

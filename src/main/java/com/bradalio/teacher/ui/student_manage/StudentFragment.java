@@ -104,28 +104,28 @@ public class StudentFragment extends BaseMvpFragment implements StudentAdapter.O
         // Each menu position opens its screen; the number is the mode passed to MyStudentActivity
         switch (position) {
             case 0:
-                MyStudentActivity.start(context, 1004);
+                MyStudentActivity.start(context, MyStudentAdapter.homeworkType);
                 break;
             case 1:
-                MyStudentActivity.start(context, 1000);
+                MyStudentActivity.start(context, MyStudentAdapter.feedType);
                 break;
             case 2:
-                MyStudentActivity.start(context, 1003);
+                MyStudentActivity.start(context, MyStudentAdapter.errorType);
                 break;
             case 3:
                 MyLessonActivity.start(context);
                 break;
             case 4:
-                MyStudentActivity.start(context, 1005);
+                MyStudentActivity.start(context, MyStudentAdapter.integralType);
                 break;
             case 5:
                 startActivity(ClassNoticeActivity.newIntent(context));
                 break;
             case 6:
-                MyStudentActivity.start(context, 1001);
+                MyStudentActivity.start(context, MyStudentAdapter.callType);
                 break;
             case 7:
-                MyStudentActivity.start(context, 1002);
+                MyStudentActivity.start(context, MyStudentAdapter.healthType);
                 break;
             // Positions above 7 do nothing. Keep the cases in step with the order of items in
             // StudentAdapter.
