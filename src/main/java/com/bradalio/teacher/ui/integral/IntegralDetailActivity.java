@@ -96,10 +96,10 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
     /**
      * Builds the launch intent; onCreate reads back these same two keys.
      */
-    public static Intent newIntent(Context context, int bonusPoints, int userId) {
+    public static Intent newIntent(Context context, int bonusPoints, int studentId) {
         Intent intent = new Intent(context, IntegralDetailActivity.class);
         intent.putExtra("IntegralDetailActivity_bonusPoints", bonusPoints);
-        intent.putExtra("IntegralDetailActivity_id", userId);
+        intent.putExtra("IntegralDetailActivity_id", studentId);
         return intent;
     }
 

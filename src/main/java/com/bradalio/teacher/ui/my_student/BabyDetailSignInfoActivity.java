@@ -30,7 +30,7 @@ public class BabyDetailSignInfoActivity extends BaseActivity implements BabyDeta
 
     private  static String  EXTRA_ID = "BabyDetailSignInfoActivity_id";
 
-    private int signId;
+    private int studentId;
 
     BabyDetailSignInfoAdapter adapter;
 
@@ -53,8 +53,8 @@ public class BabyDetailSignInfoActivity extends BaseActivity implements BabyDeta
         super.onCreate(savedInstanceState);
         // The caller passes the student id under this key; a missing extra becomes 0 and is still
         // sent to the presenter.
-        signId = getIntent().getIntExtra(EXTRA_ID,0);
-        ((BabySignInfoPresenter)presenter).loadBabySignInfo(signId);
+        studentId = getIntent().getIntExtra(EXTRA_ID,0);
+        ((BabySignInfoPresenter)presenter).loadBabySignInfo(studentId);
 
         adapter = new BabyDetailSignInfoAdapter(getApplicationContext());
         babyDetailRv.setAdapter(adapter);
@@ -73,7 +73,7 @@ public class BabyDetailSignInfoActivity extends BaseActivity implements BabyDeta
         // Retry hides the empty view and asks again; the list keeps its state until showSignInfo
         // runs.
         noData.setVisibility(View.GONE);
-        ((BabySignInfoPresenter)presenter).loadBabySignInfo(signId);
+        ((BabySignInfoPresenter)presenter).loadBabySignInfo(studentId);
     }
 
     @Override

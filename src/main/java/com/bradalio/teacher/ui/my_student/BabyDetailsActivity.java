@@ -68,9 +68,9 @@ public class BabyDetailsActivity extends BaseActivity implements BabyView {
 
     }
 
-    public static void start(Context context, int id, int studentId, int position) {
+    public static void start(Context context, int classId, int studentId, int position) {
         Intent intent = new Intent(context, BabyDetailsActivity.class);
-        intent.putExtra("class_id",id);
+        intent.putExtra("class_id",classId);
         intent.putExtra("student_id",studentId);
         intent.putExtra("position",position);
         // NEW_TASK lets callers pass a non-activity context; EXCLUDE_FROM_RECENTS keeps the task
@@ -131,7 +131,7 @@ public class BabyDetailsActivity extends BaseActivity implements BabyView {
 
     @OnClick(R.id.baby_detail_watch_info)
     public void onClick() {
-        // Passes studentId, which BabyDetailSignInfoActivity reads as its sign id.
+        // Passes studentId, whose enrollments BabyDetailSignInfoActivity loads.
         startActivity(BabyDetailSignInfoActivity.newIntent(getApplicationContext(),studentId));
     }
 }
