@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.bradalio.teacher.R;
 
-public class HealthManageActivity$$ViewBinder<T extends com.bradalio.teacher.ui.health.HealthManageActivity> implements ButterKnife.ViewBinder<T> {
+public class HealthManageActivity$$ViewBinder<T extends HealthManageActivity> implements ButterKnife.ViewBinder<T> {
   /**
    * Each view is looked up by id, and findRequiredView fails if the layout lacks it, so ids must
    * match.

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.bradalio.teacher.R;
 
-public class HistoryTemperatureActivity$$ViewBinder<T extends com.bradalio.teacher.ui.health.HistoryTemperatureActivity> implements ButterKnife.ViewBinder<T> {
+public class HistoryTemperatureActivity$$ViewBinder<T extends HistoryTemperatureActivity> implements ButterKnife.ViewBinder<T> {
   /**
    * Fails if the layout has no history_temperature view; unbind later clears the reference so the
    * RecyclerView can be released.

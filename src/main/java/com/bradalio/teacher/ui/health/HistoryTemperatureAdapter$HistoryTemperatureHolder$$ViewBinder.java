@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.bradalio.teacher.R;
 
-public class HistoryTemperatureAdapter$HistoryTemperatureHolder$$ViewBinder<T extends com.bradalio.teacher.ui.health.HistoryTemperatureAdapter.HistoryTemperatureHolder> implements ButterKnife.ViewBinder<T> {
+public class HistoryTemperatureAdapter$HistoryTemperatureHolder$$ViewBinder<T extends HistoryTemperatureAdapter.HistoryTemperatureHolder> implements ButterKnife.ViewBinder<T> {
   /**
    * Both row views are required, so a row layout missing either id fails here rather than later
    * when a row is filled.

@@ -134,10 +134,10 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
                 // previous tap.
                 changeDialog = new Dialog(this, R.style.custom_dialog);
                 View changeView = LayoutInflater.from(this).inflate(R.layout.item_integral_change, null);
-                changeContentEdit = (EditText) changeView.findViewById(R.id.change_content);
-                changeNumEdit = (EditText) changeView.findViewById(R.id.change_num);
-                changeCancelView = (TextView) changeView.findViewById(R.id.cancel);
-                changeConfirmView = (TextView) changeView.findViewById(R.id.confirm);
+                changeContentEdit = changeView.findViewById(R.id.change_content);
+                changeNumEdit = changeView.findViewById(R.id.change_num);
+                changeCancelView = changeView.findViewById(R.id.cancel);
+                changeConfirmView = changeView.findViewById(R.id.confirm);
                 changeDialog.setContentView(changeView);
                 changeDialog.show();
                 // Must follow the field assignments above, since the listeners attach to the views
@@ -147,10 +147,10 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
             case R.id.integral_reward:
                 rewardDialog = new Dialog(this, R.style.custom_dialog);
                 View rewardView = LayoutInflater.from(this).inflate(R.layout.item_integral_reward, null);
-                rewardReasonEdit = (EditText) rewardView.findViewById(R.id.reward_reason);
-                rewardNumEdit = (EditText) rewardView.findViewById(R.id.reward_num);
-                rewardCancelView = (TextView) rewardView.findViewById(R.id.cancel);
-                rewardConfirmView = (TextView) rewardView.findViewById(R.id.confirm);
+                rewardReasonEdit = rewardView.findViewById(R.id.reward_reason);
+                rewardNumEdit = rewardView.findViewById(R.id.reward_num);
+                rewardCancelView = rewardView.findViewById(R.id.cancel);
+                rewardConfirmView = rewardView.findViewById(R.id.confirm);
                 rewardDialog.setContentView(rewardView);
                 rewardDialog.show();
                 bindRewardButtons();
@@ -258,10 +258,10 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
         pointsAdapter = new CommonAdapter<PointsModule.BonuspointsBean>(this, R.layout.item_points, bonuspoints) {
             @Override
             public void convert(ViewHolder holder, PointsModule.BonuspointsBean item, int position) {
-                ImageView typeImg = (ImageView) holder.getView(R.id.type_img);
-                TextView typeTitle = (TextView) holder.getView(R.id.type_title);
-                TextView time = (TextView) holder.getView(R.id.time);
-                TextView num = (TextView) holder.getView(R.id.num);
+                ImageView typeImg = holder.getView(R.id.type_img);
+                TextView typeTitle = holder.getView(R.id.type_title);
+                TextView time = holder.getView(R.id.time);
+                TextView num = holder.getView(R.id.num);
                 // History type codes differ from the submit codes: 2 is a daily reward, 1 an
                 // exchange with a minus sign, and 0 shows the remark as its title. For any other
                 // code, only the time is set.

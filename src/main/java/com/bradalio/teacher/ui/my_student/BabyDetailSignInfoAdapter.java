@@ -134,7 +134,7 @@ public class BabyDetailSignInfoAdapter extends RecyclerView.Adapter<BabyDetailSi
         @Bind(R.id.detail_sign_name)
         TextView detailSignName;
 
-        public BabyDetailSignInfoViewHolder(android.view.View itemView) {
+        public BabyDetailSignInfoViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
 

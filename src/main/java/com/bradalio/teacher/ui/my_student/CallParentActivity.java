@@ -41,13 +41,13 @@ public class CallParentActivity extends Activity {
         getApplicationContext(), R.layout.item_call_parent, parents) {
       @Override public void convert(ViewHolder holder, MyStudentDetailModule.StudentBean.ParentsBean item,
           int position) {
-        TextView callName = (TextView) holder.getView(R.id.call_name);
+        TextView callName = holder.getView(R.id.call_name);
         // Rows are read from parents by position, not from item. The two agree only while the
         // adapter holds this same list.
         callName.setText(parents.get(position).getRealname());
-        TextView callPhoneNumber = (TextView) holder.getView(R.id.call_phone_number);
+        TextView callPhoneNumber = holder.getView(R.id.call_phone_number);
         callPhoneNumber.setText(parents.get(position).getUsername());
-        TextView callRelation = (TextView) holder.getView(R.id.call_relation);
+        TextView callRelation = holder.getView(R.id.call_relation);
 
         // Relation codes 0–6 each have a label. Any other code sets no text, so the row keeps
         // whatever text it showed before.

@@ -225,8 +225,8 @@ public class MyStudentActivity extends BaseActivity implements
         callParentPopup.setAnimationStyle(R.style.PopStyle);
         callParentPopup.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        callParentRecyclerView = (RecyclerView) callParentView.findViewById(R.id.rv_call_parent);
-        callCancelView =(TextView) callParentView.findViewById(R.id.call_cancel);
+        callParentRecyclerView = callParentView.findViewById(R.id.rv_call_parent);
+        callCancelView = callParentView.findViewById(R.id.call_cancel);
         noClickView = callParentView.findViewById(R.id.no_click);
 
     }
@@ -515,7 +515,7 @@ public class MyStudentActivity extends BaseActivity implements
         classPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         classPopupWindow.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        classRecyclerView = (RecyclerView) classPopupView.findViewById(R.id.class_pop_recyclerview);
+        classRecyclerView = classPopupView.findViewById(R.id.class_pop_recyclerview);
         switchClassAdapter = new SwitchClassAdapter(this);
         classRecyclerView.setAdapter(switchClassAdapter);
         // 把班级数据和各班学生人数传入adapter
@@ -656,12 +656,12 @@ public class MyStudentActivity extends BaseActivity implements
         callParentAdapter = new CommonAdapter<MyStudentDetailModule.StudentBean.ParentsBean>(getApplicationContext(), R.layout.item_call_parent, parentsList) {
             @Override
             public void convert(ViewHolder holder, MyStudentDetailModule.StudentBean.ParentsBean item, int position) {
-                TextView callName = (TextView) holder.getView(R.id.call_name);
+                TextView callName = holder.getView(R.id.call_name);
                 callName.setText(parentsList.get(position).getRealname());
-                TextView callPhoneNumber = (TextView) holder.getView(R.id.call_phone_number);
+                TextView callPhoneNumber = holder.getView(R.id.call_phone_number);
                 callPhoneNumber.setText(parentsList.get(position).getUsername());
 
-                TextView callRelation = (TextView) holder.getView(R.id.call_relation);
+                TextView callRelation = holder.getView(R.id.call_relation);
                 // Relation codes 0–6 map to a label. Any other value sets no text, so the relation
                 // view keeps whatever it held before.
                 switch (parentsList.get(position).getRelation()) {
