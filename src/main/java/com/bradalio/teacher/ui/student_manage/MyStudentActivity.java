@@ -133,10 +133,9 @@ public class MyStudentActivity extends BaseActivity implements
         }
         // If the extra is missing, the screen falls back to 1001.
         studentClassTag = getIntent().getIntExtra("student_class_tag", MyStudentAdapter.callType);
-        StudentManagePresenter presenter = (StudentManagePresenter) this.presenter;
         // Class rooms are requested before the adapter exists. Their callback issues the first
         // list load and the per-class count requests.
-        presenter.loadClassRooms();
+        ((StudentManagePresenter) presenter).loadClassRooms();
 
         initTitle();
 
