@@ -86,7 +86,7 @@ public class MyStudentActivity extends BaseActivity implements
     private int selectedClassId = 0;
     private int classCount;
     /**
-     * Key is the class index as a string, value is that class's student total. The class popup is
+     * Key is the class id as a string, value is that class's student total. The class popup is
      * built only once this holds classCount entries.
      */
     private HashMap<String, String> studentCounts = new HashMap<>();
@@ -132,11 +132,10 @@ public class MyStudentActivity extends BaseActivity implements
             llSwitchClass.setVisibility(View.GONE);
         }
         // If the extra is missing, the screen falls back to 1001.
-        studentClassTag = getIntent().getIntExtra("student_class_tag", 1001);
-        StudentManagePresenter presenter = (StudentManagePresenter) this.presenter;
+        studentClassTag = getIntent().getIntExtra("student_class_tag", MyStudentAdapter.callType);
         // Class rooms are requested before the adapter exists. Their callback issues the first
         // list load and the per-class count requests.
-        presenter.loadClassRooms();
+        ((StudentManagePresenter) presenter).loadClassRooms();
 
         initTitle();
 
@@ -167,22 +166,22 @@ public class MyStudentActivity extends BaseActivity implements
     private void loadFirstPage() {
         noData.setVisibility(View.GONE);
         switch (studentClassTag) {
-            case 1000:
+            case MyStudentAdapter.feedType:
                 ((StudentManagePresenter) presenter).loadFeedbackStudents(selectedClassId, 0, 16);
                 break;
-            case 1001:
+            case MyStudentAdapter.callType:
                 ((StudentManagePresenter) presenter).loadStudentDetails(selectedClassId, 0, 16);
                 break;
-            case 1002:
+            case MyStudentAdapter.healthType:
                 ((StudentManagePresenter) presenter).loadStudentHealth(selectedClassId, 0, 16);
                 break;
-            case 1003:
+            case MyStudentAdapter.errorType:
                 ((StudentManagePresenter) presenter).loadStudentDetails(selectedClassId, 0, 16);
                 break;
-            case 1004:
+            case MyStudentAdapter.homeworkType:
                 ((StudentManagePresenter) presenter).loadStudentDetails(selectedClassId, 0, 16);
                 break;
-            case 1005:
+            case MyStudentAdapter.integralType:
                 ((StudentManagePresenter) presenter).loadStudentDetails(selectedClassId, 0, 16);
                 break;
         }
@@ -193,20 +192,20 @@ public class MyStudentActivity extends BaseActivity implements
         // Asks for the page after the last one reported. A response with pageNum 2 makes the next
         // request page 3.
         switch (studentClassTag) {
-            case 1000:
+            case MyStudentAdapter.feedType:
                 ((StudentManagePresenter) presenter).loadFeedbackStudents(selectedClassId, currentPage + 1, 16);
                 break;
-            case 1001:
+            case MyStudentAdapter.callType:
                 ((StudentManagePresenter) presenter).loadStudentDetails(selectedClassId, currentPage + 1, 16);
                 break;
-            case 1002:
+            case MyStudentAdapter.healthType:
                 ((StudentManagePresenter) presenter).loadStudentHealth(selectedClassId, currentPage + 1, 16);
                 break;
-            case 1003:
-            case 1004:
+            case MyStudentAdapter.errorType:
+            case MyStudentAdapter.homeworkType:
                 ((StudentManagePresenter) presenter).loadStudentDetails(selectedClassId, currentPage + 1, 16);
                 break;
-            case 1005:
+            case MyStudentAdapter.integralType:
                 ((StudentManagePresenter) presenter).loadStudentDetails(selectedClassId, currentPage + 1, 16);
                 break;
         }
@@ -225,8 +224,8 @@ public class MyStudentActivity extends BaseActivity implements
         callParentPopup.setAnimationStyle(R.style.PopStyle);
         callParentPopup.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        callParentRecyclerView = (RecyclerView) callParentView.findViewById(R.id.rv_call_parent);
-        callCancelView =(TextView) callParentView.findViewById(R.id.call_cancel);
+        callParentRecyclerView = callParentView.findViewById(R.id.rv_call_parent);
+        callCancelView = callParentView.findViewById(R.id.call_cancel);
         noClickView = callParentView.findViewById(R.id.no_click);
 
     }
@@ -274,22 +273,22 @@ public class MyStudentActivity extends BaseActivity implements
     private void initTitle() {
         // The tags are distinct, so at most one branch sets the title. A tag outside 1000–1005
         // leaves title null.
-        if(studentClassTag == 1000) {
+        if(studentClassTag == MyStudentAdapter.feedType) {
             title = "反馈评价";
         }
-        if(studentClassTag == 1003) {
+        if(studentClassTag == MyStudentAdapter.errorType) {
             title = "错题管理";
         }
-        if(studentClassTag == 1001) {
+        if(studentClassTag == MyStudentAdapter.callType) {
             title = "我的学生";
         }
-        if(studentClassTag == 1002) {
+        if(studentClassTag == MyStudentAdapter.healthType) {
             title = "健康管理";
         }
-        if(studentClassTag == 1004) {
+        if(studentClassTag == MyStudentAdapter.homeworkType) {
             title = "学生作业";
         }
-        if(studentClassTag == 1005) {
+        if(studentClassTag == MyStudentAdapter.integralType) {
             title = "积分管理";
         }
     }
@@ -393,12 +392,12 @@ public class MyStudentActivity extends BaseActivity implements
     }
 
     @Override
-    public void showStudentDetailAt(int index, MyStudentDetailModule studentDetailModule) {
-        // A repeated index overwrites its entry, so it does not bring the popup any closer.
-        studentCounts.put(String.valueOf(index), String.valueOf(studentDetailModule.getTotal()));
+    public void showStudentDetailAt(int classId, MyStudentDetailModule studentDetailModule) {
+        // A repeated class id overwrites its entry, so it does not bring the popup any closer.
+        studentCounts.put(String.valueOf(classId), String.valueOf(studentDetailModule.getTotal()));
 
         // The popup is built only when every class has reported. With 3 classes it is built on the
-        // third distinct index.
+        // third distinct class id.
         if (studentCounts.size() == classCount) {
             showClassPopup(studentCounts);
         }
@@ -515,7 +514,7 @@ public class MyStudentActivity extends BaseActivity implements
         classPopupWindow.setBackgroundDrawable(new BitmapDrawable());
         classPopupWindow.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        classRecyclerView = (RecyclerView) classPopupView.findViewById(R.id.class_pop_recyclerview);
+        classRecyclerView = classPopupView.findViewById(R.id.class_pop_recyclerview);
         switchClassAdapter = new SwitchClassAdapter(this);
         classRecyclerView.setAdapter(switchClassAdapter);
         // 把班级数据和各班学生人数传入adapter
@@ -579,50 +578,50 @@ public class MyStudentActivity extends BaseActivity implements
     }
 
     @Override
-    public void onStudentAction(View v, int position, int babyId, int babyGender, String babyName, int flag, int userId) {
+    public void onStudentAction(View v, int position, int babyId, int finished, String babyName, int sex, int bonus) {
 
         // The tags are distinct, so exactly one branch runs for tags 1000–1005. Any other tag does
         // nothing.
-        if (studentClassTag == 1000) {
+        if (studentClassTag == MyStudentAdapter.feedType) {
             TeacherFeedBackActivity.start(getApplicationContext(), selectedClassId, babyId,
-                    babyGender, babyName, flag);
+                    finished, babyName, sex);
         }
 
-        if (studentClassTag == 1002) {
+        if (studentClassTag == MyStudentAdapter.healthType) {
             HealthManageActivity.start(getApplicationContext(), selectedClassId, babyId, position);
         }
 
-        if (studentClassTag == 1001) {
+        if (studentClassTag == MyStudentAdapter.callType) {
             BabyDetailsActivity.start(getApplicationContext(), selectedClassId, babyId, position);
         }
 
-        if (studentClassTag == 1003) {
+        if (studentClassTag == MyStudentAdapter.errorType) {
             WrongTopicActivity.start(getApplicationContext(), babyId, babyName);
         }
 
-        if (studentClassTag == 1004) {
+        if (studentClassTag == MyStudentAdapter.homeworkType) {
             Intent intent = new Intent(this, BabyHomeWorkActivity.class);
             intent.putExtra("BabyHomeWorkActivity_studentId", babyId);
             startActivity(intent);
         }
 
-        if (studentClassTag == 1005) {
-            startActivity(IntegralDetailActivity.newIntent(this, userId, babyId));
+        if (studentClassTag == MyStudentAdapter.integralType) {
+            startActivity(IntegralDetailActivity.newIntent(this, bonus, babyId));
         }
     }
 
     @Override
-    public void onFeedbackAction(View v, int position, int feedAck, int babyId, String cid, String headUrl, String status) {
-        NeedCareActivity.startCreate(feedAck, getApplicationContext(), selectedClassId, babyId, cid, headUrl, status);
+    public void onFeedbackAction(View v, int position, int finished, int babyId, String babyName, String classroomName, String avatar) {
+        NeedCareActivity.startCreate(finished, getApplicationContext(), selectedClassId, babyId, babyName, classroomName, avatar);
     }
 
     @Override
-    public void onParentCall(View v, int position, int babyId, String userId) {
-        PublishErrorActivity.start(getApplicationContext(), babyId, userId);
+    public void onAddError(View v, int position, int babyId, String babyName) {
+        PublishErrorActivity.start(getApplicationContext(), babyId, babyName);
     }
 
     @Override
-    public void onParentsView(View view, int position, int babyId, String format, List<MyStudentDetailModule.StudentBean.ParentsBean> parents) {
+    public void onParentsView(View view, int position, int babyId, String babyName, List<MyStudentDetailModule.StudentBean.ParentsBean> parents) {
         // parentsList must be set before the adapter is rebuilt, because convert reads rows from
         // this field by position rather than from its item argument.
         parentsList = parents;
@@ -638,8 +637,8 @@ public class MyStudentActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(View v, int position, int classId) {
-        PublishHomeWorkActivity.launcher.start(this, classId);
+    public void onAddHomework(View v, int position, int babyId) {
+        PublishHomeWorkActivity.launcher.start(this, babyId);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -656,12 +655,12 @@ public class MyStudentActivity extends BaseActivity implements
         callParentAdapter = new CommonAdapter<MyStudentDetailModule.StudentBean.ParentsBean>(getApplicationContext(), R.layout.item_call_parent, parentsList) {
             @Override
             public void convert(ViewHolder holder, MyStudentDetailModule.StudentBean.ParentsBean item, int position) {
-                TextView callName = (TextView) holder.getView(R.id.call_name);
+                TextView callName = holder.getView(R.id.call_name);
                 callName.setText(parentsList.get(position).getRealname());
-                TextView callPhoneNumber = (TextView) holder.getView(R.id.call_phone_number);
+                TextView callPhoneNumber = holder.getView(R.id.call_phone_number);
                 callPhoneNumber.setText(parentsList.get(position).getUsername());
 
-                TextView callRelation = (TextView) holder.getView(R.id.call_relation);
+                TextView callRelation = holder.getView(R.id.call_relation);
                 // Relation codes 0–6 map to a label. Any other value sets no text, so the relation
                 // view keeps whatever it held before.
                 switch (parentsList.get(position).getRelation()) {

@@ -2,27 +2,24 @@ package com.bradalio.teacher.ui.student_manage;
 
 import android.view.View;
 
-/**
- * The position is stored at creation, and every click forwards it with the view to
- * onDetailIdClick.
- */
-final class DetailIdClickBridge implements View.OnClickListener {
+final class IntegralItemClickBridge implements View.OnClickListener {
   private final int position;
 
   private final MyStudentAdapter adapter;
 
-  private DetailIdClickBridge(MyStudentAdapter adapter, int position) {
+  private IntegralItemClickBridge(MyStudentAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }
 
   @Override
   public void onClick(View view) {
-    adapter.onDetailIdClick(position, view
+    // This uses the position captured at creation, not the holder's current adapter position.
+    adapter.onIntegralItemClick(position, view
      );
   }
 
   public static View.OnClickListener create(MyStudentAdapter adapter, int position) {
-    return new DetailIdClickBridge(adapter, position);
+    return new IntegralItemClickBridge(adapter, position);
   }
 }

@@ -2,7 +2,7 @@ package com.bradalio.teacher.ui.student_manage;
 
 import android.view.View;
 
-final class ItemCallBridge implements View.OnClickListener {
+final class FeedbackButtonClickBridge implements View.OnClickListener {
   private final int id;
 
   private final int position;
@@ -13,7 +13,7 @@ final class ItemCallBridge implements View.OnClickListener {
    * The id and position are fixed at creation, so a click reports the values from when the row was
    * bound.
    */
-  private ItemCallBridge(MyStudentAdapter adapter, int id, int position) {
+  private FeedbackButtonClickBridge(MyStudentAdapter adapter, int id, int position) {
     this.adapter = adapter;
     this.id = id;
     this.position = position;
@@ -23,11 +23,11 @@ final class ItemCallBridge implements View.OnClickListener {
   public void onClick(View view) {
     // The arguments go in the order id, position, view, which differs from the constructor order
     // adapter, id, position.
-    adapter.onFeedItemClick(id, position, view
+    adapter.onFeedbackButtonClick(id, position, view
      );
   }
 
   public static View.OnClickListener create(MyStudentAdapter adapter, int id, int position) {
-    return new ItemCallBridge(adapter, id, position);
+    return new FeedbackButtonClickBridge(adapter, id, position);
   }
 }
