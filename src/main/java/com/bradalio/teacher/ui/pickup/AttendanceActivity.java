@@ -142,7 +142,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
                     }
                     // No loaded student has this card, so the input is emptied for the next swipe.
                     if (a1quenue==-1){
-                        showToast4("没有找到该学生哦");
+                        showHardwareToast("没有找到该学生哦");
                         clearHardwareInput();
                     }
                 }
@@ -195,10 +195,10 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
         } else if (statusByStudentId.get(entry.getKey()).equals("1")) {
             // Status "1" (already marked) and "2" (on leave) send no request. Any other status
             // does nothing and leaves the input filled.
-            showToast4("已经点过名了哦");
+            showHardwareToast("已经点过名了哦");
             clearHardwareInput();//清空输入框
         } else if (statusByStudentId.get(entry.getKey()).equals("2")) {
-            showToast4("今天请假了哦");
+            showHardwareToast("今天请假了哦");
             clearHardwareInput();//清空输入框
         }
     }
@@ -225,7 +225,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
      * Messages share one Toast held by BaseApplication, so a new message replaces the previous one
      * instead of queueing.
      */
-    public void showToast4(String message) {
+    public void showHardwareToast(String message) {
         if (getApplication() instanceof BaseApplication) {
             BaseApplication application = (BaseApplication) getApplication();
             // Duration is chosen only when the shared toast is first made: 10 characters or fewer
@@ -397,7 +397,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
         //硬件点名的showtoast
         if (isHardwareSigning) {
             if(nameByStudentId.get(String.valueOf(studentId)) != null){
-                showToast4(String.format("%s 已到", nameByStudentId.get(String.valueOf(studentId))));
+                showHardwareToast(String.format("%s 已到", nameByStudentId.get(String.valueOf(studentId))));
             }
 
             clearHardwareInput();
