@@ -120,19 +120,19 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
         hardwareSwingCardTv.setOnClickListener(AttendanceClickListener
                 .create(this));
         hardwareSwingCard.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence sequence, int a, int b, int c) {
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence sequence, int a, int b, int c) {
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 // Acts only when the text is exactly 10 characters. Shorter input waits, and
                 // clearing the field back to empty fires this again with no effect.
                 if (sequence.toString().length() == 10) {
-                    int a1quenue = -1;
+                    int found = -1;
                     // Linear search by card number. The first matching student wins and ends the
                     // scan.
                     for (Map.Entry<String, String> stringStringEntry : cardNoByStudentId.entrySet()) {
                         if (stringStringEntry.getValue().equals(sequence.toString())) {
-                            a1quenue = 1;
+                            found = 1;
                             isHardwareSigning = true;
                             // The status was stored under the same key, in the same loop as the
                             // card number, so signInStudent finds a value for it.
@@ -141,7 +141,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
                         }
                     }
                     // No loaded student has this card, so the input is emptied for the next swipe.
-                    if (a1quenue==-1){
+                    if (found==-1){
                         showHardwareToast("没有找到该学生哦");
                         clearHardwareInput();
                     }
