@@ -61,7 +61,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
      * False while a tap-triggered status update is in flight. showCounts and showError3 set it back to true.
      */
     private boolean canLoad=true;
-    private String namethis;
+    private String tappedName;
     @Bind(R.id.rv_attendance)
     RecyclerView mRvAttendance;
     @Bind(R.id.tv_attendance_all)
@@ -375,13 +375,13 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
         adapter.setClickListener(AttendanceItemListener
                 .create(this));
     }
-    void onHardwareSign(View view, int position, int status, int studentId, String cardno, String name) {
+    void onTapSign(View view, int position, int status, int studentId, String upts, String name) {
         if (canLoad){
             // Blocks further taps until showCounts answers. isHardwareSigning is cleared so the
             // reply uses the tapped name rather than the card toast.
             canLoad=false;
             isHardwareSigning = false;
-            namethis = name;
+            tappedName = name;
             ((AttendancePresenter) presenter).updateAttendanceStatus(status, arrangeId, studentId, date);
         }else {
             showToast("网络加载中...");
@@ -403,13 +403,13 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
             clearHardwareInput();
         }
         //正常的showToast
-        if(namethis!=null){
+        if(tappedName!=null){
             if(type == 1){
-                showToast(namethis+" 已到");
+                showToast(tappedName+" 已到");
             }else if(type == 2){
-                showToast(namethis+" 缺勤");
+                showToast(tappedName+" 缺勤");
             }
-            namethis = null;
+            tappedName = null;
         }
 
 

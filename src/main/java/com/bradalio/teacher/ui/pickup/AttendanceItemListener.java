@@ -17,7 +17,7 @@ final class AttendanceItemListener implements AttendanceAdapter.OnAttendanceActi
     return new AttendanceItemListener(activity);
   }
 
-  @Override public void onAttendanceAction(View view, int position, int itemId, int type, String name, String extra) {
-    activity.onHardwareSign(view, position, itemId, type, name, extra);
+  @Override public void onAttendanceAction(View view, int position, int status, int studentId, String upts, String name) {
+    activity.onTapSign(view, position, status, studentId, upts, name);
   }
 }
