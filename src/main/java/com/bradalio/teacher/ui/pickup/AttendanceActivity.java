@@ -75,12 +75,12 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return createAttendancePresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return getAttendanceView();
     }
 
     @Override
@@ -259,11 +259,11 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
         return R.drawable.icon_back;
     }
 
-    public AttendancePresenter bindReloadViews() {
+    public AttendancePresenter createAttendancePresenter() {
         return new AttendancePresenter();
     }
 
-    public AttendanceView bindTitleBar() {
+    public AttendanceView getAttendanceView() {
         return this;
     }
 
