@@ -4,11 +4,11 @@ import com.bradalio.teacher.module.Iml.AttendanceModule;
 import com.bradalio.teacher.ui.MvpView;
 
 /**
- * Contract for the attendance screen: the full data, the two counts in reaches-then-leaves order,
- * and an error message.
+ * Contract for the attendance screen: the full data, a student's new status once it is saved, and
+ * the error message when it is not.
  */
 public interface AttendanceView extends MvpView {
     void showAttendance(AttendanceModule module);
-    void showCounts(int reaches, int leaves);
+    void showCounts(int status, int studentId);
     void showError3(String message);
 }
