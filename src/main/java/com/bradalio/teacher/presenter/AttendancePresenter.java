@@ -50,7 +50,7 @@ public class AttendancePresenter extends BasePresenter<AttendanceView> {
                     public void onError(int code, String msg) {
                         if(getView() != null){
                             getView().showToast(msg);
-                            getView().showError3(msg);
+                            getView().showUpdateError(msg);
                         }
                     }
                 }

@@ -58,7 +58,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
     private HashMap<String, String> nameByStudentId=new HashMap();
     private HashMap<String, String> statusByStudentId=new HashMap();
     /**
-     * False while a tap-triggered status update is in flight. showCounts and showError3 set it back to true.
+     * False while a tap-triggered status update is in flight. showCounts and showUpdateError set it back to true.
      */
     private boolean canLoad=true;
     private String tappedName;
@@ -433,7 +433,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
     }
 
     @Override
-    public void showError3(String erroMsg) {
+    public void showUpdateError(String erroMsg) {
         canLoad = true;
         // Only card sign-ins clear the input, so the next card can be read.
         if (isHardwareSigning) {

@@ -10,5 +10,5 @@ import com.bradalio.teacher.ui.MvpView;
 public interface AttendanceView extends MvpView {
     void showAttendance(AttendanceModule module);
     void showCounts(int status, int studentId);
-    void showError3(String message);
+    void showUpdateError(String message);
 }
