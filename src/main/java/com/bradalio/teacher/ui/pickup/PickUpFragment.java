@@ -300,7 +300,7 @@ public class PickUpFragment extends BaseMvpFragment implements OnDateSelectedLis
     }
 
     @Override
-    public void onRollcallClick(View view, int position, PickUpModule.RollcallBean rollcallBean, String lesson_name) {
+    public void onRollcallClick(View view, int position, PickUpModule.RollcallBean rollcallBean, String upts) {
         // Extra keys must match the ones the receiving activity reads. The date sent is the
         // currently selected one.
         Intent it = new Intent(getActivity(), AttendanceActivity.class);
