@@ -1,7 +1,5 @@
 package com.bradalio.teacher.ui.pickup;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.bradalio.teacher.R;
@@ -13,15 +11,15 @@ import com.bradalio.teacher.R;
  */
 public class AttendanceAdapter$AttendanceViewHolder$$ViewBinder<T extends AttendanceAdapter.AttendanceViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.mAttendanceHeader = finder.castView((View) finder.findRequiredView(source, R.id.attendance_header, "field 'mAttendanceHeader'"), R.id.attendance_header, "field 'mAttendanceHeader'");
-    target.mAttendanceName = finder.castView((View) finder.findRequiredView(source, R.id.attendance_name, "field 'mAttendanceName'"), R.id.attendance_name, "field 'mAttendanceName'");
-    target.mAttendanceClass = finder.castView((View) finder.findRequiredView(source, R.id.attendance_class, "field 'mAttendanceClass'"), R.id.attendance_class, "field 'mAttendanceClass'");
-    target.mAttendanceArrive = finder.castView((View) finder.findRequiredView(source, R.id.attendance_arrive, "field 'mAttendanceArrive'"), R.id.attendance_arrive, "field 'mAttendanceArrive'");
-    target.mAttendanceLeave = finder.castView((View) finder.findRequiredView(source, R.id.attendance_leave, "field 'mAttendanceLeave'"), R.id.attendance_leave, "field 'mAttendanceLeave'");
-    target.mAttendanceLl = finder.castView((View) finder.findRequiredView(source, R.id.attendance_ll, "field 'mAttendanceLl'"), R.id.attendance_ll, "field 'mAttendanceLl'");
-    target.mAttendanceArriveTime = finder.castView((View) finder.findRequiredView(source, R.id.attendance_arrive_time, "field 'mAttendanceArriveTime'"), R.id.attendance_arrive_time, "field 'mAttendanceArriveTime'");
-    target.mAttendanceArriveHoliday = finder.castView((View) finder.findRequiredView(source, R.id.attendance_arrive_holiday, "field 'mAttendanceArriveHoliday'"), R.id.attendance_arrive_holiday, "field 'mAttendanceArriveHoliday'");
-    target.className = finder.castView((View) finder.findRequiredView(source, R.id.class_name, "field 'className'"), R.id.class_name, "field 'className'");
+    target.mAttendanceHeader = finder.castView(finder.findRequiredView(source, R.id.attendance_header, "field 'mAttendanceHeader'"), R.id.attendance_header, "field 'mAttendanceHeader'");
+    target.mAttendanceName = finder.castView(finder.findRequiredView(source, R.id.attendance_name, "field 'mAttendanceName'"), R.id.attendance_name, "field 'mAttendanceName'");
+    target.mAttendanceClass = finder.castView(finder.findRequiredView(source, R.id.attendance_class, "field 'mAttendanceClass'"), R.id.attendance_class, "field 'mAttendanceClass'");
+    target.mAttendanceArrive = finder.castView(finder.findRequiredView(source, R.id.attendance_arrive, "field 'mAttendanceArrive'"), R.id.attendance_arrive, "field 'mAttendanceArrive'");
+    target.mAttendanceLeave = finder.castView(finder.findRequiredView(source, R.id.attendance_leave, "field 'mAttendanceLeave'"), R.id.attendance_leave, "field 'mAttendanceLeave'");
+    target.mAttendanceLl = finder.castView(finder.findRequiredView(source, R.id.attendance_ll, "field 'mAttendanceLl'"), R.id.attendance_ll, "field 'mAttendanceLl'");
+    target.mAttendanceArriveTime = finder.castView(finder.findRequiredView(source, R.id.attendance_arrive_time, "field 'mAttendanceArriveTime'"), R.id.attendance_arrive_time, "field 'mAttendanceArriveTime'");
+    target.mAttendanceArriveHoliday = finder.castView(finder.findRequiredView(source, R.id.attendance_arrive_holiday, "field 'mAttendanceArriveHoliday'"), R.id.attendance_arrive_holiday, "field 'mAttendanceArriveHoliday'");
+    target.className = finder.castView(finder.findRequiredView(source, R.id.class_name, "field 'className'"), R.id.class_name, "field 'className'");
   }
 
   /**

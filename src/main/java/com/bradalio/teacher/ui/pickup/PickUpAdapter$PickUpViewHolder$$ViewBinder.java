@@ -1,7 +1,5 @@
 package com.bradalio.teacher.ui.pickup;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.bradalio.teacher.R;
@@ -13,13 +11,13 @@ import com.bradalio.teacher.R;
  */
 public class PickUpAdapter$PickUpViewHolder$$ViewBinder<T extends PickUpAdapter.PickUpViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.type = finder.castView((View) finder.findRequiredView(source, R.id.type, "field 'type'"), R.id.type, "field 'type'");
-    target.itemPickRvSchool = finder.castView((View) finder.findRequiredView(source, R.id.item_pick_rv_school, "field 'itemPickRvSchool'"), R.id.item_pick_rv_school, "field 'itemPickRvSchool'");
-    target.itemPickRvSchoolAll = finder.castView((View) finder.findRequiredView(source, R.id.item_pick_rv_school_all, "field 'itemPickRvSchoolAll'"), R.id.item_pick_rv_school_all, "field 'itemPickRvSchoolAll'");
-    target.itemPickRvAdress = finder.castView((View) finder.findRequiredView(source, R.id.item_pick_rv_adress, "field 'itemPickRvAdress'"), R.id.item_pick_rv_adress, "field 'itemPickRvAdress'");
-    target.itemPickRvYidao = finder.castView((View) finder.findRequiredView(source, R.id.item_pick_rv_yidao, "field 'itemPickRvYidao'"), R.id.item_pick_rv_yidao, "field 'itemPickRvYidao'");
-    target.itemPickRvTime = finder.castView((View) finder.findRequiredView(source, R.id.item_pick_rv_time, "field 'itemPickRvTime'"), R.id.item_pick_rv_time, "field 'itemPickRvTime'");
-    target.itemPickRvQingjia = finder.castView((View) finder.findRequiredView(source, R.id.item_pick_rv_qingjia, "field 'itemPickRvQingjia'"), R.id.item_pick_rv_qingjia, "field 'itemPickRvQingjia'");
+    target.type = finder.castView(finder.findRequiredView(source, R.id.type, "field 'type'"), R.id.type, "field 'type'");
+    target.itemPickRvSchool = finder.castView(finder.findRequiredView(source, R.id.item_pick_rv_school, "field 'itemPickRvSchool'"), R.id.item_pick_rv_school, "field 'itemPickRvSchool'");
+    target.itemPickRvSchoolAll = finder.castView(finder.findRequiredView(source, R.id.item_pick_rv_school_all, "field 'itemPickRvSchoolAll'"), R.id.item_pick_rv_school_all, "field 'itemPickRvSchoolAll'");
+    target.itemPickRvAdress = finder.castView(finder.findRequiredView(source, R.id.item_pick_rv_adress, "field 'itemPickRvAdress'"), R.id.item_pick_rv_adress, "field 'itemPickRvAdress'");
+    target.itemPickRvYidao = finder.castView(finder.findRequiredView(source, R.id.item_pick_rv_yidao, "field 'itemPickRvYidao'"), R.id.item_pick_rv_yidao, "field 'itemPickRvYidao'");
+    target.itemPickRvTime = finder.castView(finder.findRequiredView(source, R.id.item_pick_rv_time, "field 'itemPickRvTime'"), R.id.item_pick_rv_time, "field 'itemPickRvTime'");
+    target.itemPickRvQingjia = finder.castView(finder.findRequiredView(source, R.id.item_pick_rv_qingjia, "field 'itemPickRvQingjia'"), R.id.item_pick_rv_qingjia, "field 'itemPickRvQingjia'");
   }
 
   /**
