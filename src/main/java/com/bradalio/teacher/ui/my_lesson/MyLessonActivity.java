@@ -107,8 +107,8 @@ public class MyLessonActivity extends BaseActivity<MyLessonView, MyLessonPresent
     }
 
     @Override
-    public void onLessonClick(View view, int position, String className, int classId, int lessonId, int classHour) {
-        SignActivity.start(this, date, className, classId, lessonId, classHour);
+    public void onLessonClick(View view, int position, String className, int classId, int classTimeId, int courseMode) {
+        SignActivity.start(this, date, className, classId, classTimeId, courseMode);
     }
     /**
      * 初始化popup弹框
@@ -136,7 +136,7 @@ public class MyLessonActivity extends BaseActivity<MyLessonView, MyLessonPresent
 
     /**
      * Toggles the popup. Showing it dims the page to 0.8 alpha and turns the arrow up;
-     * dismissPopup undoes both.
+     * onPopupDismiss undoes both.
      */
     void onArrowClick(View v) {
         if (popupWindow.isShowing()){
@@ -163,7 +163,7 @@ public class MyLessonActivity extends BaseActivity<MyLessonView, MyLessonPresent
     /**
      * Restores full alpha and turns the arrow back down, undoing what showing the popup did.
      */
-    void dismissPopup() {
+    void onPopupDismiss() {
         WindowUtils.setBackgroundAlpha(this, 1f);
         rotateArrowDown();
     }

@@ -3,7 +3,7 @@ package com.bradalio.teacher.ui.my_lesson;
 import android.widget.PopupWindow;
 
 /**
- * Calls MyLessonActivity.dismissPopup every time the popup closes, whether closed by touch or by
+ * Calls MyLessonActivity.onPopupDismiss every time the popup closes, whether closed by touch or by
  * code.
  */
 final class MyLessonPopupDismissListener implements PopupWindow.OnDismissListener {
@@ -19,6 +19,6 @@ final class MyLessonPopupDismissListener implements PopupWindow.OnDismissListene
 
   @Override
   public void onDismiss() {
-    activity.dismissPopup();
+    activity.onPopupDismiss();
   }
 }
