@@ -120,12 +120,12 @@ public class SignActivity extends BaseActivity implements SignAdapter.SignStateL
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return createClassAttendancePresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return getSignStudentView();
     }
 
     @Override
@@ -274,15 +274,15 @@ public class SignActivity extends BaseActivity implements SignAdapter.SignStateL
      * The extras written here are the ones onCreate reads back. signMode 1 enables the absent
      * counter and course-mode row.
      */
-    static public void start(Context Activity, String date, String className, int classId, int classTimeId, int signMode) {
-        Intent intent = new Intent(Activity, SignActivity.class);
+    static public void start(Context context, String date, String className, int classId, int classTimeId, int signMode) {
+        Intent intent = new Intent(context, SignActivity.class);
         intent.putExtra("extra_date", date);
         intent.putExtra("extra_class_name", className);
         intent.putExtra("extra_class_id", classId);
         intent.putExtra("extra_class_time_id", classTimeId);
         intent.putExtra("extra_sign_class_mode", signMode);
 
-        Activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -301,11 +301,11 @@ public class SignActivity extends BaseActivity implements SignAdapter.SignStateL
         return R.mipmap.icon_back;
     }
 
-    public ClassAttendancePresenter bindReloadViews() {
+    public ClassAttendancePresenter createClassAttendancePresenter() {
         return new ClassAttendancePresenter();
     }
 
-    public SignStudentView bindTitleBar() {
+    public SignStudentView getSignStudentView() {
         return this;
     }
 
