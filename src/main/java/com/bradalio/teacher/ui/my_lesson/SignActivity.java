@@ -163,7 +163,7 @@ public class SignActivity extends BaseActivity implements SignAdapter.SignStateL
 
         classHour.setOnClickListener(this::onClassHourClick);
         signConfirm.setOnClickListener(this::onConfirmSign);
-        adapter.setDeleteListener(this::onStatusSwitch);
+        adapter.setDeleteListener(this::onTemporaryDeleteClick);
         myHeadPlan.setOnClickListener(this::onSignAllClick);
         signCancel.setOnClickListener(this::onCancelSign);
         rightBtnText.setOnClickListener(this::onAddStudentClick);
@@ -204,7 +204,7 @@ public class SignActivity extends BaseActivity implements SignAdapter.SignStateL
                         (float) classHours, signMode, date));
     }
 
-    void onStatusSwitch(View view, int studentId, final int position) {
+    void onTemporaryDeleteClick(View view, int studentId, final int position) {
         ((ClassAttendancePresenter) presenter).deleteAddedStudent(
                 ((ClassAttendancePresenter) presenter).buildSignParams(date, classId, studentId), position, studentId);
         // Set back to true by onRequestFinished and onSignSubmitted.

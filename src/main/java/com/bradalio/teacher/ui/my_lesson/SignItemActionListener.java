@@ -3,8 +3,8 @@ package com.bradalio.teacher.ui.my_lesson;
 import android.view.View;
 
 /**
- * Forwards SignAdapter delete taps to SignActivity.onStatusSwitch. The third argument carries the
- * row position that SignAdapter.onDeleteClick passes.
+ * Forwards SignAdapter delete taps to SignActivity.onTemporaryDeleteClick. The third argument
+ * carries the row position that SignAdapter.onDeleteClick passes.
  */
 final class SignItemActionListener implements SignAdapter.TemporaryDeleteListener {
   private final SignActivity activity;
@@ -18,7 +18,7 @@ final class SignItemActionListener implements SignAdapter.TemporaryDeleteListene
   }
 
   @Override
-  public void onTemporaryDeleteClick( View anchor, int studentid, int students) {
-    activity.onStatusSwitch(anchor, studentid, students);
+  public void onTemporaryDeleteClick( View anchor, int studentid, int position) {
+    activity.onTemporaryDeleteClick(anchor, studentid, position);
   }
 }

@@ -3,7 +3,7 @@ package com.bradalio.teacher.ui.my_lesson;
 import android.view.View;
 
 /**
- * Routes a click to onTemporaryDeleteClick with the position captured at creation, not the
+ * Routes a click to onDeleteClick with the position captured at creation, not the
  * holder's current position.
  */
 final class SignItemOnClick implements View.OnClickListener {
