@@ -114,7 +114,7 @@ public class ClassAttendancePresenter extends BasePresenter<SignStudentView> {
             @Override
             public void onSuccess(CommonModule response, String tag) {
                 if (getView() != null) {
-                    getView().onSignStatusChanged(position, classStatus);
+                    getView().onStudentDeleted(position, classStatus);
                 }
             }
 

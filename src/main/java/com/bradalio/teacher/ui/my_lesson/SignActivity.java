@@ -255,7 +255,7 @@ public class SignActivity extends BaseActivity implements SignAdapter.SignStateL
     }
 
     @Override
-    public void onSignStatusChanged(int position, int studentId) {
+    public void onStudentDeleted(int position, int studentId) {
         // The total and the map both shrink, so the removed student is neither counted nor
         // submitted.
         studentCount--;

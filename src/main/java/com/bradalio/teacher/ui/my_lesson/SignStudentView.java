@@ -4,14 +4,14 @@ import com.bradalio.teacher.module.Iml.SignClassStudentListModule;
 import com.bradalio.teacher.ui.MvpView;
 
 /**
- * Callbacks for signing students: list loaded, row status changed, submission done, request
+ * Callbacks for signing students: list loaded, added student deleted, submission done, request
  * finished.
  */
 public interface SignStudentView extends MvpView {
 
     void showSignList(SignClassStudentListModule signlesson);
 
-    void onSignStatusChanged(int position, int state);
+    void onStudentDeleted(int position, int studentId);
 
     void onSignSubmitted();
 
