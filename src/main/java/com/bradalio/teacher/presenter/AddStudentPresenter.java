@@ -7,11 +7,11 @@ import com.bradalio.teacher.module.Iml.SignClassStudentListModule;
 import com.bradalio.teacher.module.Url;
 import com.bradalio.teacher.module.http.GetNormalRequest;
 import com.bradalio.teacher.module.http.PostNormalRequest;
-import com.bradalio.teacher.ui.my_lesson.SignActivityView;
+import com.bradalio.teacher.ui.my_lesson.AddStudentView;
 
 import java.util.HashMap;
 
-public class AddStudentPresenter extends BasePresenter<SignActivityView> {
+public class AddStudentPresenter extends BasePresenter<AddStudentView> {
 
     /**
      * 构建添加学员请求参数

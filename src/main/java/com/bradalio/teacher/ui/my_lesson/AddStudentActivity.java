@@ -26,7 +26,7 @@ import java.util.List;
  * Lets the teacher tick students for the class and date given in the launch intent, then submits
  * them as one comma-separated id list.
  */
-public class AddStudentActivity extends BaseActivity<SignActivityView, AddStudentPresenter> implements SignActivityView {
+public class AddStudentActivity extends BaseActivity<AddStudentView, AddStudentPresenter> implements AddStudentView {
 
 
     /**
@@ -72,7 +72,7 @@ public class AddStudentActivity extends BaseActivity<SignActivityView, AddStuden
     }
 
     @Override
-    public SignActivityView createView() {
+    public AddStudentView createView() {
         return this;
     }
 

@@ -4,9 +4,9 @@ import com.bradalio.teacher.module.Iml.SignClassStudentListModule;
 import com.bradalio.teacher.ui.MvpView;
 
 /**
- * View contract for the sign screen: show the roster, and report a successful add.
+ * View contract for the add-student screen: show the roster, and report a successful add.
  */
-public interface SignActivityView extends MvpView {
+public interface AddStudentView extends MvpView {
     void showSignList(SignClassStudentListModule signStudentListModule);
     void onAddSuccess( );
 
