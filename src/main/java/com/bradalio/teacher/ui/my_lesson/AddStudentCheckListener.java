@@ -16,7 +16,7 @@ final class AddStudentCheckListener implements AddStudentAdapter.CheckedListener
   }
 
   @Override
-  public void onCheckedChanged(int checkedid, boolean[] student,int position ) {
-    activity.setChecked(checkedid, student,position);
+  public void onCheckedChanged(int position, boolean[] checkedStates,int studentId ) {
+    activity.setChecked(position, checkedStates,studentId);
   }
 }
