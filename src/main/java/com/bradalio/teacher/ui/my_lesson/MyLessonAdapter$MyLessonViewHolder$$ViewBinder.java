@@ -1,7 +1,6 @@
 package com.bradalio.teacher.ui.my_lesson;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,12 +12,12 @@ public class MyLessonAdapter$MyLessonViewHolder$$ViewBinder<T extends MyLessonAd
         View view;
         // This throws if the id is absent from the layout, and the message names the field that
         // was being bound.
-        view = (View) finder.findRequiredView(source, R.id.my_lesson_id, "field 'myLessonId'");
-        target.myLessonId = (TextView) finder.castView(view, R.id.my_lesson_id, "field 'myLessonId'");
-        view = (View) finder.findRequiredView(source, R.id.my_lesson_time, "field 'myLessonTime'");
-        target.myLessonTime = (TextView) finder.castView(view, R.id.my_lesson_time, "field 'myLessonTime'");
-        view = (View) finder.findRequiredView(source, R.id.my_lesson_classroom, "field 'myLessonClassroom'");
-        target.myLessonClassroom = (TextView) finder.castView(view, R.id.my_lesson_classroom, "field 'myLessonClassroom'");
+        view = finder.findRequiredView(source, R.id.my_lesson_id, "field 'myLessonId'");
+        target.myLessonId = finder.castView(view, R.id.my_lesson_id, "field 'myLessonId'");
+        view = finder.findRequiredView(source, R.id.my_lesson_time, "field 'myLessonTime'");
+        target.myLessonTime = finder.castView(view, R.id.my_lesson_time, "field 'myLessonTime'");
+        view = finder.findRequiredView(source, R.id.my_lesson_classroom, "field 'myLessonClassroom'");
+        target.myLessonClassroom = finder.castView(view, R.id.my_lesson_classroom, "field 'myLessonClassroom'");
     }
 
     /**
