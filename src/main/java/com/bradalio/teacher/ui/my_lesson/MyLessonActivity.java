@@ -126,8 +126,8 @@ public class MyLessonActivity extends BaseActivity<MyLessonView, MyLessonPresent
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         calendarView.setSelectedDate(CalendarDay.today());
 
-        fmChange.setOnClickListener(MyLessonAddClickListener.create(this));
-        fmTitle.setOnClickListener(MyLessonFilterClickListener.create(this));
+        fmChange.setOnClickListener(MyLessonArrowClickListener.create(this));
+        fmTitle.setOnClickListener(MyLessonTitleClickListener.create(this));
 
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Every dismissal, whichever way it happens, reaches this listener.

@@ -6,15 +6,15 @@ import android.view.View;
  * Sends every click to MyLessonActivity.onArrowClick with the clicked view. It holds the activity
  * while attached.
  */
-final class MyLessonAddClickListener implements View.OnClickListener {
+final class MyLessonArrowClickListener implements View.OnClickListener {
   private final MyLessonActivity activity;
 
-  private MyLessonAddClickListener(MyLessonActivity activity) {
+  private MyLessonArrowClickListener(MyLessonActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(MyLessonActivity activity) {
-    return new MyLessonAddClickListener(activity);
+    return new MyLessonArrowClickListener(activity);
   }
 
   @Override

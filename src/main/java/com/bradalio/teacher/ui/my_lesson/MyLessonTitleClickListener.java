@@ -6,15 +6,15 @@ import android.view.View;
  * Sends every click to MyLessonActivity.onTitleClick with the clicked view. It holds the activity
  * while attached.
  */
-final class MyLessonFilterClickListener implements View.OnClickListener {
+final class MyLessonTitleClickListener implements View.OnClickListener {
   private final MyLessonActivity activity;
 
-  private MyLessonFilterClickListener(MyLessonActivity activity) {
+  private MyLessonTitleClickListener(MyLessonActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(MyLessonActivity activity) {
-    return new MyLessonFilterClickListener(activity);
+    return new MyLessonTitleClickListener(activity);
   }
 
   @Override
