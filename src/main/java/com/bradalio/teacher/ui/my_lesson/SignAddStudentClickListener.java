@@ -6,15 +6,15 @@ import android.view.View;
  * Sends every click to SignActivity.onAddStudentClick with the clicked view. It holds the activity
  * while attached.
  */
-final class SignSaveClickListener implements View.OnClickListener {
+final class SignAddStudentClickListener implements View.OnClickListener {
   private final SignActivity activity;
 
-  private SignSaveClickListener(SignActivity activity) {
+  private SignAddStudentClickListener(SignActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SignActivity activity) {
-    return new SignSaveClickListener(activity);
+    return new SignAddStudentClickListener(activity);
   }
 
   @Override

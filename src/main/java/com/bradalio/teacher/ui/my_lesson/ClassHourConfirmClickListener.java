@@ -6,15 +6,15 @@ import android.view.View;
  * Sends every click to SignActivity.onClassHourConfirm with the clicked view. It holds the
  * activity while attached.
  */
-final class SignSubmitClickListener implements View.OnClickListener {
+final class ClassHourConfirmClickListener implements View.OnClickListener {
   private final SignActivity activity;
 
-  private SignSubmitClickListener(SignActivity activity) {
+  private ClassHourConfirmClickListener(SignActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SignActivity activity) {
-    return new SignSubmitClickListener(activity);
+    return new ClassHourConfirmClickListener(activity);
   }
 
   @Override

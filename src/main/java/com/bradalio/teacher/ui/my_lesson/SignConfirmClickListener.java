@@ -6,15 +6,15 @@ import android.view.View;
  * Sends every click to SignActivity.onConfirmSign with the clicked view. It holds the activity
  * while attached.
  */
-final class SignRefreshClickListener implements View.OnClickListener {
+final class SignConfirmClickListener implements View.OnClickListener {
   private final SignActivity activity;
 
-  private SignRefreshClickListener(SignActivity activity) {
+  private SignConfirmClickListener(SignActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SignActivity activity) {
-    return new SignRefreshClickListener(activity);
+    return new SignConfirmClickListener(activity);
   }
 
   @Override

@@ -6,15 +6,15 @@ import android.view.View;
  * Sends every click to SignActivity.onClassHourClick with the clicked view. It holds the activity
  * while attached.
  */
-final class SignHeaderClickListener implements View.OnClickListener {
+final class ClassHourClickListener implements View.OnClickListener {
   private final SignActivity activity;
 
-  private SignHeaderClickListener(SignActivity activity) {
+  private ClassHourClickListener(SignActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SignActivity activity) {
-    return new SignHeaderClickListener(activity);
+    return new ClassHourClickListener(activity);
   }
 
   @Override

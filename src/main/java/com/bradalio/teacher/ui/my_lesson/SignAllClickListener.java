@@ -6,15 +6,15 @@ import android.view.View;
  * Sends every click to SignActivity.onSignAllClick with the clicked view. It holds the activity
  * while attached.
  */
-final class SignToolbarClickListener implements View.OnClickListener {
+final class SignAllClickListener implements View.OnClickListener {
   private final SignActivity activity;
 
-  private SignToolbarClickListener(SignActivity activity) {
+  private SignAllClickListener(SignActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SignActivity activity) {
-    return new SignToolbarClickListener(activity);
+    return new SignAllClickListener(activity);
   }
 
   @Override

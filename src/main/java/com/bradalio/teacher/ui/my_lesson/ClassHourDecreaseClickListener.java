@@ -4,24 +4,23 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Same shape as SignTextOnClick but forwards to increaseClassHour with the bound TextView and the
- * clicked view.
+ * Forwards a click to decreaseClassHour, passing both the bound TextView and the clicked view.
  */
-final class SignTextAltOnClick implements View.OnClickListener {
+final class ClassHourDecreaseClickListener implements View.OnClickListener {
   private final SignActivity activity;
   private final TextView view;
 
-  private SignTextAltOnClick(SignActivity activity, TextView view) {
+  private ClassHourDecreaseClickListener(SignActivity activity, TextView view) {
     this.activity = activity;
     this.view = view;
   }
 
   public static View.OnClickListener create(SignActivity activity, TextView view) {
-    return new SignTextAltOnClick(activity, view);
+    return new ClassHourDecreaseClickListener(activity, view);
   }
 
   @Override
   public void onClick(View clicked) {
-    activity.increaseClassHour(view, clicked);
+    activity.decreaseClassHour(view, clicked);
   }
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Sends every click to SignActivity.onCancelSign with the clicked view. It holds the activity
  * while attached.
  */
-final class SignSelectAllClickListener implements View.OnClickListener {
+final class SignCancelClickListener implements View.OnClickListener {
   private final SignActivity activity;
 
-  private SignSelectAllClickListener(SignActivity activity) {
+  private SignCancelClickListener(SignActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SignActivity activity) {
-    return new SignSelectAllClickListener(activity);
+    return new SignCancelClickListener(activity);
   }
 
   @Override

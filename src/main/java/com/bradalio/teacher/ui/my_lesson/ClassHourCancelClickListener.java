@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards a click to onClassHourCancel; it holds no view of its own.
  */
-final class SignViewOnClick implements View.OnClickListener {
+final class ClassHourCancelClickListener implements View.OnClickListener {
   private final SignActivity activity;
 
-  private SignViewOnClick(SignActivity activity) {
+  private ClassHourCancelClickListener(SignActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(SignActivity activity) {
-    return new SignViewOnClick(activity);
+    return new ClassHourCancelClickListener(activity);
   }
 
   @Override
