@@ -63,7 +63,7 @@ public class AddStudentAdapter extends RecyclerView.Adapter<AddStudentAdapter.Ad
         holder.addStudentCb.setChecked(checked[position]);
         // Without a listener the box still toggles, but the array is not updated.
         if (listener != null){
-            holder.addStudentCb.setOnCheckedChangeListener(SignCheckedListener.create(this, position));
+            holder.addStudentCb.setOnCheckedChangeListener(AddStudentItemCheckListener.create(this, position));
         }
     }
 

@@ -6,17 +6,17 @@ import android.widget.CompoundButton;
  * Checkbox listener for one AddStudentAdapter row. The position is fixed at creation and is passed
  * on with every change.
  */
-final class SignCheckedListener implements CompoundButton.OnCheckedChangeListener {
+final class AddStudentItemCheckListener implements CompoundButton.OnCheckedChangeListener {
   private final AddStudentAdapter adapter;
   private final int position;
 
-  private SignCheckedListener(AddStudentAdapter adapter, int position) {
+  private AddStudentItemCheckListener(AddStudentAdapter adapter, int position) {
     this.adapter = adapter;
     this.position = position;
   }
 
   public static CompoundButton.OnCheckedChangeListener create(AddStudentAdapter adapter, int position) {
-    return new SignCheckedListener(adapter, position);
+    return new AddStudentItemCheckListener(adapter, position);
   }
 
   @Override
