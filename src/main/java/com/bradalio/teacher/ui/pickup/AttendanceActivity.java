@@ -58,10 +58,10 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
     private HashMap<String, String> nameByStudentId=new HashMap();
     private HashMap<String, String> statusByStudentId=new HashMap();
     /**
-     * False while a tap-triggered status update is in flight. showCounts and showError3 set it back to true.
+     * False while a tap-triggered status update is in flight. showCounts and showUpdateError set it back to true.
      */
     private boolean canLoad=true;
-    private String namethis;
+    private String tappedName;
     @Bind(R.id.rv_attendance)
     RecyclerView mRvAttendance;
     @Bind(R.id.tv_attendance_all)
@@ -75,12 +75,12 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return createAttendancePresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return getAttendanceView();
     }
 
     @Override
@@ -120,19 +120,19 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
         hardwareSwingCardTv.setOnClickListener(AttendanceClickListener
                 .create(this));
         hardwareSwingCard.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence sequence, int a, int b, int c) {
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence sequence, int a, int b, int c) {
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 // Acts only when the text is exactly 10 characters. Shorter input waits, and
                 // clearing the field back to empty fires this again with no effect.
                 if (sequence.toString().length() == 10) {
-                    int a1quenue = -1;
+                    int found = -1;
                     // Linear search by card number. The first matching student wins and ends the
                     // scan.
                     for (Map.Entry<String, String> stringStringEntry : cardNoByStudentId.entrySet()) {
                         if (stringStringEntry.getValue().equals(sequence.toString())) {
-                            a1quenue = 1;
+                            found = 1;
                             isHardwareSigning = true;
                             // The status was stored under the same key, in the same loop as the
                             // card number, so signInStudent finds a value for it.
@@ -141,8 +141,8 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
                         }
                     }
                     // No loaded student has this card, so the input is emptied for the next swipe.
-                    if (a1quenue==-1){
-                        showToast4("没有找到该学生哦");
+                    if (found==-1){
+                        showHardwareToast("没有找到该学生哦");
                         clearHardwareInput();
                     }
                 }
@@ -195,10 +195,10 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
         } else if (statusByStudentId.get(entry.getKey()).equals("1")) {
             // Status "1" (already marked) and "2" (on leave) send no request. Any other status
             // does nothing and leaves the input filled.
-            showToast4("已经点过名了哦");
+            showHardwareToast("已经点过名了哦");
             clearHardwareInput();//清空输入框
         } else if (statusByStudentId.get(entry.getKey()).equals("2")) {
-            showToast4("今天请假了哦");
+            showHardwareToast("今天请假了哦");
             clearHardwareInput();//清空输入框
         }
     }
@@ -225,7 +225,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
      * Messages share one Toast held by BaseApplication, so a new message replaces the previous one
      * instead of queueing.
      */
-    public void showToast4(String message) {
+    public void showHardwareToast(String message) {
         if (getApplication() instanceof BaseApplication) {
             BaseApplication application = (BaseApplication) getApplication();
             // Duration is chosen only when the shared toast is first made: 10 characters or fewer
@@ -259,11 +259,11 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
         return R.drawable.icon_back;
     }
 
-    public AttendancePresenter bindReloadViews() {
+    public AttendancePresenter createAttendancePresenter() {
         return new AttendancePresenter();
     }
 
-    public AttendanceView bindTitleBar() {
+    public AttendanceView getAttendanceView() {
         return this;
     }
 
@@ -375,13 +375,13 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
         adapter.setClickListener(AttendanceItemListener
                 .create(this));
     }
-    void onHardwareSign(View view, int position, int status, int studentId, String cardno, String name) {
+    void onTapSign(View view, int position, int status, int studentId, String upts, String name) {
         if (canLoad){
             // Blocks further taps until showCounts answers. isHardwareSigning is cleared so the
             // reply uses the tapped name rather than the card toast.
             canLoad=false;
             isHardwareSigning = false;
-            namethis = name;
+            tappedName = name;
             ((AttendancePresenter) presenter).updateAttendanceStatus(status, arrangeId, studentId, date);
         }else {
             showToast("网络加载中...");
@@ -397,19 +397,19 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
         //硬件点名的showtoast
         if (isHardwareSigning) {
             if(nameByStudentId.get(String.valueOf(studentId)) != null){
-                showToast4(String.format("%s 已到", nameByStudentId.get(String.valueOf(studentId))));
+                showHardwareToast(String.format("%s 已到", nameByStudentId.get(String.valueOf(studentId))));
             }
 
             clearHardwareInput();
         }
         //正常的showToast
-        if(namethis!=null){
+        if(tappedName!=null){
             if(type == 1){
-                showToast(namethis+" 已到");
+                showToast(tappedName+" 已到");
             }else if(type == 2){
-                showToast(namethis+" 缺勤");
+                showToast(tappedName+" 缺勤");
             }
-            namethis = null;
+            tappedName = null;
         }
 
 
@@ -433,7 +433,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
     }
 
     @Override
-    public void showError3(String erroMsg) {
+    public void showUpdateError(String erroMsg) {
         canLoad = true;
         // Only card sign-ins clear the input, so the next card can be read.
         if (isHardwareSigning) {
