@@ -85,7 +85,7 @@ public class ClassNoticeDetailActivity extends BaseActivity implements NoticeDet
     @Override
     public void onRightBtnClick(View v) {
         // The dialog's confirm action is routed to deleteNotice.
-        showCustomDialog("是否删除", "确认", 8, Gravity.CENTER, true, ClassNoticeDetailClickListener.create(this));
+        showCustomDialog("是否删除", "确认", View.GONE, Gravity.CENTER, true, ClassNoticeDetailClickListener.create(this));
         super.onRightBtnClick(v);
     }
 

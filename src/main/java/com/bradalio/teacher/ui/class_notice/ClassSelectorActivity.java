@@ -34,14 +34,12 @@ public class ClassSelectorActivity extends BaseActivity implements ClassRoomView
     @Override
     public BasePresenter createPresenter() {
         // onCreate casts presenter to MyClassRoomPresenter, so this must keep returning that type.
-        MyClassRoomPresenter myClassRoomPresenter = bindReloadViews();
-        return myClassRoomPresenter;
+        return bindReloadViews();
     }
 
     @Override
     public MvpView createView() {
-        ClassRoomView noticePublishView = bindTitleBar();
-        return noticePublishView;
+        return bindTitleBar();
     }
 
     @Override

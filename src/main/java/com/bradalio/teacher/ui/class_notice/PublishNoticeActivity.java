@@ -43,14 +43,12 @@ public class PublishNoticeActivity extends BaseActivity implements PublishNotice
 
     @Override
     public BasePresenter createPresenter() {
-        NoticePublishPresenter noticePublishPresenter = bindReloadViews();
-        return noticePublishPresenter;
+        return bindReloadViews();
     }
 
     @Override
     public MvpView createView() {
-        PublishNoticeView noticePublishView = bindTitleBar();
-        return noticePublishView;
+        return bindTitleBar();
     }
 
     @Override
