@@ -110,12 +110,12 @@ public class NeedCareActivity extends BaseActivity implements TextWatcher, FeedB
         setupContentInput();
         // saveContent compares and submits only the score fields, so rating changes must reach
         // them through the setters below.
-        homeWorkStar.setOnRatingChangeListener(NeedCareScoreListener.create(this));
-        actionStar.setOnRatingChangeListener(NeedCareRatingListener.create(this));
+        homeWorkStar.setOnRatingChangeListener(HomeworkRatingListener.create(this));
+        actionStar.setOnRatingChangeListener(ActionRatingListener.create(this));
     }
 
-    void setHomeworkScore(float homeExpression) {
-        this.homeworkScore = homeExpression;
+    void setHomeworkScore(float homework) {
+        this.homeworkScore = homework;
     }
 
     void setActionScore(float action) {

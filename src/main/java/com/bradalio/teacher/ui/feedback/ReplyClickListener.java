@@ -18,7 +18,7 @@ final class ReplyClickListener implements FeedBackReplyAdapter.OnReplyListener {
     }
 
     @Override
-    public void onItemClick(View view, int arg1, int arg2, int arg3, int arg4, String arg5) {
-        this.activity.onReplyClick(view, arg1, arg2, arg3, arg4, arg5);
+    public void onItemClick(View view, int position, int id, int commentUidType, int commentUid, String username) {
+        this.activity.onReplyClick(view, position, id, commentUidType, commentUid, username);
     }
 }

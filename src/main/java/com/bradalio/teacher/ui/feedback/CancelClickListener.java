@@ -6,15 +6,15 @@ import android.view.View;
  * A click on the attached view is forwarded to FeedBackDetailActivity.onCancelClick with the
  * clicked view.
  */
-final class ActionClickListener implements View.OnClickListener {
+final class CancelClickListener implements View.OnClickListener {
     private final FeedBackDetailActivity activity;
 
-    private ActionClickListener(FeedBackDetailActivity activity) {
+    private CancelClickListener(FeedBackDetailActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(FeedBackDetailActivity activity) {
-        return new ActionClickListener(activity);
+        return new CancelClickListener(activity);
     }
 
     @Override

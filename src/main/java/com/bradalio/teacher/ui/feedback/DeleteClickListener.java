@@ -6,15 +6,15 @@ import android.view.View;
  * A click on the attached view is forwarded to FeedBackDetailActivity.onDeleteClick with the
  * clicked view.
  */
-final class EditClickListener implements View.OnClickListener {
+final class DeleteClickListener implements View.OnClickListener {
     private final FeedBackDetailActivity activity;
 
-    private EditClickListener(FeedBackDetailActivity activity) {
+    private DeleteClickListener(FeedBackDetailActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(FeedBackDetailActivity activity) {
-        return new EditClickListener(activity);
+        return new DeleteClickListener(activity);
     }
 
     @Override
