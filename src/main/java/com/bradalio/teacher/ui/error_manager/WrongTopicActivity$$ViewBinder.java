@@ -1,7 +1,5 @@
 package com.bradalio.teacher.ui.error_manager;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.bradalio.teacher.R;
@@ -13,10 +11,10 @@ public class WrongTopicActivity$$ViewBinder<T extends WrongTopicActivity> implem
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mWrongTab = finder.castView((View) finder.findRequiredView(source, R.id.wrong_tab, "field 'mWrongTab'"), R.id.wrong_tab, "field 'mWrongTab'");
-        target.mWrongRv = finder.castView((View) finder.findRequiredView(source, R.id.wrong_rv, "field 'mWrongRv'"), R.id.wrong_rv, "field 'mWrongRv'");
-        target.mSwipeRefresh = finder.castView((View) finder.findRequiredView(source, R.id.swipe_refresh_wrong, "field 'mSwipeRefresh'"), R.id.swipe_refresh_wrong, "field 'mSwipeRefresh'");
-        target.mNoData = finder.castView((View) finder.findRequiredView(source, R.id.no_data, "field 'mNoData'"), R.id.no_data, "field 'mNoData'");
+        target.mWrongTab = finder.castView(finder.findRequiredView(source, R.id.wrong_tab, "field 'mWrongTab'"), R.id.wrong_tab, "field 'mWrongTab'");
+        target.mWrongRv = finder.castView(finder.findRequiredView(source, R.id.wrong_rv, "field 'mWrongRv'"), R.id.wrong_rv, "field 'mWrongRv'");
+        target.mSwipeRefresh = finder.castView(finder.findRequiredView(source, R.id.swipe_refresh_wrong, "field 'mSwipeRefresh'"), R.id.swipe_refresh_wrong, "field 'mSwipeRefresh'");
+        target.mNoData = finder.castView(finder.findRequiredView(source, R.id.no_data, "field 'mNoData'"), R.id.no_data, "field 'mNoData'");
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.bradalio.teacher.ui.error_manager;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.bradalio.teacher.R;
@@ -14,11 +12,11 @@ public class WrongTopicAdapter$WrongTopicViewHolder$$ViewBinder<T extends WrongT
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.mWrongTeacher = finder.castView((View) finder.findRequiredView(source, R.id.wrong_teacher, "field 'mWrongTeacher'"), R.id.wrong_teacher, "field 'mWrongTeacher'");
-        target.mWrongTime = finder.castView((View) finder.findRequiredView(source, R.id.wrong_time, "field 'mWrongTime'"), R.id.wrong_time, "field 'mWrongTime'");
-        target.mWrongContent = finder.castView((View) finder.findRequiredView(source, R.id.wrong_desc, "field 'mWrongContent'"), R.id.wrong_desc, "field 'mWrongContent'");
-        target.mWrongImg = finder.castView((View) finder.findRequiredView(source, R.id.wrong_img, "field 'mWrongImg'"), R.id.wrong_img, "field 'mWrongImg'");
-        target.mWrongNp = finder.castView((View) finder.findRequiredView(source, R.id.wrong_np, "field 'mWrongNp'"), R.id.wrong_np, "field 'mWrongNp'");
+        target.mWrongTeacher = finder.castView(finder.findRequiredView(source, R.id.wrong_teacher, "field 'mWrongTeacher'"), R.id.wrong_teacher, "field 'mWrongTeacher'");
+        target.mWrongTime = finder.castView(finder.findRequiredView(source, R.id.wrong_time, "field 'mWrongTime'"), R.id.wrong_time, "field 'mWrongTime'");
+        target.mWrongContent = finder.castView(finder.findRequiredView(source, R.id.wrong_desc, "field 'mWrongContent'"), R.id.wrong_desc, "field 'mWrongContent'");
+        target.mWrongImg = finder.castView(finder.findRequiredView(source, R.id.wrong_img, "field 'mWrongImg'"), R.id.wrong_img, "field 'mWrongImg'");
+        target.mWrongNp = finder.castView(finder.findRequiredView(source, R.id.wrong_np, "field 'mWrongNp'"), R.id.wrong_np, "field 'mWrongNp'");
     }
 
     /**

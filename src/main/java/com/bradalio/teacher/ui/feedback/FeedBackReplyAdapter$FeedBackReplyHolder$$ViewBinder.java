@@ -1,7 +1,5 @@
 package com.bradalio.teacher.ui.feedback;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.bradalio.teacher.R;
@@ -13,16 +11,16 @@ import com.bradalio.teacher.R;
 public class FeedBackReplyAdapter$FeedBackReplyHolder$$ViewBinder<T extends FeedBackReplyAdapter.FeedBackReplyHolder> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.feedbackDetailReplyImg = finder.castView((View) finder.findRequiredView(
+        target.feedbackDetailReplyImg = finder.castView(finder.findRequiredView(
                 source, R.id.feedback_detail_reply_img, "field 'feedbackDetailReplyImg'"), R.id.feedback_detail_reply_img, "field 'feedbackDetailReplyImg'");
 
-        target.feedbackDetailReplyTeacher = finder.castView((View) finder.findRequiredView(
+        target.feedbackDetailReplyTeacher = finder.castView(finder.findRequiredView(
                 source, R.id.feedback_detail_reply_teacher, "field 'feedbackDetailReplyTeacher'"), R.id.feedback_detail_reply_teacher, "field 'feedbackDetailReplyTeacher'");
 
-        target.feedbackDetailReplyTime = finder.castView((View) finder.findRequiredView(
+        target.feedbackDetailReplyTime = finder.castView(finder.findRequiredView(
                 source, R.id.feedback_detail_reply_time, "field 'feedbackDetailReplyTime'"), R.id.feedback_detail_reply_time, "field 'feedbackDetailReplyTime'");
 
-        target.feedbackDetailReplyContent = finder.castView((View) finder.findRequiredView(
+        target.feedbackDetailReplyContent = finder.castView(finder.findRequiredView(
                 source, R.id.feedback_detail_reply_content, "field 'feedbackDetailReplyContent'"), R.id.feedback_detail_reply_content, "field 'feedbackDetailReplyContent'");
     }
 
