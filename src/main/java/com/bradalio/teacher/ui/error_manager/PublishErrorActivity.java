@@ -270,7 +270,7 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
             mPhotosSnpl.addMoreData(BGAPhotoPickerActivity.getSelectedImages(intent));
             selectedPhotos= BGAPhotoPickerActivity.getSelectedImages(intent);
-            uploadPhotos(selectedPhotos);
+            compressPhotos(selectedPhotos);
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW && intent != null) {
             mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedImages(intent));
         }
@@ -312,15 +312,15 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
 
     /**
      * 压缩选择的图片，并保存压缩后的路径
-     * @param selectPhotoes
+     * @param photos
      */
-    public void uploadPhotos(List<String> selectPhotoes){
-        List<File> selePhotoFile = new ArrayList<>();
+    public void compressPhotos(List<String> photos){
+        List<File> photoFiles = new ArrayList<>();
         // An empty selection gives an empty file list.
-        for(int i=0;i<selectPhotoes.size();i++){
-            selePhotoFile.add(new File(selectPhotoes.get(i)));
+        for(int i=0;i<photos.size();i++){
+            photoFiles.add(new File(photos.get(i)));
         }
-        ImageCompressor.compress(this,selePhotoFile).setGear(4).setMaxSize(200).launch(new CompressListener() {
+        ImageCompressor.compress(this,photoFiles).setGear(4).setMaxSize(200).launch(new CompressListener() {
             @Override
             public void onStart() {
                 publishStateBar.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
                 for (int i=0;i<fileList.size();i++){
                     Log.i("TAG", "" + fileList.get(i).getAbsolutePath());
                     // The files come back in the order of the picked photos.
-                    compressedPaths.put(selectPhotoes.get(i), fileList.get(i).toString());
+                    compressedPaths.put(photos.get(i), fileList.get(i).toString());
                 }
                 publishStateBar.setVisibility(View.GONE);
             }
@@ -339,7 +339,7 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
             public void onError(Throwable e) {
                 e.printStackTrace();
                 // Photos that could not be compressed would not be uploaded, so they leave the grid.
-                for (String photo : selectPhotoes) {
+                for (String photo : photos) {
                     int index = mPhotosSnpl.getData().lastIndexOf(photo);
                     if (index >= 0) mPhotosSnpl.removeItem(index);
                 }

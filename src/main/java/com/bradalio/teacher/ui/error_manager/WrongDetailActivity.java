@@ -3,6 +3,7 @@ package com.bradalio.teacher.ui.error_manager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -114,7 +115,7 @@ public class WrongDetailActivity extends BaseActivity implements WrongDetailView
     @Override
     public void onRightBtnClick(View v) {
         // Deletion happens only when the dialog is confirmed, through onDeleteClick.
-        showCustomDialog("是否删除","确认",8,17,true,this::onDeleteClick);
+        showCustomDialog("是否删除","确认",View.GONE,Gravity.CENTER,true,this::onDeleteClick);
     }
 
     void onDeleteClick(View view) {

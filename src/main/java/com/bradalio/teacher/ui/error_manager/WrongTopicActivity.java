@@ -270,10 +270,10 @@ public class WrongTopicActivity extends BaseActivity implements WrongTopicAdapte
                 data.addAll(module.getHomework());
                 // The diff must be computed before appendData, because appendData grows the same
                 // list object the callback holds as the old list.
-                DiffUtil.DiffResult diffResult2 = DiffUtil.calculateDiff(
+                DiffUtil.DiffResult appendDiffResult = DiffUtil.calculateDiff(
                         new WrongTopicAdapter.WrongTopicDiffCallback(adapter.getData(), data), true);
                 adapter.appendData(module.getHomework());
-                diffResult2.dispatchUpdatesTo(adapter);
+                appendDiffResult.dispatchUpdatesTo(adapter);
                 break;
             default:
                 break;

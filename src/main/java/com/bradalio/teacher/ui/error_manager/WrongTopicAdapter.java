@@ -87,9 +87,9 @@ public class WrongTopicAdapter extends RecyclerView.Adapter<WrongTopicAdapter.Wr
             gridNinePhotoAdapter.notifyDataSetChanged();
             // The grid reports which photo was tapped, so the large-image screen opens at that
             // index.
-            gridNinePhotoAdapter.setOnPhotoClickListener((position1, photoUrl)
+            gridNinePhotoAdapter.setOnPhotoClickListener((photoIndex, photoUrl)
                     -> StateDetailBigImgActivity.start(
-                    BaseApplication.getInstance().getBaseContext(), homeworkBean.getImages(), position1));
+                    BaseApplication.getInstance().getBaseContext(), homeworkBean.getImages(), photoIndex));
 
 
         }
