@@ -72,7 +72,7 @@ class BabyHomeWorkActivity : BaseActivity<HomeWorkView, BabyHomeWorkPresenter>()
 
     override fun onItemClick(position: Int, id: Int) {
         deletePosition = position
-        showCustomDialog("是否删除", "确认", 8, Gravity.CENTER, true) {
+        showCustomDialog("是否删除", "确认", View.GONE, Gravity.CENTER, true) {
             presenter.deleteHomeWork(id)
             dismissCustomDialog()
         }

@@ -41,7 +41,7 @@ class HomeWorkAdapter(private val mContext: Context) : RecyclerView.Adapter<Home
         notifyItemRangeChanged(pos, items!!.size)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): HomeWorkViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeWorkViewHolder {
         val itemView = LayoutInflater.from(mContext).inflate(R.layout.item_baby_home_work, parent, false)
         return HomeWorkViewHolder(itemView)
     }
@@ -71,7 +71,7 @@ class HomeWorkAdapter(private val mContext: Context) : RecyclerView.Adapter<Home
         holder.itemView.findViewById<NinePhotoView>(ResourceId.wrong_np).setAdapter(adapter)
         adapter.notifyDataSetChanged()
         adapter.setOnPhotoClickListener(object : DynamicNinePhotoAdapter.OnPhotoClickListener {
-            override fun onPhotoClick(pos: Int, s: String?) {
+            override fun onPhotoClick(pos: Int, url: String?) {
                 // pos indexes img, the full-size list, while the grid shows smallImg, so both
                 // lists must share one order.
                 StateDetailBigImgActivity.start(BaseApplication.getInstance().getBaseContext(), items!![position].img, pos)

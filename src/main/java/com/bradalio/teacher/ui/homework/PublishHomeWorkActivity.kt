@@ -160,8 +160,8 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; a preview result is applied whatever its result code.
-        if (resultCode == -1 && requestCode == takePhotoRequestCode) {
+        // A preview result is applied whatever its result code.
+        if (resultCode == RESULT_OK && requestCode == takePhotoRequestCode) {
             findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).addMoreData(BGAPhotoPickerActivity.getSelectedImages(data))
             selectedPhotos = BGAPhotoPickerActivity.getSelectedImages(data)
             // The layout shows the original files, while the compressed files, used for upload,
