@@ -83,7 +83,7 @@ public class HomeworkPresenter extends BasePresenter<HomeworkView> {
                     @Override
                     public void onSuccess(ImgTokenModule data, String msg) {
                         if (getView() != null ) {
-                            getView().showError2(data.getToken());
+                            getView().showUploadToken(data.getToken());
                         }
 
                     }

@@ -8,7 +8,7 @@ import com.bradalio.teacher.ui.MvpView;
  */
 public interface HomeworkView extends MvpView {
 
-    void showError2(String error);
+    void showUploadToken(String token);
 
     void showSubjectList(SubjectListModule module);
 

@@ -233,10 +233,10 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
     }
 
     @Override
-    public void showError2(String s) {
+    public void showUploadToken(String token) {
         // Holds the upload token requested by loadImageToken. Until it arrives, uploadToken is
         // null.
-        uploadToken=s;
+        uploadToken=token;
     }
 
     @Override
