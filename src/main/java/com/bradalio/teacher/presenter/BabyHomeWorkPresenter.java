@@ -43,7 +43,7 @@ public class BabyHomeWorkPresenter extends BasePresenter<HomeWorkView> {
             @Override
             public void onSuccess(CommonModule data, String msg) {
                 if (getView() != null) {
-                    getView().bindReloadViews();
+                    getView().onHomeWorkDeleted();
                 }
             }
 

@@ -81,7 +81,7 @@ class BabyHomeWorkActivity : BaseActivity<HomeWorkView, BabyHomeWorkPresenter>()
     /**
      * The delete went through.
      */
-    override fun bindReloadViews() {
+    override fun onHomeWorkDeleted() {
         adapter.removeItem(deletePosition)
         showToast("删除成功")
     }

@@ -10,5 +10,5 @@ interface HomeWorkView : MvpView {
 
     fun showHomeWork(homeWork: HomeWorkModule)
 
-    fun bindReloadViews()
+    fun onHomeWorkDeleted()
 }
