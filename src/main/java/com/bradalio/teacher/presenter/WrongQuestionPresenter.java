@@ -46,7 +46,7 @@ public class WrongQuestionPresenter extends BasePresenter<WrongDetailView> {
                     @Override
                     public void onSuccess(CommonModule result, String msg) {
                         if(getView() != null){
-                            getView().onDataFinished();
+                            getView().onWrongDeleted();
                         }
                     }
 

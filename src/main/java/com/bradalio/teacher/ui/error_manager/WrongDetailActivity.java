@@ -120,7 +120,7 @@ public class WrongDetailActivity extends BaseActivity implements WrongDetailView
 
     void onDeleteClick(View view) {
         ((WrongQuestionPresenter) presenter).deleteWrong(errorId);
-        // The dialog closes right after the request; onDataFinished closes the screen.
+        // The dialog closes right after the request; onWrongDeleted closes the screen.
         dismissCustomDialog();
     }
     @Override
@@ -162,7 +162,7 @@ public class WrongDetailActivity extends BaseActivity implements WrongDetailView
     }
 
     @Override
-    public void onDataFinished() {
+    public void onWrongDeleted() {
         showToast("删除成功");
         // Same refresh string as PublishErrorActivity posts after publishing.
         EventBus.getDefault().post("WrongTopicActivity_Pull");

@@ -4,10 +4,10 @@ import com.bradalio.teacher.module.Iml.WrongDetailModule;
 import com.bradalio.teacher.ui.MvpView;
 
 /**
- * Callbacks for the detail screen: the loaded item and the end of loading.
+ * Callbacks for the detail screen: the loaded item and its deletion.
  */
 public interface WrongDetailView extends MvpView {
     void showWrongDetail(WrongDetailModule module);
 
-    void onDataFinished();
+    void onWrongDeleted();
 }
