@@ -106,7 +106,7 @@ public class HomeworkPresenter extends BasePresenter<HomeworkView> {
 
         if ((getView() != null && imgPathList.size() == 0)){
             Log.i("TAG","文字控");
-            getView().showMessage("");
+            getView().onImagesUploaded("");
         }else if (getView() != null && imgPathList.size() > 0){
 
             for (int i = 0; i < imgPathList.size(); i++) {
@@ -154,10 +154,10 @@ public class HomeworkPresenter extends BasePresenter<HomeworkView> {
             Log.i("TAG", "" + count);
 
             if (imgPathList.size() == 1 && getView() != null) {
-                getView().showMessage(imgUrl.toString());
+                getView().onImagesUploaded(imgUrl.toString());
             } else if (imgPathList.size() > 1 && getView() != null ) {
                 if (count == imgPathList.size() && imgUrl != null){
-                    getView().showMessage(imgUrl.toString());
+                    getView().onImagesUploaded(imgUrl.toString());
                 }
             }
 

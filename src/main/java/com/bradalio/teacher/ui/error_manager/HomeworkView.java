@@ -4,7 +4,7 @@ import com.bradalio.teacher.module.Iml.SubjectListModule;
 import com.bradalio.teacher.ui.MvpView;
 
 /**
- * Callbacks for the homework screen: subject list, messages, errors and loading state.
+ * Callbacks for the homework screen: subject list, upload token, uploaded images and loading state.
  */
 public interface HomeworkView extends MvpView {
 
@@ -12,7 +12,7 @@ public interface HomeworkView extends MvpView {
 
     void showSubjectList(SubjectListModule module);
 
-    void showMessage(String message);
+    void onImagesUploaded(String imageNames);
 
     void hideLoading();
 }

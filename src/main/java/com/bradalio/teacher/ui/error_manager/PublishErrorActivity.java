@@ -240,7 +240,7 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
     }
 
     @Override
-    public void showMessage(String photoId) {
+    public void onImagesUploaded(String photoId) {
         // Text is cut to its first 255 chars before Unicode encoding, e.g. 300 chars sends 255.
         if (mPublishErrorEt.getText().length()>255){
              errorContent=UnicodeUtils.encodeUnicode(mPublishErrorEt.getText().toString().substring(0,255));
