@@ -39,7 +39,7 @@ public class HomeWorkPublishPresenter extends BasePresenter<PublishHomeWorkView>
         final StringBuilder names = new StringBuilder();
         final int[] answered = {0};
         if (paths.isEmpty() && getView() != null) {
-            getView().onInputChanged("");
+            getView().onImagesUploaded("");
         }
         for (String path : paths) {
             uploadManager.put(path, null, token, (key, info, response) -> {
@@ -53,7 +53,7 @@ public class HomeWorkPublishPresenter extends BasePresenter<PublishHomeWorkView>
                 }
                 names.append(data.optString("name")).append(",");
                 if (++answered[0] == paths.size() && getView() != null) {
-                    getView().onInputChanged(names.toString());
+                    getView().onImagesUploaded(names.toString());
                 }
             }, null);
         }

@@ -123,7 +123,7 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
         findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.GONE
     }
 
-    override fun onInputChanged(result: String) {
+    override fun onImagesUploaded(result: String) {
         // the content is cut to 255 characters; the last character of a non-empty result is dropped
         if (findViewById<EditText>(ResourceId.publish_home_work_et).text.length > 255) {
             val str = findViewById<EditText>(ResourceId.publish_home_work_et).text.toString()

@@ -11,5 +11,5 @@ interface PublishHomeWorkView : MvpView {
     /**
      * result must be empty or end with one character, which is dropped.
      */
-    fun onInputChanged(result: String)
+    fun onImagesUploaded(result: String)
 }
