@@ -25,7 +25,7 @@ public class HomeWorkPublishPresenter extends BasePresenter<PublishHomeWorkView>
             @Override
             public void onSuccess(ImgTokenModule data, String msg) {
                 if (getView() != null && data != null) {
-                    getView().setUploadKey(data.getToken());
+                    getView().setUploadToken(data.getToken());
                 }
             }
         });

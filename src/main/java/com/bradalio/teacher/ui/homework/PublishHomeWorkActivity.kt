@@ -65,10 +65,10 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
         return this
     }
 
-    override fun setUploadKey(key: String?) {
-        // A null key leaves any earlier key in place.
-        if (key != null) {
-            uploadKey = key
+    override fun setUploadToken(token: String?) {
+        // A null token leaves any earlier token in place.
+        if (token != null) {
+            uploadKey = token
         }
     }
 

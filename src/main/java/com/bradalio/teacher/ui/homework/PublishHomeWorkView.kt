@@ -6,7 +6,7 @@ interface PublishHomeWorkView : MvpView {
 
     fun onPublishSuccess()
 
-    fun setUploadKey(key: String?)
+    fun setUploadToken(token: String?)
 
     /**
      * result must be empty or end with one character, which is dropped.
