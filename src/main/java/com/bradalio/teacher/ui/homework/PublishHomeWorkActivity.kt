@@ -39,7 +39,7 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
     // the compressed path of each picked photo, by the picked path the grid shows
     private val compressedPaths = HashMap<String, String>()
     private var selectedPhotos: List<String>? = null
-    private var uploadKey: String? = null
+    private var uploadToken: String? = null
     private var content: String? = null
     private var canPublish = true
     private var studentId: Int? = null
@@ -68,7 +68,7 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
     override fun setUploadToken(token: String?) {
         // A null token leaves any earlier token in place.
         if (token != null) {
-            uploadKey = token
+            uploadToken = token
         }
     }
 
@@ -110,8 +110,8 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
             // Cleared before the upload starts, so further taps do nothing until onPublishSuccess
             // or dismissProgress sets it back to true.
             canPublish = false
-            // Without a key from requestUploadToken the photo uploads fail; uploader is set during onCreate.
-            presenter.uploadImages(photoPaths, uploader!!, uploadKey ?: "")
+            // Without a token from requestUploadToken the photo uploads fail; uploader is set during onCreate.
+            presenter.uploadImages(photoPaths, uploader!!, uploadToken ?: "")
             findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.VISIBLE
         }
     }
