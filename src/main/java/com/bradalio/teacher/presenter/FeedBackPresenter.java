@@ -64,7 +64,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackDetailView> {
                     public void onSuccess(CommonModule result, String msg) {
                         if(getView() != null){
                             getView().showToast("评论成功");
-                            getView().showLoading();
+                            getView().onReplyPosted();
                         }
                     }
 

@@ -378,7 +378,7 @@ public class FeedBackDetailActivity extends BaseActivity<FeedBackDetailView, Fee
     }
 
     @Override
-    public void showLoading() {
+    public void onReplyPosted() {
         refreshRunnable = new RefreshRunnable(
                 mSwipeRefresh, refreshListener);
         // Starts the refresh 200 ms later through RefreshRunnable.
@@ -398,7 +398,7 @@ public class FeedBackDetailActivity extends BaseActivity<FeedBackDetailView, Fee
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Holder holder) {
         if (holder.getValue() == "refresh_success") {
-            // Uses the same delayed refresh as showLoading.
+            // Uses the same delayed refresh as onReplyPosted.
             refreshRunnable = new RefreshRunnable(
                     mSwipeRefresh, refreshListener);
             mSwipeRefresh.postDelayed(refreshRunnable, 200L);

@@ -11,7 +11,7 @@ public interface FeedBackDetailView extends MvpView{
     void showDetail(FeedBackDetailModule feedBackDetailModule);
 
     void showReplyList(FeedBackReplyListModule feedBackReplyListModule);
-    void showLoading();
+    void onReplyPosted();
     void hideLoading();
 
 }
