@@ -101,7 +101,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackDetailView> {
                         if(getView() != null){
                             Log.i("TAG", ""+replyId);
                             getView().showToast("删除成功");
-                            getView().hideLoading();
+                            getView().onReplyDeleted();
                         }
                     }
 

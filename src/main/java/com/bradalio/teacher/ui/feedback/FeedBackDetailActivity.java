@@ -160,7 +160,7 @@ public class FeedBackDetailActivity extends BaseActivity<FeedBackDetailView, Fee
     }
 
     /**
-     * hideLoading later removes the row at replyPosition, so replyTargetId and replyPosition must
+     * onReplyDeleted later removes the row at replyPosition, so replyTargetId and replyPosition must
      * come from the same tap.
      */
     void onDeleteClick(View view) {
@@ -386,7 +386,7 @@ public class FeedBackDetailActivity extends BaseActivity<FeedBackDetailView, Fee
     }
 
     @Override
-    public void hideLoading() {
+    public void onReplyDeleted() {
         // Acts as the delete-success callback. It removes the row saved by onReplyClick and
         // reports success.
         replyAdapter.removeItem(replyPosition);
