@@ -49,7 +49,7 @@ public class HomeworkPresenter extends BasePresenter<HomeworkView> {
                     @Override
                     public void onSuccess(CommonModule data, String msg) {
                         if (getView() != null ) {
-                            getView().hideLoading();
+                            getView().onPublishSuccess();
                         }
                     }
 

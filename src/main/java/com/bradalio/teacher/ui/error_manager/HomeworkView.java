@@ -4,7 +4,7 @@ import com.bradalio.teacher.module.Iml.SubjectListModule;
 import com.bradalio.teacher.ui.MvpView;
 
 /**
- * Callbacks for the homework screen: subject list, upload token, uploaded images and loading state.
+ * Callbacks for the homework screen: subject list, upload token, uploaded images and the saved topic.
  */
 public interface HomeworkView extends MvpView {
 
@@ -14,5 +14,5 @@ public interface HomeworkView extends MvpView {
 
     void onImagesUploaded(String imageNames);
 
-    void hideLoading();
+    void onPublishSuccess();
 }

@@ -79,7 +79,7 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
     private String studentName;
     /**
      * Blocks a second save while one is running. It is cleared on save and set back in
-     * hideLoading, or in dismissProgress when an upload or the submit fails.
+     * onPublishSuccess, or in dismissProgress when an upload or the submit fails.
      */
     boolean canSubmit=true;
 
@@ -214,7 +214,7 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
     }
 
     @Override
-    public void hideLoading() {
+    public void onPublishSuccess() {
         // Called once the submit has finished. It re-enables saving, posts the same refresh string
         // that WrongDetailActivity posts after a delete, then closes.
         canSubmit=true;
