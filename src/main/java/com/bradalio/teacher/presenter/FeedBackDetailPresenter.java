@@ -64,7 +64,7 @@ public class FeedBackDetailPresenter extends BasePresenter<FeedBackDetailView> {
                     public void onSuccess(CommonModule result, String msg) {
                         if(getView() != null){
                             getView().showToast("评论成功");
-                            getView().showLoading();
+                            getView().onReplyPosted();
                         }
                     }
 
@@ -101,7 +101,7 @@ public class FeedBackDetailPresenter extends BasePresenter<FeedBackDetailView> {
                         if(getView() != null){
                             Log.i("TAG", ""+replyId);
                             getView().showToast("删除成功");
-                            getView().hideLoading();
+                            getView().onReplyDeleted();
                         }
                     }
 

@@ -4,15 +4,15 @@ import com.bradalio.teacher.module.Iml.SubjectListModule;
 import com.bradalio.teacher.ui.MvpView;
 
 /**
- * Callbacks for the homework screen: subject list, messages, errors and loading state.
+ * Callbacks for the homework screen: subject list, upload token, uploaded images and the saved topic.
  */
 public interface HomeworkView extends MvpView {
 
-    void showError2(String error);
+    void showUploadToken(String token);
 
     void showSubjectList(SubjectListModule module);
 
-    void showMessage(String message);
+    void onImagesUploaded(String imageNames);
 
-    void hideLoading();
+    void onPublishSuccess();
 }

@@ -3,6 +3,7 @@ package com.bradalio.teacher.ui.error_manager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -114,12 +115,12 @@ public class WrongDetailActivity extends BaseActivity implements WrongDetailView
     @Override
     public void onRightBtnClick(View v) {
         // Deletion happens only when the dialog is confirmed, through onDeleteClick.
-        showCustomDialog("是否删除","确认",8,17,true,this::onDeleteClick);
+        showCustomDialog("是否删除","确认",View.GONE,Gravity.CENTER,true,this::onDeleteClick);
     }
 
     void onDeleteClick(View view) {
         ((WrongQuestionPresenter) presenter).deleteWrong(errorId);
-        // The dialog closes right after the request; onDataFinished closes the screen.
+        // The dialog closes right after the request; onWrongDeleted closes the screen.
         dismissCustomDialog();
     }
     @Override
@@ -161,7 +162,7 @@ public class WrongDetailActivity extends BaseActivity implements WrongDetailView
     }
 
     @Override
-    public void onDataFinished() {
+    public void onWrongDeleted() {
         showToast("删除成功");
         // Same refresh string as PublishErrorActivity posts after publishing.
         EventBus.getDefault().post("WrongTopicActivity_Pull");

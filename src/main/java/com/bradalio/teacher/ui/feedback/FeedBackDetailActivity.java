@@ -160,7 +160,7 @@ public class FeedBackDetailActivity extends BaseActivity<FeedBackDetailView, Fee
     }
 
     /**
-     * hideLoading later removes the row at replyPosition, so replyTargetId and replyPosition must
+     * onReplyDeleted later removes the row at replyPosition, so replyTargetId and replyPosition must
      * come from the same tap.
      */
     void onDeleteClick(View view) {
@@ -378,7 +378,7 @@ public class FeedBackDetailActivity extends BaseActivity<FeedBackDetailView, Fee
     }
 
     @Override
-    public void showLoading() {
+    public void onReplyPosted() {
         refreshRunnable = new RefreshRunnable(
                 mSwipeRefresh, refreshListener);
         // Starts the refresh 200 ms later through RefreshRunnable.
@@ -386,7 +386,7 @@ public class FeedBackDetailActivity extends BaseActivity<FeedBackDetailView, Fee
     }
 
     @Override
-    public void hideLoading() {
+    public void onReplyDeleted() {
         // Acts as the delete-success callback. It removes the row saved by onReplyClick and
         // reports success.
         replyAdapter.removeItem(replyPosition);
@@ -398,7 +398,7 @@ public class FeedBackDetailActivity extends BaseActivity<FeedBackDetailView, Fee
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Holder holder) {
         if (holder.getValue() == "refresh_success") {
-            // Uses the same delayed refresh as showLoading.
+            // Uses the same delayed refresh as onReplyPosted.
             refreshRunnable = new RefreshRunnable(
                     mSwipeRefresh, refreshListener);
             mSwipeRefresh.postDelayed(refreshRunnable, 200L);

@@ -39,7 +39,7 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
     // the compressed path of each picked photo, by the picked path the grid shows
     private val compressedPaths = HashMap<String, String>()
     private var selectedPhotos: List<String>? = null
-    private var uploadKey: String? = null
+    private var uploadToken: String? = null
     private var content: String? = null
     private var canPublish = true
     private var studentId: Int? = null
@@ -65,10 +65,10 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
         return this
     }
 
-    override fun setUploadKey(key: String?) {
-        // A null key leaves any earlier key in place.
-        if (key != null) {
-            uploadKey = key
+    override fun setUploadToken(token: String?) {
+        // A null token leaves any earlier token in place.
+        if (token != null) {
+            uploadToken = token
         }
     }
 
@@ -110,8 +110,8 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
             // Cleared before the upload starts, so further taps do nothing until onPublishSuccess
             // or dismissProgress sets it back to true.
             canPublish = false
-            // Without a key from requestUploadToken the photo uploads fail; uploader is set during onCreate.
-            presenter.uploadImages(photoPaths, uploader!!, uploadKey ?: "")
+            // Without a token from requestUploadToken the photo uploads fail; uploader is set during onCreate.
+            presenter.uploadImages(photoPaths, uploader!!, uploadToken ?: "")
             findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.VISIBLE
         }
     }
@@ -123,7 +123,7 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
         findViewById<LinearLayout>(ResourceId.publish_home_work_bar).visibility = View.GONE
     }
 
-    override fun onInputChanged(result: String) {
+    override fun onImagesUploaded(result: String) {
         // the content is cut to 255 characters; the last character of a non-empty result is dropped
         if (findViewById<EditText>(ResourceId.publish_home_work_et).text.length > 255) {
             val str = findViewById<EditText>(ResourceId.publish_home_work_et).text.toString()
@@ -160,8 +160,8 @@ class PublishHomeWorkActivity: BaseActivity<PublishHomeWorkView, HomeWorkPublish
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; a preview result is applied whatever its result code.
-        if (resultCode == -1 && requestCode == takePhotoRequestCode) {
+        // A preview result is applied whatever its result code.
+        if (resultCode == RESULT_OK && requestCode == takePhotoRequestCode) {
             findViewById<BGASortableNinePhotoLayout>(ResourceId.home_work_add_photos).addMoreData(BGAPhotoPickerActivity.getSelectedImages(data))
             selectedPhotos = BGAPhotoPickerActivity.getSelectedImages(data)
             // The layout shows the original files, while the compressed files, used for upload,

@@ -6,10 +6,10 @@ interface PublishHomeWorkView : MvpView {
 
     fun onPublishSuccess()
 
-    fun setUploadKey(key: String?)
+    fun setUploadToken(token: String?)
 
     /**
      * result must be empty or end with one character, which is dropped.
      */
-    fun onInputChanged(result: String)
+    fun onImagesUploaded(result: String)
 }
