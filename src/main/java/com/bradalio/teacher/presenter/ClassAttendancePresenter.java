@@ -108,13 +108,13 @@ public class ClassAttendancePresenter extends BasePresenter<SignStudentView> {
         });
     }
 
-    public void deleteAddedStudent(HashMap<String, Object> params, final int position, final int classStatus) {
+    public void deleteAddedStudent(HashMap<String, Object> params, final int position, final int studentId) {
         PutNormalRequest request = new PutNormalRequest(Url.deleteStudent, params, CommonModule.class);
         ApiClient.getInstance().execute(request, new ApiCallback<CommonModule>() {
             @Override
             public void onSuccess(CommonModule response, String tag) {
                 if (getView() != null) {
-                    getView().onStudentDeleted(position, classStatus);
+                    getView().onStudentDeleted(position, studentId);
                 }
             }
 
