@@ -34,12 +34,12 @@ public class ClassSelectorActivity extends BaseActivity implements ClassRoomView
     @Override
     public BasePresenter createPresenter() {
         // onCreate casts presenter to MyClassRoomPresenter, so this must keep returning that type.
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     @Override
@@ -117,11 +117,11 @@ public class ClassSelectorActivity extends BaseActivity implements ClassRoomView
         return R.mipmap.icon_back;
     }
 
-    public MyClassRoomPresenter bindReloadViews() {
+    public MyClassRoomPresenter newPresenter() {
         return new MyClassRoomPresenter();
     }
 
-    public ClassRoomView bindTitleBar() {
+    public ClassRoomView newView() {
         return this;
     }
 }

@@ -43,12 +43,12 @@ public class PublishNoticeActivity extends BaseActivity implements PublishNotice
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     @Override
@@ -136,11 +136,11 @@ public class PublishNoticeActivity extends BaseActivity implements PublishNotice
         return R.mipmap.icon_back;
     }
 
-    public NoticePublishPresenter bindReloadViews() {
+    public NoticePublishPresenter newPresenter() {
         return new NoticePublishPresenter();
     }
 
-    public PublishNoticeView bindTitleBar() {
+    public PublishNoticeView newView() {
         return this;
     }
 

@@ -85,12 +85,12 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     @Override
@@ -194,11 +194,11 @@ public class PublishErrorActivity extends BaseActivity implements BGASortableNin
         }
     }
 
-    public HomeworkPresenter bindReloadViews() {
+    public HomeworkPresenter newPresenter() {
         return new HomeworkPresenter();
     }
 
-    public HomeworkView bindTitleBar() {
+    public HomeworkView newView() {
         return this;
     }
 

@@ -46,12 +46,12 @@ public class WrongDetailActivity extends BaseActivity implements WrongDetailView
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     @Override
@@ -95,11 +95,11 @@ public class WrongDetailActivity extends BaseActivity implements WrongDetailView
         return "错题详情";
     }
 
-    public WrongQuestionPresenter bindReloadViews() {
+    public WrongQuestionPresenter newPresenter() {
         return new WrongQuestionPresenter();
     }
 
-    public WrongDetailView bindTitleBar() {
+    public WrongDetailView newView() {
         return this;
     }
 

@@ -51,12 +51,12 @@ public class WrongTopicActivity extends BaseActivity implements WrongTopicAdapte
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     /**
@@ -149,11 +149,11 @@ public class WrongTopicActivity extends BaseActivity implements WrongTopicAdapte
         return studentName;
     }
 
-    public WrongListPresenter bindReloadViews() {
+    public WrongListPresenter newPresenter() {
         return new WrongListPresenter();
     }
 
-    public WrongListView bindTitleBar() {
+    public WrongListView newView() {
         return this;
     }
 

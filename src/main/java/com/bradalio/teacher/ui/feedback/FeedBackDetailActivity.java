@@ -227,12 +227,12 @@ public class FeedBackDetailActivity extends BaseActivity<FeedBackDetailView, Fee
 
     @Override
     public FeedBackDetailPresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public FeedBackDetailView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     private void initPopupWindow() {
@@ -271,14 +271,14 @@ public class FeedBackDetailActivity extends BaseActivity<FeedBackDetailView, Fee
     /**
      * Creates the presenter. createPresenter delegates here.
      */
-    public FeedBackDetailPresenter bindReloadViews() {
+    public FeedBackDetailPresenter newPresenter() {
         return new FeedBackDetailPresenter();
     }
 
     /**
      * The activity itself is the presenter's view. createView delegates here.
      */
-    public FeedBackDetailView bindTitleBar() {
+    public FeedBackDetailView newView() {
         return this;
     }
 

@@ -62,12 +62,12 @@ public class NeedCareActivity extends BaseActivity implements TextWatcher, FeedB
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     @Override
@@ -189,11 +189,11 @@ public class NeedCareActivity extends BaseActivity implements TextWatcher, FeedB
         return studentName;
     }
 
-    public FeedbackEditPresenter bindReloadViews() {
+    public FeedbackEditPresenter newPresenter() {
         return new FeedbackEditPresenter();
     }
 
-    public FeedBackListView bindTitleBar() {
+    public FeedBackListView newView() {
         return this;
     }
 

@@ -52,12 +52,12 @@ public class TeacherFeedBackActivity extends BaseActivity implements TeacherFeed
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     @Override
@@ -193,11 +193,11 @@ public class TeacherFeedBackActivity extends BaseActivity implements TeacherFeed
         return R.drawable.icon_back;
     }
 
-    public FeedbackPresenter bindReloadViews() {
+    public FeedbackPresenter newPresenter() {
         return new FeedbackPresenter();
     }
 
-    public TeacherFeedBackView bindTitleBar() {
+    public TeacherFeedBackView newView() {
         return this;
     }
 }

@@ -73,7 +73,7 @@ public class DownAPKActivity extends BaseActivity implements  ResultCodeView{
 
     @Override
     public MvpView createView() {
-        return mvpView();
+        return newView();
     }
 
     /**
@@ -111,7 +111,7 @@ public class DownAPKActivity extends BaseActivity implements  ResultCodeView{
     }
 
 
-    public ResultCodeView mvpView() {
+    public ResultCodeView newView() {
         return this;
     }
 

@@ -42,7 +42,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
 
     @Override
     public MvpView createView() {
-        return mvpView();
+        return newView();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         return new ForgetPasswordPresenter();
     }
 
-    public ForgetPasswordView mvpView() {
+    public ForgetPasswordView newView() {
         return this;
     }
 

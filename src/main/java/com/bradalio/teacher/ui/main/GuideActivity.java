@@ -50,7 +50,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public MvpView createView() {
-        return mvpView();
+        return newView();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         return new SignPresenter();
     }
 
-    public StatusView mvpView() {
+    public StatusView newView() {
         return this;
     }
 

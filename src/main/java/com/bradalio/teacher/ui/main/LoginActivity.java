@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public MvpView createView() {
-        return mvpView();
+        return newView();
     }
 
 
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         return new LoginPresenter();
     }
 
-    public LoginView mvpView() {
+    public LoginView newView() {
         return this;
     }
 

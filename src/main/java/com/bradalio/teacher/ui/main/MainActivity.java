@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public MvpView createView() {
-        return mvpView();
+        return newView();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         return new UnreadInfoPresenter();
     }
 
-    public MainView mvpView() {
+    public MainView newView() {
         return this;
     }
 

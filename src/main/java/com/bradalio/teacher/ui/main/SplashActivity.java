@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     public MvpView createView() {
-        return mvpView();
+        return newView();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         return new UpdatePresenter();
     }
 
-    public SplashView mvpView() {
+    public SplashView newView() {
         return this;
     }
 

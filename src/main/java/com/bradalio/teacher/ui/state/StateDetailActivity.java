@@ -126,12 +126,12 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
 
     @Override
     public BasePresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
 
@@ -322,11 +322,11 @@ public class StateDetailActivity extends BaseActivity implements StateDetailView
         return "动态详情";
     }
 
-    public StatePresenter bindReloadViews() {
+    public StatePresenter newPresenter() {
         return new StatePresenter();
     }
 
-    public StateDetailView bindTitleBar() {
+    public StateDetailView newView() {
         return this;
     }
 

@@ -52,12 +52,12 @@ public class StatePowerActivity extends BaseActivity<PowerView, MyClassPresenter
 
     @Override
     public MyClassPresenter createPresenter() {
-        return bindReloadViews();
+        return newPresenter();
     }
 
     @Override
     public PowerView createView() {
-        return bindTitleBar();
+        return newView();
     }
 
     @Override
@@ -113,11 +113,11 @@ public class StatePowerActivity extends BaseActivity<PowerView, MyClassPresenter
         finish();
     }
 
-    public MyClassPresenter bindReloadViews() {
+    public MyClassPresenter newPresenter() {
         return new MyClassPresenter();
     }
 
-    public PowerView bindTitleBar() {
+    public PowerView newView() {
         return this;
     }
 
