@@ -120,12 +120,12 @@ public class SignActivity extends BaseActivity implements SignAdapter.SignStateL
 
     @Override
     public BasePresenter createPresenter() {
-        return createClassAttendancePresenter();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return getSignStudentView();
+        return newView();
     }
 
     @Override
@@ -301,11 +301,11 @@ public class SignActivity extends BaseActivity implements SignAdapter.SignStateL
         return R.mipmap.icon_back;
     }
 
-    public ClassAttendancePresenter createClassAttendancePresenter() {
+    public ClassAttendancePresenter newPresenter() {
         return new ClassAttendancePresenter();
     }
 
-    public SignStudentView getSignStudentView() {
+    public SignStudentView newView() {
         return this;
     }
 

@@ -75,12 +75,12 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
 
     @Override
     public BasePresenter createPresenter() {
-        return createAttendancePresenter();
+        return newPresenter();
     }
 
     @Override
     public MvpView createView() {
-        return getAttendanceView();
+        return newView();
     }
 
     @Override
@@ -259,11 +259,11 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
         return R.drawable.icon_back;
     }
 
-    public AttendancePresenter createAttendancePresenter() {
+    public AttendancePresenter newPresenter() {
         return new AttendancePresenter();
     }
 
-    public AttendanceView getAttendanceView() {
+    public AttendanceView newView() {
         return this;
     }
 
